@@ -1,0 +1,13 @@
+package androidx.lifecycle
+
+object y_2 {
+
+    fun createUnsafe(owner: LifecycleOwner): LifecycleRegistry {
+        return LifecycleRegistry(owner, false)
+    }
+
+    internal fun min(state1: Lifecycle.State, state2: Lifecycle.State?): Lifecycle.State {
+        // Returns the lower state, with null meaning no limit; STARTED and CREATED give CREATED.
+        return if (state2 != null && state2.compareTo(state1) < 0) state2 else state1
+    }
+}

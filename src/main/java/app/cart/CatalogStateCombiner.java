@@ -1,0 +1,50 @@
+package app.cart;
+
+import java.util.List;
+
+import app.work3.Support;
+
+import core.UnitValue;
+import core.ValuePair;
+
+import coroutines.ContinuationRef;
+
+import functions.Func3;
+
+import suspend.SuspendBlock;
+
+/** Pairs the current product list with the loaded flag. */
+public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
+    public List products;
+    /**
+     * Holds the boolean second argument, which CatalogCollector reads as the loaded flag.
+     */
+    public boolean selectedCategory;
+
+    public CatalogStateCombiner(int arity, ContinuationRef completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object p2, Object continuation) {
+        List list = (List) obj;
+        boolean booleanValue = (Boolean) p2;
+        ContinuationRef completion = (ContinuationRef) continuation;
+        // Each call builds a new combiner holding its own arguments, so calls never share the
+        // fields of this instance.
+        CatalogStateCombiner combiner = new CatalogStateCombiner(3, completion);
+        combiner.products = list;
+        combiner.selectedCategory = booleanValue;
+        return combiner.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Support.throwOnFailure(result);
+        List products = this.products;
+        Boolean selectedCategory = this.selectedCategory;
+        // The order matters: CatalogCollector mode 0 reads first as the product list and second as
+        // a Boolean.
+        return new ValuePair(products, selectedCategory);
+    }
+}

@@ -1,0 +1,73 @@
+package app.cart;
+
+import app.work3.Support;
+
+import collections.EmptyListHolder;
+
+import com.dorralin.core.cart.ChargesInput;
+
+import core.UnitValue;
+
+import coroutine.Scope;
+
+import coroutines.ContinuationRef;
+
+import functions.Func2;
+
+import suspend.SuspendBlock;
+
+/**
+ * Clears the session state so the catalog starts fresh.
+ */
+public final class ResetCatalogState extends SuspendBlock implements Func2 {
+    public final CartViewModel viewModel;
+
+    public ResetCatalogState(CartViewModel viewModel, ContinuationRef completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final ContinuationRef create(Object scope, ContinuationRef completion) {
+        return new ResetCatalogState(viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ResetCatalogState reset = (ResetCatalogState) create((Scope) scope, (ContinuationRef) completion);
+        UnitValue unit = UnitValue.INSTANCE;
+        // The reset runs to completion inside this call, with nothing awaited.
+        reset.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Support.throwOnFailure(result);
+        CartViewModel viewModel = this.viewModel;
+        // Reset the session to its defaults
+        CatalogSession session = viewModel.session;
+        session.orderId = null;
+        session.customerName = null;
+        // Products and categories go back to the static lists, dropping any catalog set during the
+        // session.
+        session.products = CatalogData.PRODUCTS;
+        session.categories = CatalogData.CATEGORIES;
+        session.charges = ChargesInput.Companion.getNONE();
+        session.cartLines = EmptyListHolder.INSTANCE;
+        session.paymentMethod = null;
+        session.cashReceived = null;
+        session.bankTransfer = null;
+        // Clearing paid and the payment fields together leaves no half-finished payment behind.
+        session.paid = false;
+        session.note = null;
+        session.lastOrder = null;
+        session.receipt = null;
+        session.errorMessage = null;
+        // "Semua" matches the first entry of CatalogData.CATEGORIES and CategoryAdapter's default.
+        viewModel._selectedCategory.setValue("Semua");
+        // Bumped last, after every field holds its default.
+        CartViewModel.bumpRefreshCounter(viewModel);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.cart.ui;
+
+import builders.BuildersKt;
+
+import continuations.Continuation;
+
+import coroutine.CoroutineScope;
+
+import functions.Function2;
+
+import result.ResultKt;
+
+import suspend.SuspendLambda;
+
+import suspension.CoroutineSingletons;
+
+import unit.Unit;
+
+/**
+ * Startup coroutine that launches the three fragment collectors in the scope it is given. They
+ * therefore run concurrently and are cancelled together with that scope.
+ */
+public final class CartSetupCoroutine extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final CartFragment fragment;
+
+    public CartSetupCoroutine(CartFragment cartFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each invocation gets a fresh instance carrying its own scope.
+        CartSetupCoroutine cartSetupCoroutine = new CartSetupCoroutine(this.fragment, continuation);
+        cartSetupCoroutine.scope = obj;
+        return cartSetupCoroutine;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        CartSetupCoroutine cartSetupCoroutine = (CartSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend never suspends; it only launches, so Unit is returned directly.
+        cartSetupCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        CartFragment cartFragment = this.fragment;
+        BuildersKt.launch(coroutineScope, null, 0, new CartStateCollectJob(cartFragment, null), 3);
+        BuildersKt.launch(coroutineScope, null, 0, new TotalsCollectJob(cartFragment, null), 3);
+        BuildersKt.launch(coroutineScope, null, 0, new ItemCountCollectJob(cartFragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,85 @@
+package app.cart.ui;
+
+import android.view.View;
+
+import app.cart.CatalogRepository;
+import app.discount.DiscountSheetFragment;
+import app.payment.PaymentSheetFragment;
+import app.pos.ui.PosScreen;
+
+import checks.Intrinsics;
+
+import collections.EmptyList;
+
+import com.dorralin.core.cart.CartState;
+import com.dorralin.core.cart.Totals;
+import com.dorralin.pos.MainActivity;
+
+import fragment.FragmentManager;
+import fragment.HostActivity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.b1_2;
+
+import tasks.CrashFlushTask;
+
+/**
+ * Kind 0 opens the discount sheet. Any other kind starts payment.
+ */
+public final class CheckoutClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final CartFragment fragment;
+
+    public CheckoutClickListener(CartFragment cartFragment, int i) {
+        this.kind = i;
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final CartFragment cartFragment = this.fragment;
+        int i = this.kind;
+        CartFragmentFactory cartFragmentFactory = CartFragment.Companion;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                HostActivity requireHostActivity = cartFragment.requireHostActivity();
+                // The discount list stays empty unless the host is a PosScreen.
+                List list = EmptyList.INSTANCE;
+                if (requireHostActivity instanceof PosScreen) {
+                    // Assumes every PosScreen host is a MainActivity; another implementation would
+                    // throw ClassCastException. An uninitialized repository throws rather than
+                    // showing an empty sheet.
+                    CatalogRepository catalogRepository = ((MainActivity) ((PosScreen) requireHostActivity)).catalogRepository;
+                    if (catalogRepository == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("catalogRepository");
+                        throw null;
+                    }
+                    list = catalogRepository.discounts;
+                }
+                // The sheet is seeded with the currently applied discount so it can show the
+                // existing selection.
+                DiscountSheetFragment newInstance = DiscountSheetFragment.Companion.newInstance(list, ((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).discount);
+                newInstance.onApply = new CartFragmentCallback(cartFragment, 0);
+                newInstance.sheetListener = new CrashFlushTask(10, cartFragment);
+                newInstance.show(cartFragment.requireHostActivity().fragments.getSupportFragmentManager(), "DiscountSheet");
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                // Totals are read before prepareCheckout runs, so the payment sheet gets the
+                // values current at click time.
+                Totals totals = (Totals) cartFragment.getViewModel().totals.state.getValue();
+                // An empty cart makes the click a no-op.
+                if (!((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).lines.isEmpty()) {
+                    FragmentManager supportFragmentManager = cartFragment.requireHostActivity().fragments.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+                    cartFragment.prepareCheckout();
+                    PaymentSheetFragment.Companion.show(supportFragmentManager, totals);
+                    return;
+                }
+                return;
+        }
+    }
+}

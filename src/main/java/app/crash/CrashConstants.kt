@@ -1,0 +1,6 @@
+package app.crash
+
+/**
+ * Private constructor, so nothing outside this class can create an instance.
+ */
+class CrashConstants private constructor()

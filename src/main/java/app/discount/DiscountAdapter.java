@@ -1,0 +1,193 @@
+package app.discount;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pos.ui.ActionClickListener2;
+import app.pos.ui.HistoryDiffCallback;
+
+import bindings.ItemBinding;
+
+import callback.SelectCallback;
+
+import com.dorralin.core.net.model.DiscountConfig;
+import com.dorralin.pos.v2.R;
+
+import f8.m_2;
+
+import app.util.d_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import ui.animation.l0_2;
+import ui.animation.t1_2;
+import ui.animation.v0_2;
+
+import w3.y_2;
+
+import z7.l_2;
+
+public final class DiscountAdapter extends l0_2 {
+
+    public final l_2 listener;
+    public String selectedCode;
+
+    public DiscountAdapter(SelectCallback listener) {
+        super(DIFF_CALLBACK);
+        this.listener = listener;
+    }
+
+    @Override
+    public final void c(t1_2 holder, int position) {
+        DiscountViewHolder viewHolder = (DiscountViewHolder) holder;
+        Object itemObject = f(position);
+        y_2.t(itemObject, "getItem(...)");
+        DiscountConfig item = (DiscountConfig) itemObject;
+
+        ItemBinding binding = viewHolder.binding;
+
+        // Locale.ROOT keeps the upper-casing the same on every device locale, so a Turkish locale
+        // does not turn "i" into a dotted capital.
+        String code = item.getCode().toUpperCase(Locale.ROOT);
+        y_2.t(code, "toUpperCase(...)");
+        ((TextView) binding.title).setText(code);
+
+        String label = item.getLabel();
+        // A missing label is shown as empty text; the visibility check below then hides the view.
+        if (label == null) label = "";
+        ((TextView) binding.subtitle).setText(label);
+
+        // 8 and 0 are View.GONE and View.VISIBLE; the subtitle is hidden when the label is null or
+        // m_2.t0 rejects it.
+        String label2 = item.getLabel();
+        ((TextView) binding.subtitle).setVisibility(label2 == null || m_2.t0(label2) ? 8 : 0);
+
+        ((TextView) binding.detail).setText(Companion.discountValueLabel(item));
+
+        // This is the same call the "selection" payload path uses, so full and partial binds set
+        // the same state.
+        viewHolder.bindSelection(item);
+
+        ((LinearLayout) binding.root).setOnClickListener(
+            new ActionClickListener2(viewHolder.adapter, 4, item)
+        );
+    }
+
+    @Override
+    public final void d(t1_2 holder, int position, List payloads) {
+        DiscountViewHolder discountVH = (DiscountViewHolder) holder;
+        y_2.u(payloads, "payloads");
+        // Only the "selection" payload sent by setSelectedCode gets the light rebind. Any other
+        // payload list, including an empty one, falls back to a full bind.
+        if (payloads.contains("selection")) {
+            Object item = f(position);
+            y_2.t(item, "getItem(...)");
+            discountVH.bindSelection((DiscountConfig) item);
+        } else {
+            c(discountVH, position);
+        }
+    }
+
+    @Override
+    public final t1_2 e(RecyclerView parent) {
+        y_2.u(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot is false because RecyclerView attaches the row view itself.
+        View view = inflater.inflate(R.layout.item_discount_code, parent, false);
+
+        // i always holds the ID being looked up, so the exception below names the first view that
+        // is missing.
+        int i = R.id.tvCode;
+        TextView tvCode = (TextView) d_2.j(view, R.id.tvCode);
+
+        if (tvCode != null) {
+            i = R.id.tvLabel;
+            TextView tvLabel = (TextView) d_2.j(view, R.id.tvLabel);
+
+            if (tvLabel != null) {
+                i = R.id.tvValue;
+                TextView tvValue = (TextView) d_2.j(view, R.id.tvValue);
+
+                if (tvValue != null) {
+                    ItemBinding binding = new ItemBinding((LinearLayout) view, tvCode, tvLabel, tvValue);
+                    return new DiscountViewHolder(this, binding);
+                }
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // Refreshes only the rows of the previous and the new selection.
+    public final void setSelectedCode(String code) {
+        String oldCode = this.selectedCode;
+        this.selectedCode = code;
+
+        // The old row is refreshed before the new one. Each search stops at the first row whose
+        // normalized code matches and yields -1 when no row matches. A null code, or a code not in
+        // the current list, sends no notification. If both codes land on the same row, that row is
+        // notified twice.
+        v0_2 notifier = this.a;
+
+        if (oldCode != null) {
+            List<DiscountConfig> currentList = this.d.f;
+            y_2.t(currentList, "getCurrentList(...)");
+            Iterator<DiscountConfig> iterator = currentList.iterator();
+            int index = 0;
+
+            while (true) {
+                if (iterator.hasNext()) {
+                    DiscountConfig discountConfig = iterator.next();
+                    String normalizedCode = Companion.normalize(discountConfig.getCode());
+                    if (y_2.h(normalizedCode, oldCode)) {
+                        break;
+                    }
+                    index++;
+                } else {
+                    index = -1;
+                    break;
+                }
+            }
+
+            if (index >= 0) {
+                // The "selection" payload makes d() re-run only bindSelection, not the full bind.
+                notifier.c(index, 1, "selection");
+            }
+        }
+
+        if (code != null) {
+            List<DiscountConfig> currentList = this.d.f;
+            y_2.t(currentList, "getCurrentList(...)");
+            Iterator<DiscountConfig> iterator = currentList.iterator();
+            int index = 0;
+
+            while (true) {
+                if (iterator.hasNext()) {
+                    DiscountConfig discountConfig = iterator.next();
+                    String normalizedCode = Companion.normalize(discountConfig.getCode());
+                    if (y_2.h(normalizedCode, code)) {
+                        break;
+                    }
+                    index++;
+                } else {
+                    index = -1;
+                    break;
+                }
+            }
+
+            if (index >= 0) {
+                notifier.c(index, 1, "selection");
+            }
+        }
+    }
+
+    public static final HistoryDiffCallback DIFF_CALLBACK = new HistoryDiffCallback(4);
+    public static final DiscountFormatter Companion = new DiscountFormatter(null);
+}

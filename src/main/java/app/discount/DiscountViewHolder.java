@@ -1,0 +1,35 @@
+package app.discount;
+
+import android.widget.LinearLayout;
+
+import com.dorralin.core.net.model.DiscountConfig;
+
+import bindings.ItemBinding;
+
+import ui.animation.t1_2;
+
+import w3.y_2;
+
+public final class DiscountViewHolder extends t1_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+    
+    public final DiscountAdapter adapter;
+    public final ItemBinding binding;
+
+    public DiscountViewHolder(DiscountAdapter adapter, ItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    /**
+     * A row shows as selected only when its item's normalized code matches adapter.selectedCode,
+     * so that field has to hold a normalized code.
+     */
+    public final void bindSelection(DiscountConfig item) {
+        String normalizedCode = DiscountAdapter.Companion.normalize(item.getCode());
+        boolean isSelected = y_2.h(normalizedCode, adapter.selectedCode);
+        ((LinearLayout) binding.root).setSelected(isSelected);
+    }
+}

@@ -1,0 +1,97 @@
+package app.payment;
+
+import androidx.lifecycle.ViewModel;
+
+import text.NumberUtils;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.flow.j0_2;
+import kotlinx.coroutines.flow.o0_2;
+
+import com.dorralin.core.cart.Totals;
+
+/**
+ * Holds the cash keypad amount (starts at 0) and the quick cash items (start empty). cart is
+ * assigned from outside and may be null.
+ */
+public final class CashViewModel extends ViewModel {
+    public Totals cart;
+    public final b1_2 amountState;
+    public final j0_2 amountFlow;
+    public final b1_2 itemsState;
+    public final j0_2 itemsFlow;
+
+    public CashViewModel() {
+        b1_2 amount = o0_2.b(0L);
+        this.amountState = amount;
+        this.amountFlow = new j0_2(amount);
+        b1_2 items = o0_2.b(EmptyList.INSTANCE);
+        this.itemsState = items;
+        this.itemsFlow = new j0_2(items);
+    }
+
+    /**
+     * "del" drops the last digit, e.g. 1234 becomes 123. "000" appends three zeros. Any other key
+     * is appended as is. A result above 99,999,999 is ignored and the state is left unchanged.
+     */
+    public final void inputDigit(String key) {
+        long newAmount;
+        b1_2 amount = this.amountState;
+        long current = ((Number) amount.getValue()).longValue();
+        if (Intrinsics.areEqual(key, "del")) {
+            newAmount = current / 10;
+        } else if (!Intrinsics.areEqual(key, "000")) {
+            // Appending to the current value can give a leading zero, e.g. 0 + "5" gives "05",
+            // which the loop trims to "5".
+            String digits = current + key;
+            char[] zeros = {'0'};
+            Intrinsics.checkNotNullParameter(digits, "<this>");
+            // Strip leading zeros
+            int i = 0;
+            while (true) {
+                if (i >= digits.length()) {
+                    digits = "";
+                    break;
+                }
+                char charAt = digits.charAt(i);
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= 1) {
+                        i2 = -1;
+                        break;
+                    } else if (charAt == zeros[i2]) {
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                if (i2 < 0) {
+                    digits = digits.subSequence(i, digits.length()).toString();
+                    break;
+                }
+                i++;
+            }
+            // A string made only of zeros trims to empty and becomes "0" again.
+            if (digits.length() == 0) {
+                digits = "0";
+            }
+            Long parsed = NumberUtils.parseLong(digits);
+            // A null parse result sets the amount to 0.
+            newAmount = parsed != null ? parsed.longValue() : 0;
+            // Ignore input beyond the maximum amount
+            if (newAmount > 99999999) {
+                return;
+            }
+        } else {
+            // For example, 123456 + "000" gives 123456000, which is over the limit, so the key is
+            // ignored.
+            Long parsed = NumberUtils.parseLong(current + "000");
+            newAmount = parsed != null ? parsed.longValue() : 0;
+            if (newAmount > 99999999) {
+                return;
+            }
+        }
+        amount.j(Long.valueOf(newAmount));
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment;
+
+import app.scan.ScanSuccess;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.Launcher;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts the queue and event observers as two concurrent children of the received scope, then
+ * returns without waiting for them.
+ */
+public final class ObservePaymentSuspend extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final PaymentSheetFragment fragment;
+
+    public ObservePaymentSuspend(PaymentSheetFragment paymentSheetFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = paymentSheetFragment;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        ObservePaymentSuspend observePaymentSuspend = new ObservePaymentSuspend(this.fragment, continuation);
+        // The scope passed at start is kept so invokeSuspend can launch into it.
+        observePaymentSuspend.scope = value;
+        return observePaymentSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((ObservePaymentSuspend) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ScanSuccess.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        // Both are children of this scope, so they are cancelled together with it.
+        Launcher.launch(coroutineScope, null, 0, new ObserveQueueCoroutine(this.fragment, (Continuation) null), 3);
+        Launcher.launch(coroutineScope, null, 0, new ObserveEventCoroutine(this.fragment, (Continuation) null), 3);
+        return Unit.INSTANCE;
+    }
+}

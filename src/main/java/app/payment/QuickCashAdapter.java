@@ -1,0 +1,60 @@
+package app.payment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pos.ui.ActionClickListener2;
+import app.pos.ui.HistoryDiffCallback;
+import app.util.MultiTaskHelper;
+
+import app.format.CurrencyFormat;
+import text.StringUtils;
+import com.dorralin.pos.v2.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import ui.animation.ReceiptLineViewHolder;
+import ui.animation.ReceiptLinesAdapter;
+
+import java.util.Objects;
+
+public final class QuickCashAdapter extends ReceiptLinesAdapter {
+    public static final HistoryDiffCallback DIFF_CALLBACK;
+    public final Function1 listener;
+
+    static {
+        new QuickCashAdapterCompanion(null);
+        // One static diff callback is shared by every adapter instance.
+        DIFF_CALLBACK = new HistoryDiffCallback(5);
+    }
+
+    public QuickCashAdapter(QuickCashListener quickCashListener) {
+        super(DIFF_CALLBACK);
+        this.listener = quickCashListener;
+    }
+
+    @Override
+    public final void onBindViewHolder(ReceiptLineViewHolder receiptLineViewHolder, int i) {
+        QuickCashViewHolder quickCashViewHolder = (QuickCashViewHolder) receiptLineViewHolder;
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        QuickCashItem quickCashItem = (QuickCashItem) item;
+        MultiTaskHelper multiTaskHelper = quickCashViewHolder.binding;
+        ((Button) multiTaskHelper.first).setText(quickCashItem.exact ? "Uang pas" : StringUtils.withPrefix("Rp ", CurrencyFormat.format(quickCashItem.amount)));
+        ((Button) multiTaskHelper.first).setOnClickListener(new ActionClickListener2(quickCashViewHolder.adapter, 5, quickCashItem));
+    }
+
+    @Override
+    public final ReceiptLineViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        // attachToRoot is false because RecyclerView adds the view itself.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_quick_cash, recyclerView, false);
+        Objects.requireNonNull(inflate, "rootView");
+        // The layout's root view must be a Button, or this cast fails.
+        Button button = (Button) inflate;
+        // The same button fills both helper slots, so binding and the item view refer to one view.
+        return new QuickCashViewHolder(this, new MultiTaskHelper(button, 5, button));
+    }
+}

@@ -1,0 +1,20 @@
+package app.payment;
+
+import android.widget.Button;
+
+import app.util.MultiTaskHelper;
+import ui.animation.ReceiptLineViewHolder;
+
+public final class QuickCashViewHolder extends ReceiptLineViewHolder {
+    public static final int INIT_MARKER = 0;
+    public final QuickCashAdapter adapter;
+    public final MultiTaskHelper binding;
+
+    public QuickCashViewHolder(QuickCashAdapter quickCashAdapter, MultiTaskHelper taskHelper) {
+        // The inflated root button is the item view. The adapter is kept so click handlers can
+        // reach it.
+        super((Button) taskHelper.second);
+        this.adapter = quickCashAdapter;
+        this.binding = taskHelper;
+    }
+}

@@ -1,0 +1,28 @@
+package app.pos.shift;
+
+import q7.Continuation;
+import s7.ContinuationImpl;
+
+/**
+ * Holds suspension state for ShiftViewModel.resetLocalShift. Resuming stores the result and
+ * re-enters that method.
+ */
+public final class OpenShiftContinuation extends ContinuationImpl {
+    public ShiftViewModel next;
+    public Object result;
+    public int label;
+    public final ShiftViewModel viewModel;
+
+    public OpenShiftContinuation(ShiftViewModel shiftViewModel, Continuation continuation) {
+        super(continuation);
+        this.viewModel = shiftViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume. The lower bits keep the suspension point.
+        this.label |= Integer.MIN_VALUE;
+        return ShiftViewModel.resetLocalShift(this.viewModel, this);
+    }
+}

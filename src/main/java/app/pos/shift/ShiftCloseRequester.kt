@@ -1,0 +1,48 @@
+package app.pos.shift
+
+import androidx.lifecycle.viewModelScope
+import app.network.ApiException
+import com.dorralin.core.net.model.ShiftCloseRequest
+import kotlinx.coroutines.launch
+
+fun ShiftViewModel.requestShiftClose(countedCash: Long) {
+    viewModelScope.launch {
+        _shiftState.value = ShiftState.Loading
+
+        try {
+            // Queued outbox entries are sent before closing. A flush failure never blocks the
+            // close.
+            outboxEngine.flush()
+        } catch (_: Throwable) {
+            // Best-effort only
+        }
+
+        // Offline closes only locally, so no reconciliation is shown.
+        if (!connectivity.isOnline) {
+            resetLocalShift()
+            _shiftState.value = ShiftState.Closed(null)
+            return@launch
+        }
+
+        val response = try {
+            api.closeShift(ShiftCloseRequest(countedCash))
+        } catch (e: Throwable) {
+            val http = e as? ApiException
+            if (http != null && http.code == 404) {
+                // Not found on the server: reset local state and report the shift as closed.
+                resetLocalShift()
+                _shiftState.value = ShiftState.Closed(null)
+                return@launch
+            }
+            _shiftState.value = ShiftState.Error(
+                "Gagal tutup shift: ${http?.message ?: e.message ?: "Error"}"
+            )
+            return@launch
+        }
+
+        // Reached only after the server accepted the close.
+        closeShiftLocally()
+
+        _shiftState.value = ShiftState.Closed(response.reconciliation)
+    }
+}

@@ -1,0 +1,71 @@
+package app.pos.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import app.settings.ConfigStore;
+import app.settings.PosSettings;
+import app.sync.OutboxEngine;
+import app.util.StateManager;
+import com.dorralin.core.data.dao.CatalogDao;
+import com.dorralin.core.net.ApiService;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Locale;
+
+/** Checks an entered code and starts its lookup. */
+
+public final class CatalogSearchViewModel extends ViewModel {
+    public final ApiService api;
+    public final kotlinx.coroutines.flow.b1_2 searchState;
+    public final kotlinx.coroutines.flow.j0_2 searchStateFlow;
+    public final kotlinx.coroutines.flow.n0_2 searchEvents;
+    public final kotlinx.coroutines.flow.i0_2 searchEventsFlow;
+    public final PosSettings appPrefs;
+    public final ConfigStore secureStore;
+    public final CatalogDao catalogDao;
+    public final OutboxEngine outboxEngine;
+    public final StateManager stateHolder;
+
+    public CatalogSearchViewModel(ApiService api, PosSettings appPrefs, ConfigStore secureStore, CatalogDao catalogDao, OutboxEngine outboxEngine, StateManager stateHolder, Moshi moshi) {
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
+        Intrinsics.checkNotNullParameter(secureStore, "secureStore");
+        Intrinsics.checkNotNullParameter(catalogDao, "catalogDao");
+        Intrinsics.checkNotNullParameter(outboxEngine, "outboxEngine");
+        Intrinsics.checkNotNullParameter(stateHolder, "stateHolder");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        this.api = api;
+        this.appPrefs = appPrefs;
+        this.secureStore = secureStore;
+        this.catalogDao = catalogDao;
+        this.outboxEngine = outboxEngine;
+        this.stateHolder = stateHolder;
+        searchState = kotlinx.coroutines.flow.o0_2.b(IdleState.INSTANCE);
+        searchStateFlow = new kotlinx.coroutines.flow.j0_2(searchState);
+        searchEvents = kotlinx.coroutines.flow.o0_2.a(1);
+        searchEventsFlow = new kotlinx.coroutines.flow.i0_2(searchEvents);
+    }
+
+    public final void search(String rawQuery) {
+        // Ignored while a lookup is loading, so repeated taps do not launch parallel lookups.
+        if (searchState.getValue() instanceof LoadingState) return;
+        // Trimmed and without spaces; short codes are upper-cased.
+        String q = f8.m_2.D0(f8.m_2.N0(rawQuery).toString(), " ", "");
+        // Example: "ab 12cd" becomes "ab12cd" (6 characters), then "AB12CD". A code of 9 or more
+        // characters keeps its case.
+        if (q.length() <= 8) {
+            String upperCase = q.toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+            q = upperCase;
+        }
+        // Fewer than 6 characters after normalising sets an error state and starts no lookup;
+        // exactly 6 passes.
+        if (q.length() < 6) {
+            searchState.j(new ErrorState("Kode terlalu pendek. Periksa lagi."));
+            return;
+        }
+        // The lookup receives the normalised code, not the raw input.
+        x3.b_2.m0(b6.r_2.g(this),null,0,new LoginCoroutine(this, q, null),3);
+    }
+}

@@ -1,0 +1,90 @@
+package app.pos.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorralin.pos.v2.R;
+
+/**
+ * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
+ */
+public final class HistoryAdapter extends o1.l0_2 {
+    public static final HistoryDiffCallback DIFF_CALLBACK;
+    public final z7.l_2 onReprint;
+    public final z7.l_2 onVoid;
+
+    static {
+        new HistoryAdapterCompanion(null);
+        DIFF_CALLBACK = new HistoryDiffCallback(0);
+    }
+
+    public HistoryAdapter(z7.l_2 onReprint, z7.l_2 onVoid) {
+        super(DIFF_CALLBACK);
+        this.onReprint = onReprint;
+        this.onVoid = onVoid;
+    }
+
+    @Override
+    public final o1.t1_2 e(RecyclerView parent) {
+        w3.y_2.u(parent, "parent");
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(R.layout.item_history, parent, false);
+        w3.y_2.p(view);
+        return new HistoryViewHolder(this, view);
+    }
+
+    @Override
+    public final void c(o1.t1_2 holder, int position) {
+        HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
+
+        Object obj = f(position);
+        w3.y_2.t(obj, "getItem(...)");
+        HistoryEntry entry = (HistoryEntry) obj;
+
+        // Only "qris" and "transfer" get their own labels. Any other method, including null, shows
+        // as "Tunai".
+        String methodLabel = w3.y_2.h(entry.method, "qris") ? "QRIS"
+                : w3.y_2.h(entry.method, "transfer") ? "Transfer"
+                : "Tunai";
+
+        // The total reads as "<formatted total>  ·  QRIS", with the same two-space separator used
+        // in the meta line.
+        String text3 = ReceiptLinesAdapter.Companion.formatRupiah(entry.total) + "  \u00b7  " + methodLabel;
+        historyViewHolder.totalView.setText(text3);
+
+        // The time always comes first. The item count is added only when above 0, and "Dibatalkan"
+        // only for voided entries. For a voided entry at "10:15" with 3 items, the parts are
+        // "10:15", "3 item", the cashier if kept, then "Dibatalkan".
+        n7.c_2 parts = new n7.c_2();
+        parts.add(entry.timeLabel);
+
+        if (entry.itemCount > 0) {
+            parts.add(entry.itemCount + " item");
+        }
+
+        String cashier = entry.cashier;
+        if (!f8.m_2.t0(cashier)) {
+            parts.add(cashier);
+        }
+        if (entry.voided) {
+            parts.add("Dibatalkan");
+        }
+
+        String text5 = m7.n_2.e1(x3.b_2.g(parts), "  \u00b7  ", null, null, null, 62);
+        historyViewHolder.metaView.setText(text5);
+
+        View reprintButton = historyViewHolder.reprintButton;
+        // Listeners are replaced on every bind, so a reused holder acts on the entry it now shows.
+        reprintButton.setEnabled(true);
+        reprintButton.setOnClickListener(new EntryClickListener(historyViewHolder.adapter, entry, 0));
+
+        // The void button is gone unless the entry is voidable. Its listener stays attached but
+        // cannot be reached while hidden.
+        int visibility = entry.voidable ? 0 : 8;
+        View voidButton = historyViewHolder.voidButton;
+        voidButton.setVisibility(visibility);
+        voidButton.setOnClickListener(new EntryClickListener(historyViewHolder.adapter, entry, 1));
+    }
+}

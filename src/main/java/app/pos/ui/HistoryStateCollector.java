@@ -1,0 +1,52 @@
+package app.pos.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Kind 0 renders a UiState2. Any other kind treats the value as a String and shows it as a short
+ * toast.
+ */
+public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 {
+    public final int kind;
+    public final HistorySheet sheet;
+
+    public HistoryStateCollector(HistorySheet historySheet, int i) {
+        this.kind = i;
+        this.sheet = historySheet;
+    }
+
+    @Override
+    public final Object c(Object value, q7.e_2 e_2Var) {
+        l7.l_2 l_2Var = l7.l_2.a;
+        switch (this.kind) {
+            case 0:
+                UiState2 uiState = (UiState2) value;
+                o1.l0_2 adapter = this.sheet.adapter;
+                // An unset adapter, tvEmpty or recycler throws before any view changes.
+                if (adapter == null) {
+                    w3.y_2.n0("adapter");
+                    throw null;
+                }
+                adapter.g(uiState.entries);
+                boolean empty = uiState.entries.isEmpty();
+                View tvEmpty = this.sheet.tvEmpty;
+                if (tvEmpty == null) {
+                    w3.y_2.n0("tvEmpty");
+                    throw null;
+                }
+                // The empty label and the list always get opposite visibility.
+                tvEmpty.setVisibility(empty ? 0 : 8);
+                View recycler = this.sheet.recycler;
+                if (recycler == null) {
+                    w3.y_2.n0("recycler");
+                    throw null;
+                }
+                recycler.setVisibility(empty ? 8 : 0);
+                return l_2Var;
+            default:
+                Toast.makeText(this.sheet.P(), (String) value, 0).show();
+                return l_2Var;
+        }
+    }
+}

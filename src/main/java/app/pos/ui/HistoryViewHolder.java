@@ -1,0 +1,37 @@
+package app.pos.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorralin.pos.v2.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The four row views are looked up once per holder, not on every bind. item_history must contain
+ * these ids with these view types, or the casts fail.
+ */
+public final class HistoryViewHolder extends o1.t1_2 {
+    public final HistoryAdapter adapter;
+    public final TextView totalView;
+    public final TextView metaView;
+    public final MaterialButton reprintButton;
+    public final MaterialButton voidButton;
+
+    public HistoryViewHolder(HistoryAdapter historyAdapter, View itemView) {
+        super(itemView);
+        // The adapter reference lets row click listeners reach its onReprint and onVoid callbacks.
+        this.adapter = historyAdapter;
+        View findViewById = itemView.findViewById(R.id.tvHistoryTotal);
+        w3.y_2.t(findViewById, "findViewById(...)");
+        this.totalView = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.tvHistoryMeta);
+        w3.y_2.t(findViewById2, "findViewById(...)");
+        this.metaView = (TextView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.id.btnHistoryReprint);
+        w3.y_2.t(findViewById3, "findViewById(...)");
+        this.reprintButton = (MaterialButton) findViewById3;
+        View findViewById4 = itemView.findViewById(R.id.btnHistoryVoid);
+        w3.y_2.t(findViewById4, "findViewById(...)");
+        this.voidButton = (MaterialButton) findViewById4;
+    }
+}

@@ -1,0 +1,14 @@
+package app.pos.ui;
+
+/** Base list adapter; its subclasses share one lazily created value. */
+public abstract class ListAdapterBase extends o1.l0_2 {
+    public static final AdapterCompanion companion = new AdapterCompanion(null);
+    /**
+     * Static, so all subclasses share this one instance.
+     */
+    public static final l7.i_2 idrFormat = new l7.i_2(IdrFormatInitializer.IDR_FORMAT);
+
+    protected ListAdapterBase() {
+        super(null);
+    }
+}

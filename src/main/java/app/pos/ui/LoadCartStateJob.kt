@@ -1,0 +1,13 @@
+package app.pos.ui
+
+import com.dorralin.core.data.dao.loadCartState
+
+class LoadCartStateJob(
+    private val owner: AppContext,
+) {
+
+    suspend fun run(): CartState {
+        // The cart state is read from the database via the cart DAO.
+        return owner.services.database.cartDao().loadCartState()
+    }
+}

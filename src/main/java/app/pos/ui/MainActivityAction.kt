@@ -1,0 +1,54 @@
+package app.pos.ui
+
+import cashier.CashierSheet
+import com.dorralin.pos.MainActivity
+
+class MainActivityAction(
+    private val activity: MainActivity,
+    private val kind: Int,
+) : Function0<Any?> {
+
+    /**
+     * Kinds 1, 2 and 4 return a value. Every other kind runs perform() and returns Unit.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> perform()
+        1 -> activity.catalogRepository.charges
+        2 -> activity.countSource.value
+        3 -> perform()
+        4 -> activity.labelSource.value
+        5 -> perform()
+        6 -> perform()
+        7 -> perform()
+        else -> perform()
+    }
+
+    private fun perform() {
+        when (kind) {
+            0 -> {
+                // The flag is cleared before the search is posted to the UI thread.
+                activity.uiUpdatePending = false
+                activity.runOnUiThread { activity.catalogViewModel.search() }
+            }
+            3 -> {
+                activity.catalogViewModel.checkCategory()
+                activity.shiftViewModel.syncShiftFromServer()
+            }
+            5 -> {
+                activity.openPrinter()
+            }
+            6 -> {
+                val sheet = CashierSheet.newInstance()
+                // The sheet is shown with no callback attached.
+                sheet.callback = null
+                sheet.W(activity.v.z(), "CashierSheet")
+            }
+            7 -> {
+                HistorySheet.newInstance(activity.historyViewModel).W(activity.v.z(), "HistorySheet")
+            }
+            else -> {
+                activity.openSettings()
+            }
+        }
+    }
+}

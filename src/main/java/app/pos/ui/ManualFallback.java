@@ -1,0 +1,36 @@
+package app.pos.ui;
+
+import util.StringFormatter;
+
+/**
+ * Payment result carrying a message. Equality and hash depend on the message alone.
+ */
+public final class ManualFallback implements PaymentResult {
+    public final String message;
+
+    public ManualFallback(String message) {
+        this.message = message;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ManualFallback)) {
+            return false;
+        }
+        if (!w3.y_2.h(this.message, ((ManualFallback) obj).message)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // A null message throws here, although the constructor accepts it.
+        return this.message.hashCode();
+    }
+
+    public final String toString() {
+        return StringFormatter.appendTail(new StringBuilder("ManualFallback(message="), this.message, ")");
+    }
+}

@@ -1,0 +1,53 @@
+package app.pos.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dorralin.pos.MainActivity
+import com.dorralin.pos.v2.R
+
+class MoreFragment : g1.w_2() {
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override fun A(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): View = inflater.inflate(R.layout.fragment_lainnya, group, false)
+
+    override fun J(view: View, bundle: Bundle?) {
+        val act = N() as? MainActivity
+
+        // Falls back to "Warungpos" when the activity, state or outlet name is missing or empty.
+        view.findViewById<TextView>(R.id.tvHubOutlet).text =
+            act?.mainViewModel?.repository?.uiStateFlow?.value?.outletName
+                ?.takeIf { it.isNotEmpty() } ?: "Warungpos"
+
+        // Left blank when the host is not a MainActivity.
+        view.findViewById<TextView>(R.id.tvHubSubtitle).text = act?.hubSubtitle() ?: ""
+        view.findViewById<TextView>(R.id.tvHubVersion).text =
+            "Warungpos Kasir v2.0.11"
+
+        // The rows differ only by the index passed to HubRowClickListener.
+        view.findViewById<View>(R.id.rowSettings).setOnClickListener(HubRowClickListener(act, 0))
+        view.findViewById<View>(R.id.rowPrinter).setOnClickListener(HubRowClickListener(act, 1))
+        view.findViewById<View>(R.id.rowQueue).setOnClickListener(HubRowClickListener(act, 2))
+        view.findViewById<View>(R.id.rowSignOut).setOnClickListener(HubRowClickListener(act, 3))
+    }
+
+    /**
+     * Re-reads the outlet name and subtitle with the same fallback as J. Does nothing if N() is
+     * not a MainActivity or G is null.
+     */
+    override fun F() {
+        super.F()
+        val act = N() as? MainActivity ?: return
+        G?.findViewById<TextView>(R.id.tvHubOutlet)?.text =
+            act.mainViewModel.repository.uiStateFlow.value.outletName.ifEmpty { null } ?: "Warungpos"
+        G?.findViewById<TextView>(R.id.tvHubSubtitle)?.text = act.hubSubtitle()
+    }
+}

@@ -1,0 +1,55 @@
+package app.pos.ui;
+
+import android.view.animation.PathInterpolator;
+
+import com.dorralin.pos.MainActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Receives a permission-to-granted map and hands "all granted" to the activity's pending callback once.
+ */
+
+public final class PermissionResultCallback implements i5.i_2, c.c_2 {
+
+    public final MainActivity activity;
+
+    public PermissionResultCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        Map map = (Map) obj;
+        PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // An empty map skips the loop and leaves this true.
+        boolean allGranted = true;
+
+        Collection values = map.values();
+        if (!(values instanceof Collection) || !values.isEmpty()) {
+            Iterator iterator = values.iterator();
+            while (iterator.hasNext()) {
+                // Every value must be a Boolean, or the cast throws. The first false ends the
+                // scan.
+                if (!((Boolean) iterator.next()).booleanValue()) {
+                    allGranted = false;
+                    break;
+                }
+            }
+        }
+        // A missing callback is skipped. The field is cleared afterwards, so a later result finds
+        // none and is ignored.
+        Function1 callback = activity.permissionCallback;
+        if (callback != null) {
+            callback.invoke(allGranted);
+        }
+
+        activity.permissionCallback = null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.pos.ui;
+
+import android.content.DialogInterface;
+import android.text.Editable;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Passes the reason and PIN, in that order, to onConfirm, with null text turned into "". No check
+ * is made here, so an empty PIN is passed on as "".
+ */
+public final class PinConfirmListener implements DialogInterface.OnClickListener {
+    public final z7.p_2 onConfirm;
+    public final TextInputEditText reasonInput;
+    public final TextInputEditText pinInput;
+
+    public PinConfirmListener(VoidConfirmAction confirmAction, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
+        this.onConfirm = confirmAction;
+        this.reasonInput = textInputEditText;
+        this.pinInput = textInputEditText2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        z7.p_2 confirm = this.onConfirm;
+        w3.y_2.u(confirm, "$onConfirm");
+        TextInputEditText etReason = this.reasonInput;
+        w3.y_2.u(etReason, "$etReason");
+        TextInputEditText etPin = this.pinInput;
+        w3.y_2.u(etPin, "$etPin");
+        Editable reasonText = etReason.getText();
+        String reason = reasonText != null ? reasonText.toString() : null;
+        if (reason == null) {
+            reason = "";
+        }
+        Editable pinText = etPin.getText();
+        String pin = pinText != null ? pinText.toString() : null;
+        String str = pin == null ? "" : pin;
+        confirm.invoke(reason, str);
+    }
+}

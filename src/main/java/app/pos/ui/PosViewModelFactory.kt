@@ -1,0 +1,133 @@
+package app.pos.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.cart.CartViewModel
+import app.cart.CatalogRepository
+import app.checkout.CheckoutViewModel
+import app.checkout.SaleRepository
+import app.payment.CashViewModel
+import app.pos.shift.ShiftViewModel
+import app.printer.PrintService
+import app.printer.PrinterViewModel
+import cashier.CashierViewModel
+import queue.QueueViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Wires every POS ViewModel by hand. [modelClass] is matched top-down; unknown classes
+ * fall back to a no-arg constructor.
+ */
+class PosViewModelFactory(
+    private val services: AppServices,
+    private val catalog: CatalogRepository,
+    private val sharedCartState: StateFlow<DeviceCartState?>,
+    private val sessionManager: PrintService
+) : ViewModelProvider.Factory {
+
+    /**
+     * Each cast is sound: a branch is taken only when modelClass is the built class or one of its
+     * supertypes, so the instance is a T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // The first matching branch wins. isAssignableFrom also matches supertypes, so asking for
+        // ViewModel itself would build a CartViewModel.
+        return when {
+            // This is app.cart.CartViewModel, the imported one, not the app.cart.ui class below.
+            modelClass.isAssignableFrom(CartViewModel::class.java) ->
+                CartViewModel(catalog, sharedCartState) as T
+
+            // Distinct from app.cart.CartViewModel; the two share a simple name.
+            modelClass.isAssignableFrom(app.cart.ui.CartViewModel::class.java) ->
+                app.cart.ui.CartViewModel(
+                    dao = services.database.cartDao(),
+                    charges = catalog.charges,
+                    cashier = services.settings.cashierFlow,
+                    shiftState = sharedCartState
+                ) as T
+
+            // Each create builds a new SaleRepository. The providers are lambdas, so names, paper
+            // size, store id and active shift are read at use time, not when the factory is made.
+            modelClass.isAssignableFrom(CheckoutViewModel::class.java) ->
+                CheckoutViewModel(
+                    SaleRepository(
+                        settings = services.settings,
+                        configStore = services.configStore,
+                        apiService = services.apiService,
+                        outboxEngine = services.outboxEngine,
+                        saleHistoryDao = services.database.saleHistoryDao(),
+                        dailyTallyDao = services.database.dailyTallyDao(),
+                        shiftDao = services.database.shiftDao(),
+                        parkedOrderDao = services.database.parkedOrderDao(),
+                        storeNameProvider = { catalog.storeName },
+                        staffNameProvider = { services.settings.getStaffName() },
+                        printer = sessionManager,
+                        paperMmProvider = { services.settings.getPaperMm() },
+                        shopLineProvider = { services.settings.getPrinterShopLine() },
+                        activeShiftProvider = { activeShift(sharedCartState) },
+                        cashierNameProvider = { services.settings.getCashierName() },
+                        storeIdProvider = { services.settings.getStoreId() }
+                    ),
+                    services.outboxEngine
+                ) as T
+
+            // Has no dependencies but stays listed so it never depends on the reflective fallback.
+            modelClass.isAssignableFrom(CashViewModel::class.java) ->
+                CashViewModel() as T
+
+            modelClass.isAssignableFrom(CashierViewModel::class.java) ->
+                CashierViewModel(
+                    settings = services.settings,
+                    fallbackNameProvider = { services.settings.getStaffName() }
+                ) as T
+
+            modelClass.isAssignableFrom(PrinterViewModel::class.java) ->
+                PrinterViewModel(settings = services.settings, printer = sessionManager) as T
+
+            // baseUrl is read per call, so a changed server address is picked up without
+            // rebuilding the view model.
+            modelClass.isAssignableFrom(QueueViewModel::class.java) ->
+                QueueViewModel(
+                    apiService = services.apiService,
+                    queueDao = services.database.queueDao(),
+                    connectivityMonitor = services.networkMonitor,
+                    baseUrlProvider = { services.configStore.baseUrl },
+                    moshi = services.moshi
+                ) as T
+
+            modelClass.isAssignableFrom(SalesHistoryViewModel::class.java) ->
+                SalesHistoryViewModel(
+                    saleHistoryDao = services.database.saleHistoryDao(),
+                    apiService = services.apiService,
+                    shiftDao = services.database.shiftDao(),
+                    baseUrlProvider = { services.configStore.baseUrl }
+                ) as T
+
+            modelClass.isAssignableFrom(ShiftViewModel::class.java) ->
+                ShiftViewModel(
+                    apiService = services.apiService,
+                    shiftDao = services.database.shiftDao(),
+                    dailyTallyDao = services.database.dailyTallyDao(),
+                    settings = services.settings,
+                    outboxEngine = services.outboxEngine,
+                    connectivityMonitor = services.networkMonitor
+                ) as T
+
+            // Fallback: must stay last - a ViewModel needing dependencies goes above this
+            // branch, or it is instantiated through its no-arg constructor.
+            else -> try {
+                // getDeclaredConstructor also finds a non-public no-arg constructor. It fails for
+                // classes without one, and for abstract classes.
+                modelClass.getDeclaredConstructor().newInstance() as T
+            } catch (e: Exception) {
+                // Any reflection failure is rethrown with the class name and the cause attached.
+                throw IllegalArgumentException(
+                    "PosViewModelFactory: cannot create ${modelClass.name}. " +
+                        "Add it to the factory or supply its own factory.",
+                    e
+                )
+            }
+        }
+    }
+}

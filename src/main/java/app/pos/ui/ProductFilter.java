@@ -1,0 +1,111 @@
+package app.pos.ui;
+
+import com.dorralin.core.net.model.CatalogProduct;
+
+import app.cart.CartViewModel;
+import app.cart.CatalogRepository;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Every call to e builds a fresh instance that carries the inputs and runs it at once. The
+ * receiver supplies only the variant and, for variant 1, the view model.
+ */
+public final class ProductFilter extends s7.i_2 implements z7.r_2 {
+    public String category;
+    public String query;
+    // 0 combines the three inputs into a triple, 1 filters the catalog
+    public final int variant;
+    public Object source;
+
+    public ProductFilter(CartViewModel cartViewModel, q7.e_2 continuation) {
+        super(4, continuation);
+        this.variant = 1;
+        this.source = cartViewModel;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+        l7.l_2 unit = l7.l_2.a;
+        switch (this.variant) {
+            case 0:
+                String str = (String) obj;
+                String str2 = (String) obj2;
+                String str3 = (String) obj3;
+                q7.e_2 continuation = (q7.e_2) obj4;
+                ProductFilter productFilter = new ProductFilter(continuation);
+                productFilter.category = str;
+                productFilter.query = str2;
+                productFilter.source = str3;
+                return productFilter.invokeSuspend(unit);
+            default:
+                String str4 = (String) obj;
+                String str5 = (String) obj2;
+                ((Number) obj3).intValue();
+                q7.e_2 continuation2 = (q7.e_2) obj4;
+                ProductFilter productFilter2 = new ProductFilter((CartViewModel) this.source, continuation2);
+                productFilter2.category = str4;
+                productFilter2.query = str5;
+                return productFilter2.invokeSuspend(unit);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.variant) {
+            case 0:
+                r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
+                z1.g0_2.V(obj);
+                // The triple holds category, query and the third string in that order.
+                return new l7.j_2(this.category, this.query, (String) this.source);
+            default:
+                r7.a_2 coroutineSuspended2 = r7.a_2.COROUTINE_SUSPENDED;
+                z1.g0_2.V(obj);
+                String category = this.category;
+                String query = this.query;
+                CatalogRepository catalogRepository = ((CartViewModel) this.source).repository;
+                Object result;
+                // Until the repository reports hasProducts, the catalog is not scanned and a
+                // shared fixed value is returned.
+                if (catalogRepository.hasProducts) {
+                    Iterable products = catalogRepository.products;
+                    // Locale.ROOT keeps lowercasing the same whatever the device language is.
+                    String lowerCase = f8.m_2.N0(query).toString().toLowerCase(Locale.ROOT);
+                    w3.y_2.t(lowerCase, "toLowerCase(...)");
+                    ArrayList filtered = new ArrayList();
+                    result = filtered;
+                    for (Object item : products) {
+                        CatalogProduct catalogProduct = (CatalogProduct) item;
+                        // "Semua" accepts every category; any other value must match the product's
+                        // category.
+                        boolean categoryMatches = w3.y_2.h(category, "Semua") || w3.y_2.h(catalogProduct.getCategory(), category);
+                        boolean queryMatches = false;
+                        // An empty query matches every product, so only the category decides.
+                        if (lowerCase.length() == 0) {
+                            queryMatches = true;
+                        } else {
+                            // Each name is lowercased the same way as the query before the
+                            // comparison.
+                            String lowerName = catalogProduct.getName().toLowerCase(Locale.ROOT);
+                            w3.y_2.t(lowerName, "toLowerCase(...)");
+                            if (f8.m_2.j0(lowerName, lowerCase, false)) {
+                                queryMatches = true;
+                            }
+                        }
+                        if (categoryMatches && queryMatches) {
+                            filtered.add(item);
+                        }
+                    }
+                } else {
+                    result = m7.p_2.e;
+                }
+                return result;
+        }
+    }
+
+    public ProductFilter(q7.e_2 continuation) {
+        super(4, continuation);
+        this.variant = 0;
+    }
+}

@@ -1,0 +1,104 @@
+package app.pos.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import com.dorralin.core.net.ApiService;
+
+import app.settings.ConfigStore;
+import app.sync.NetworkMonitor;
+import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Locale;
+
+/**
+ * QRIS payment state: a static QR with the amount filled in, or a live charge.
+ */
+public final class QrPaymentViewModel extends ViewModel {
+    public final NetworkMonitor connectivity;
+    public final kotlinx.coroutines.flow.b1_2 uiStateFlow;
+    public final kotlinx.coroutines.flow.j0_2 uiState;
+    public g8.m1_2 paymentJob;
+    public boolean inFlight;
+    public boolean locked;
+    public String decodedQr;
+    public String qrCode;
+    public long amount;
+    public String qrMode;
+    public final ApiService api;
+    public final ConfigStore secureStore;
+
+    public QrPaymentViewModel(ApiService api, ConfigStore secureStore, NetworkMonitor connectivity) {
+        this.api = api;
+        this.secureStore = secureStore;
+        this.connectivity = connectivity;
+        // Starts in Idle. uiState is built over this same flow.
+        uiStateFlow = kotlinx.coroutines.flow.o0_2.b(Idle.INSTANCE);
+        uiState = new kotlinx.coroutines.flow.j0_2(uiStateFlow);
+    }
+
+    /**
+     * The three known statuses map to fixed texts. Any other status is lower-cased with
+     * Locale.ROOT, so the result does not depend on the device locale. A null status throws in the
+     * switch.
+     */
+    public static final String localizeStatus(QrPaymentViewModel viewModel, String status) {
+        switch(status) {
+            case "FAILED": return "gagal";
+            case "CANCELED": return "dibatalkan";
+            case "EXPIRED": return "kedaluwarsa";
+            default: {
+                String lower = status.toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
+                return lower;
+            }
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        cancelPayment();
+    }
+
+    /**
+     * With no job this does nothing. The field is cleared in either case.
+     */
+    public final void cancelPayment() {
+        g8.f1_2 job = paymentJob;
+        if (job != null) {
+            job.a(null);
+        }
+        paymentJob = null;
+    }
+
+    public final void startPayment() {
+        // Ignored while a charge is running, while locked, or for an amount of zero or less.
+        if (inFlight || locked || amount <= 0) return;
+        String staticQr = qrCode;
+        // A valid static QRIS gets the amount embedded locally; otherwise a live charge is requested.
+        if (!Intrinsics.areEqual(qrMode, "dynamic") && staticQr != null && !f8.m_2.t0(staticQr) && AppUtils.isValidQris(staticQr)) {
+            // If the build throws, the manual fallback message is shown instead. decodedQr is
+            // cleared only on success.
+            try {
+                String withAmount = AppUtils.buildQrisWithAmount(staticQr,amount);
+                decodedQr = null;
+                uiStateFlow.j(new StaticQr(null, withAmount));
+            } catch (Exception e) {
+                uiStateFlow.j(new ManualFallback("QR statis tidak valid. Hubungi pemilik."));
+            }
+            // The static path returns without setting inFlight.
+            return;
+        }
+        // A live charge needs a stored token and a started network monitor. Without both, the
+        // manual fallback is shown.
+        if (secureStore.getToken() == null || !connectivity.started) {
+            uiStateFlow.j(new ManualFallback("QRIS belum siap. Cek koneksi atau aktifkan QRIS."));
+            return;
+        }
+        // Set before launching, so a second call returns early at the first check.
+        inFlight = true;
+        uiStateFlow.j(CreatingState.INSTANCE);
+        x3.b_2.m0(b6.r_2.g(this),null,0,new QrisChargeCoroutine(this, null),3);
+    }
+
+}

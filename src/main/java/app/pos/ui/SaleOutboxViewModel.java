@@ -1,0 +1,68 @@
+package app.pos.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import app.cart.ui.CartFlowWrapper;
+
+import checks.Intrinsics;
+
+import com.dorralin.core.data.dao.SaleOutboxDao;
+
+import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.j0_2;
+import kotlinx.coroutines.flow.o0_2;
+
+import launch.Coroutines;
+
+import regex.MatchGroupCollection;
+import regex.MatchResult;
+import regex.Regex;
+
+import app.settings.PosSettings;
+
+import strings.StringFormatter;
+
+import app.sync.NetworkMonitor;
+
+import viewmodel.ViewModels;
+
+public final class SaleOutboxViewModel extends ViewModel {
+    public final SaleOutboxDao saleOutboxDao;
+    public final NetworkMonitor connectivity;
+    public final b1_2 uiState;
+    public final j0_2 uiStateFlow;
+    public final b1_2 onlineState;
+
+    public SaleOutboxViewModel(PosSettings appPrefs, SaleOutboxDao saleOutboxDao, NetworkMonitor connectivity) {
+        Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
+        Intrinsics.checkNotNullParameter(saleOutboxDao, "saleOutboxDao");
+        Intrinsics.checkNotNullParameter(connectivity, "connectivity");
+        this.saleOutboxDao = saleOutboxDao;
+        this.connectivity = connectivity;
+        // The top bar starts from blank strings, false, 0 and null until the collectors below
+        // publish real values.
+        this.uiState = o0_2.b(new TopBarState("", "", "", "", false, 0, null));
+        this.uiStateFlow = new j0_2(uiState);
+        // Connectivity starts as online (TRUE) until the connectivity coroutine reports otherwise.
+        this.onlineState = o0_2.b(Boolean.TRUE);
+        Coroutines.launch(ViewModels.scopeOf(this), null, 0, new InitialLoadCoroutine(this, null), 3);
+        Coroutines.launch(ViewModels.scopeOf(this), null, 0, new ConnectivityCoroutine(this, null), 3);
+        ProductFilter filter = new ProductFilter(null);
+        f_2[] flow = {appPrefs.businessFlow, appPrefs.importDoneFlow, appPrefs.orderNoFlow};
+        // Business, import-done and order-number preferences are combined, and SyncStatusUpdater
+        // runs on the combined values within this ViewModel's scope.
+        Coroutines.collectIn(Coroutines.mapLatest(new CartFlowWrapper(flow, 1, filter), new SyncStatusUpdater(this, null)), ViewModels.scopeOf(this));
+    }
+
+    // Reads the string value stored under the given key in a JSON text, or null if absent.
+    public static String extractJsonString(String str, String str2) {
+        // Only quoted string values match, and the first occurrence wins: for {"id": "A1"} and key
+        // id this returns A1, while a number, boolean or null value returns null.
+        MatchResult find = Regex.find(new Regex(StringFormatter.concat("\"", str2, "\"\\s*:\\s*\"([^\"]*)\"")), str);
+        if (find != null) {
+            return (String) ((MatchGroupCollection) find.groups()).get(1);
+        }
+        return null;
+    }
+}

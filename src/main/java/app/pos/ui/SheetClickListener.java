@@ -1,0 +1,100 @@
+package app.pos.ui;
+
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import com.dorralin.core.cart.CartState;
+import com.dorralin.pos.MainActivity;
+
+import app.cart.ui.CartFragment;
+import app.cart.ui.CartViewModel;
+import app.pos.shift.ShiftSheetFragment;
+import kotlin.jvm.internal.Intrinsics;
+import queue.QueueSheetFragment;
+
+/**
+ * Click handler for the main screen buttons that open sheets or menu screens.
+ */
+
+public final class SheetClickListener implements View.OnClickListener {
+
+    /**
+     * 0 opens the shift sheet, 1 and 4 the cart sheet, 2 the queue sheet, and 3 the primary menu.
+     * Any other value opens the secondary menu.
+     */
+    public final int actionId;
+    public final MainActivity host;
+
+    public SheetClickListener(MainActivity host, int actionId) {
+        this.actionId = actionId;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0: {
+                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+                // Throws if host is null, before any sheet or menu is touched.
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                ShiftSheetFragment.Companion.newInstance().W(host.v.z(), "ShiftSheet");
+                break;
+            }
+            case 1: {
+                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                // cartViewModel is late-initialised on the activity. A tap before it is set throws
+                // UninitializedPropertyAccessException.
+                CartViewModel cartViewModel = host.cartViewModel;
+                if (cartViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("cartViewModel");
+                    throw null;
+                }
+
+                // The cart sheet only opens for a cart with lines.
+                if (!((CartState) ((kotlinx.coroutines.flow.b1_2) cartViewModel.stateFlow).getValue()).lines.isEmpty()) {
+                    CartFragment.Companion.newInstance().W(host.v.z(), "CartSheet");
+                }
+                break;
+            }
+            case 2: {
+                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                // The queue sheet opens only when the queue is enabled; otherwise the tap has no
+                // effect.
+                if (host.queueEnabled) {
+                    QueueSheetFragment.Companion.newInstance().W(host.v.z(), "QueueSheet");
+                }
+                break;
+            }
+            case 3: {
+                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                host.openPrimaryMenu();
+                break;
+            }
+            case 4: {
+                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                CartViewModel cartViewModel = host.cartViewModel;
+                if (cartViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("cartViewModel");
+                    throw null;
+                }
+
+                // Same check as case 1: an empty cart leaves the tap without effect.
+                if (!((CartState) ((kotlinx.coroutines.flow.b1_2) cartViewModel.stateFlow).getValue()).lines.isEmpty()) {
+                    CartFragment.Companion.newInstance().W(host.v.z(), "CartSheet");
+                }
+                break;
+            }
+            default: {
+                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                // Default is the last case, so the missing break lets nothing fall through.
+                host.openSecondaryMenu();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.pos.ui;
+
+import android.widget.Toast;
+
+import app.pos.shift.ShiftViewModel;
+import com.dorralin.pos.MainActivity;
+
+/**
+ * Shows each non-null shift message as a short toast, then sets the message to null so it is
+ * consumed once shown. A null message shows nothing and clears nothing.
+ */
+public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
+    public Object message;
+    public final MainActivity activity;
+
+    public ShiftErrorToast(MainActivity mainActivity, q7.e_2 e_2Var) {
+        super(2, e_2Var);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final q7.e_2 create(Object obj, q7.e_2 e_2Var) {
+        ShiftErrorToast shiftErrorToast = new ShiftErrorToast(this.activity, e_2Var);
+        // Each invocation gets its own instance that carries the message it was created with.
+        shiftErrorToast.message = obj;
+        return shiftErrorToast;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2 a = r7.a_2.COROUTINE_SUSPENDED;
+        z1.g0_2.V(obj);
+        String it = (String) this.message;
+        if (it != null) {
+            MainActivity mainActivity = this.activity;
+            Toast.makeText(mainActivity, it, 0).show();
+            ShiftViewModel viewModel = mainActivity.shiftViewModel;
+            if (viewModel != null) {
+                viewModel.mutableMessage.j(null);
+            } else {
+                w3.y_2.n0("shiftViewModel");
+                throw null;
+            }
+        }
+        return l7.l_2.a;
+    }
+}

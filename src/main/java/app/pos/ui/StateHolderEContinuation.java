@@ -1,0 +1,27 @@
+package app.pos.ui;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** Continuation of StateHolder.reload. */
+
+public final class StateHolderEContinuation extends ContinuationImpl {
+    public final StateHolder stateHolder;
+    public StateHolder unusedHolder;
+    public Object result;
+    public int state;
+
+    public StateHolderEContinuation(StateHolder stateHolder, Continuation continuation) {
+        super(continuation);
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of state, then re-enters reload with this same continuation. result
+        // holds the value it resumed with.
+        this.state |= Integer.MIN_VALUE;
+        return this.stateHolder.reload(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.pos.ui;
+
+/**
+ * Continuation for SalesHistoryViewModel's shift-opened-at read. It holds the resume result and
+ * label between suspensions.
+ */
+public final class StateMachineContinuation extends s7.c_2 {
+    public Object result;
+    public int label;
+    public final SalesHistoryViewModel owner;
+
+    public StateMachineContinuation(SalesHistoryViewModel salesHistoryViewModel, q7.e_2 continuation) {
+        super(continuation);
+        this.owner = salesHistoryViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        return SalesHistoryViewModel.access$readShiftOpenedAt(this.owner, this);
+    }
+}

@@ -1,0 +1,80 @@
+package app.pos.ui;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.Arrays;
+
+/**
+ * Applies a triple of outlet info, cashier and last-sync time to the top bar state.
+ */
+public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
+    public Object data;
+    public final SaleOutboxViewModel store;
+
+    public SyncStatusUpdater(SaleOutboxViewModel saleOutboxViewModel, q7.e_2 continuation) {
+        super(2, continuation);
+        this.store = saleOutboxViewModel;
+    }
+
+    @Override
+    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
+        SyncStatusUpdater syncStatusUpdater = new SyncStatusUpdater(this.store, continuation);
+        syncStatusUpdater.data = obj;
+        return syncStatusUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((l7.j_2) obj, (q7.e_2) obj2);
+        l7.l_2 unit = l7.l_2.a;
+        syncStatusUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
+        z1.g0_2.V(obj);
+        l7.j_2 triple = (l7.j_2) this.data;
+        String outletInfo = (String) triple.e;
+        String cashier = (String) triple.f;
+        String lastSync = (String) triple.g;
+        SaleOutboxViewModel viewModel = this.store;
+        viewModel.getClass();
+        l7.e_2 outlet;
+        // Null or empty outlet info gives empty business and branch names, and a missing parameter
+        // also becomes "".
+        if (outletInfo != null && outletInfo.length() != 0) {
+            String business = SaleOutboxViewModel.extractParam(outletInfo, "business");
+            String branch = SaleOutboxViewModel.extractParam(outletInfo, "branch");
+            outlet = new l7.e_2(business == null ? "" : business, branch == null ? "" : branch);
+        } else {
+            outlet = new l7.e_2("", "");
+        }
+        // The new state is built from the value read here, so the fields kept by the mask come
+        // from this read.
+        kotlinx.coroutines.flow.b1_2 uiState = viewModel.uiState;
+        TopBarState topBarState = (TopBarState) uiState.getValue();
+        String outletName = (String) outlet.e;
+        String branchName = (String) outlet.f;
+        String cashierName = cashier == null ? "" : cashier;
+        String syncLabel = null;
+        if (lastSync != null) {
+            try {
+                // lastSync must be Instant text. For example, 01:05 UTC on a device set to UTC+7
+                // shows "Sinkron 08:05".
+                ZonedDateTime atZone = Instant.parse(lastSync).atZone(ZoneId.systemDefault());
+                String formatted = String.format("Sinkron %02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(atZone.getHour()), Integer.valueOf(atZone.getMinute())}, 2));
+                w3.y_2.t(formatted, "format(...)");
+                // Unparseable text leaves syncLabel null, which clears the label instead of
+                // failing the update.
+                syncLabel = formatted;
+            } catch (Exception ignored) {
+            }
+        }
+        // Mask 56 keeps the current clock, connection state and pending count
+        uiState.j(TopBarState.copy$default(topBarState, outletName, branchName, cashierName, null, false, 0, syncLabel, 56));
+        return l7.l_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.pos.ui;
+
+import java.util.List;
+
+/**
+ * Wraps the history entries list. Equality and hash follow the list, so states with equal entries
+ * count as the same.
+ */
+public final class UiState2 {
+
+    public final List entries;
+
+    public UiState2(List entries) {
+        // entries must be non-null because hashCode and equals use it directly.
+        w3.y_2.u(entries, "entries");
+        this.entries = entries;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UiState2)) {
+            return false;
+        }
+        if (!w3.y_2.h(this.entries, ((UiState2) obj).entries)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.entries.hashCode();
+    }
+
+    public final String toString() {
+        return "UiState(entries=" + this.entries + ")";
+    }
+}

@@ -1,0 +1,13 @@
+package app.pos.ui
+
+class ViewModelCollectorA(
+    private val owner: HistorySheet,
+) {
+
+    suspend fun collect() {
+        // Index 0 routes shift-state values. The message collector uses index 1.
+        owner.viewModel.shiftStateFlow.flow.collect(
+            HistoryStateCollector(owner, 0),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.pos.ui
+
+class ViewModelCollectorB(
+    private val owner: HistorySheet,
+) {
+
+    suspend fun collect() {
+        // Index 1 routes messages. The shift-state collector uses index 0.
+        owner.viewModel.messageFlow.flow.collect(
+            HistoryStateCollector(owner, 1),
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.printer
+
+import android.bluetooth.BluetoothAdapter
+import app.printer2.BleTransport
+import app.printer2.BluetoothTransport
+import app.printer2.ConnectionType
+import app.printer2.UsbTransport
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AdapterStateCollector(private val mode: ConnectionType, private val provider: PrintService) {
+   // Any failure while listing devices yields an empty list.
+   suspend fun collect() = runCatching {
+      when (mode) {
+         // Bluetooth and BLE return an empty list when the service has no adapter.
+         ConnectionType.BT -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
+            val bt = BluetoothTransport(ba)
+            // Device listing runs on the IO dispatcher, so the calling thread is not blocked.
+            withContext(Dispatchers.IO) {
+               bt.pairedDeviceLoader()
+            }
+         } ?: emptyList()
+         ConnectionType.BLE -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
+            val ble = BleTransport(provider.context, ba)
+            withContext(Dispatchers.IO) {
+               ble.bleDevices()
+            }
+         } ?: emptyList()
+         // USB scanning needs only the context, not the Bluetooth adapter.
+         ConnectionType.USB -> {
+            val usb = UsbTransport(provider.context)
+            withContext(Dispatchers.IO) {
+               usb.scanUsb()
+            }
+         }
+      }
+   }.getOrDefault(emptyList())
+}

@@ -1,0 +1,65 @@
+package app.printer;
+
+import coroutines.CoroutineHelpers;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Starts one collector coroutine per observed state of the fragment.
+ */
+public final class ObserveScope extends SuspendLambda implements Function2 {
+    public Object scopeValue;
+    public final PrinterFragment owner;
+
+    public ObserveScope(PrinterFragment printerFragment, Continuation continuation) {
+        super(2, continuation);
+        owner = printerFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance holding the scope it was started in.
+        ObserveScope anonymousClass1 = new ObserveScope(owner, continuation);
+        anonymousClass1.scopeValue = obj;
+        return anonymousClass1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ObserveScope anonymousClass1 = (ObserveScope) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        anonymousClass1.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming value carries a failure.
+        ResultKt.throwOnFailure(value);
+        CoroutineScope scope = (CoroutineScope) this.scopeValue;
+        PrinterFragment owner = this.owner;
+        CollectStateFlow collectStateFlow = new CollectStateFlow(owner, null);
+        // Each collector gets its own child coroutine, because run in sequence a collect that
+        // never finishes would block every one after it. Cancelling scope stops all seven.
+        CoroutineHelpers.launch(scope, null, 0, collectStateFlow, 3);
+        CollectFlowN collectFlowN = new CollectFlowN(owner, null);
+        CoroutineHelpers.launch(scope, null, 0, collectFlowN, 3);
+        CollectFlowI collectFlowI = new CollectFlowI(owner, null);
+        CoroutineHelpers.launch(scope, null, 0, collectFlowI, 3);
+        CollectFlowK collectFlowK = new CollectFlowK(owner, null);
+        CoroutineHelpers.launch(scope, null, 0, collectFlowK, 3);
+        CollectFlowO collectFlowO = new CollectFlowO(owner, null);
+        CoroutineHelpers.launch(scope, null, 0, collectFlowO, 3);
+        CollectFlowL collectFlowL = new CollectFlowL(owner, null);
+        CoroutineHelpers.launch(scope, null, 0, collectFlowL, 3);
+        CollectFlowM collectFlowM = new CollectFlowM(owner, null);
+        CoroutineHelpers.launch(scope, null, 0, collectFlowM, 3);
+        return Unit.INSTANCE;
+    }
+}

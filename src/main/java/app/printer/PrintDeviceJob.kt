@@ -1,0 +1,19 @@
+package app.printer
+
+import app.printer2.SelectedPrinter
+import kotlinx.coroutines.CoroutineScope
+
+internal class PrintDeviceJob(private val repository: PrinterViewModel, private val device: SelectedPrinter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // PrintingState is set before the call so observers see the job in progress.
+        repository.printState.value = PrintingState
+        try {
+            repository.printService.printReceipt(device)
+            repository.printState.value = PrintSuccessState
+        } catch (error: Throwable) {
+            // Fallback text when the throwable carries no message.
+            val message: String = error.message ?: "Gagal cetak"
+            repository.printState.value = PrintErrorState(message)
+        }
+    }
+}

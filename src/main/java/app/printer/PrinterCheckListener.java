@@ -1,0 +1,46 @@
+package app.printer;
+
+import android.widget.CompoundButton;
+
+import coroutines.CoroutineHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import lifecycle.ViewModelScopes;
+
+/**
+ * id 0 drives SetVisibleSuspend and any other id drives SetFlagSuspend. Both receive the new
+ * checked value.
+ */
+public final class PrinterCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int id;
+    public final PrinterFragment owner;
+
+    public PrinterCheckListener(PrinterFragment printerFragment, int i) {
+        id = i;
+        owner = printerFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = id;
+        PrinterFragment printerFragment = owner;
+        switch (i) {
+            case 0:
+                Factory factory = PrinterFragment.Companion;
+                Intrinsics.checkNotNullParameter(printerFragment, "this$0");
+                PrinterViewModel viewModel = printerFragment.getViewModel();
+                // getClass() only forces a non-null check on the view model.
+                viewModel.getClass();
+                // Launched in the view model's scope, so the write is not tied to the view and is
+                // cancelled only when the view model is cleared.
+                CoroutineHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new SetVisibleSuspend(viewModel, z, null), 3);
+                return;
+            default:
+                Factory factory2 = PrinterFragment.Companion;
+                Intrinsics.checkNotNullParameter(printerFragment, "this$0");
+                PrinterViewModel viewModel2 = printerFragment.getViewModel();
+                viewModel2.getClass();
+                CoroutineHelpers.launch(ViewModelScopes.scopeOf(viewModel2), null, 0, new SetFlagSuspend(viewModel2, z, null), 3);
+                return;
+        }
+    }
+}

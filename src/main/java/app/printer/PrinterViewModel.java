@@ -1,0 +1,79 @@
+package app.printer;
+
+import androidx.lifecycle.ViewModel;
+
+import coroutines.CoroutineHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.flow.j0_2;
+import kotlinx.coroutines.flow.o0_2;
+import lifecycle.ViewModelScopes;
+import app.printer2.ConnectionType;
+import app.printer2.SelectedPrinter;
+import app.settings.PosSettings;
+import shared.SelectedPrinterFlow;
+
+/**
+ * Holds the printer screen state. Every action below launches in the view model's scope and
+ * returns at once, and that work is cancelled when the view model is cleared.
+ */
+public final class PrinterViewModel extends ViewModel {
+    public final PosSettings appPrefs;
+    public final b1_2 mutablePrinterType;
+    public final b1_2 mutableScanState;
+    public final b1_2 mutablePrintState;
+    public final j0_2 autoPrint;
+    public final j0_2 keepScreenOn;
+    public final j0_2 paperWidth;
+    public final b1_2 printerType;
+    public final j0_2 selectedPrinter;
+    public final b1_2 printState;
+    public final PrintService printService;
+    public final b1_2 scanState;
+
+    public PrinterViewModel(PosSettings appPrefs, PrintService printService) {
+        super();
+        Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
+        Intrinsics.checkNotNullParameter(printService, "printService");
+        this.appPrefs = appPrefs;
+        this.printService = printService;
+        ConnectionType connectionType = ConnectionType.BT;
+        // The connection type starts as BT, and the scan and print states both start idle.
+        this.mutablePrinterType = o0_2.b(connectionType);
+        this.printerType = this.mutablePrinterType;
+        this.mutableScanState = o0_2.b(ScanIdleState.INSTANCE);
+        this.scanState = this.mutableScanState;
+        this.mutablePrintState = o0_2.b(PrintIdleState.INSTANCE);
+        this.printState = this.mutablePrintState;
+        // Started eagerly, so values load as soon as the view model exists. Until storage emits,
+        // readers see false, false, 0 and null.
+        this.autoPrint = CoroutineHelpers.stateIn(appPrefs.saleSeqFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        this.keepScreenOn = CoroutineHelpers.stateIn(appPrefs.printerFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        // Width 0 is the default setting. 58 and 80 are the only other widths the buttons set.
+        this.paperWidth = CoroutineHelpers.stateIn(appPrefs.branchFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Integer.valueOf(0));
+        this.selectedPrinter = CoroutineHelpers.stateIn(new SelectedPrinterFlow(appPrefs.paperFlow), ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), null);
+    }
+
+    public final void connect(SelectedPrinter selectedPrinter) {
+        Intrinsics.checkNotNullParameter(selectedPrinter, "printer");
+        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new ConnectJob(this, selectedPrinter, null), 3);
+    }
+
+    public final void selectPrinterType(ConnectionType connectionType) {
+        Intrinsics.checkNotNullParameter(connectionType, "type");
+        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new ScanPrintersJob(this, connectionType, null), 3);
+    }
+
+    /**
+     * Any int is accepted, but the buttons send only 0, 58 or 80.
+     */
+    public final void setPaperWidth(int i) {
+        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new SetIntSuspend(this, i, null), 3);
+    }
+
+    public final void disconnect(SelectedPrinter selectedPrinter) {
+        Intrinsics.checkNotNullParameter(selectedPrinter, "printer");
+        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new PrintDeviceJob(this, selectedPrinter, null), 3);
+    }
+}

@@ -1,0 +1,12 @@
+package app.printer
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that stores the given value as the show-all-devices Bluetooth preference.
+ */
+internal class SetFlagSuspend(private val repository: PrinterViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.appPrefs.setBtShowAllDevices(enabled)
+    }
+}

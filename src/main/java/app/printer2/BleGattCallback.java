@@ -1,0 +1,199 @@
+package app.printer2;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import app.util.StringFormatter;
+import f8.m_2;
+import coroutine.f1_2;
+import coroutine.n_2;
+import coroutine.o_2;
+import coroutine.t0_2;
+import l7.l_2;
+import w3.y_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Drives a BLE connect in steps: connect, discover services, request the MTU, then pick a write
+ * characteristic. Finally callback is resumed with success or an IOException.
+ */
+public final class BleGattCallback extends BluetoothGattCallback {
+   public final n_2 callback;
+   public final BleTransport connection;
+
+   public BleGattCallback(o_2 callback, BleTransport connection) {
+      this.callback = callback;
+      this.connection = connection;
+   }
+
+   /**
+    * Completes the write waiting for an acknowledgement; status 0 is GATT success. A callback with
+    * no pending write is ignored.
+    */
+   public final void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+      y_2.u(g, "g");
+      y_2.u(characteristic, "characteristic");
+      o_2 pending = this.connection.pendingAck;
+      if(pending == null) {
+         return;
+      }
+
+      if(status == 0) {
+         pending.N(l_2.a);
+      } else {
+         pending.Z(new IOException(StringFormatter.concat("Gagal kirim data BLE (status=", status, ")")));
+      }
+   }
+
+   public final void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+      y_2.u(g, "g");
+      n_2 continuation = this.callback;
+      IOException error;
+      // newState 0 means disconnected. Other states besides 0 and 2 are ignored.
+      if(newState != 0) {
+         // 2 = connected
+         if(newState != 2) {
+            return;
+         }
+
+         // Services are discovered only after a successful connect; the chain continues in
+         // onServicesDiscovered.
+         if(status == 0) {
+            g.discoverServices();
+            return;
+         }
+
+         error = new IOException(StringFormatter.concat("Koneksi BLE gagal (status=", status, ")"));
+      } else {
+         // Disconnected: only report it while the connect call is still waiting
+         if(!(((f1_2)continuation).H() instanceof t0_2)) {
+            return;
+         }
+
+         error = new IOException(StringFormatter.concat("Koneksi BLE terputus (status=", status, ")"));
+      }
+
+      ((o_2)continuation).Z(error);
+   }
+
+   /**
+    * Last step of the chain, so selection runs even when the MTU request failed. For example, mtu
+    * 185 with status 0 keeps 185, and any non-zero status gives 23.
+    */
+   public final void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+      y_2.u(g, "g");
+      // Fall back to the default ATT MTU of 23 when the request failed
+      int negotiated = status != 0 || mtu <= 23 ? 23 : mtu;
+      this.connection.mtu = negotiated;
+      Iterable services = g.getServices();
+      y_2.t(services, "getServices(...)");
+      ArrayList all = new ArrayList<>();
+      for(BluetoothGattService service : (Iterable<BluetoothGattService>)services) {
+         List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
+         y_2.t(characteristics, "getCharacteristics(...)");
+         all.addAll(characteristics);
+      }
+
+      // Property bits: 8 = write, 4 = write without response
+      CharTarget target = null;
+      // First choice: the first UUID in knownCharacteristics order that has a writable
+      // characteristic. Both UUIDs are lowercased with Locale.ROOT before comparing.
+      Iterator uuids = BleTransport.knownCharacteristics.iterator();
+      while(uuids.hasNext()) {
+         String uuid = (String)uuids.next();
+         BluetoothGattCharacteristic match = null;
+         for(Object candidate : all) {
+            BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)candidate;
+            String characteristicUuid = characteristic.getUuid().toString();
+            y_2.t(characteristicUuid, "toString(...)");
+            Locale locale = Locale.ROOT;
+            String lowerCharacteristic = characteristicUuid.toLowerCase(locale);
+            y_2.t(lowerCharacteristic, "toLowerCase(...)");
+            String lowerUuid = uuid.toLowerCase(locale);
+            y_2.t(lowerUuid, "toLowerCase(...)");
+            if(!m_2.j0(lowerCharacteristic, lowerUuid, false)) {
+               continue;
+            }
+
+            int properties = characteristic.getProperties();
+            if((properties & 8) != 0 || (properties & 4) != 0) {
+               match = characteristic;
+               break;
+            }
+         }
+
+         if(match != null) {
+            // Uses write without response whenever the characteristic supports it, even if it also
+            // supports plain write.
+            target = new CharTarget(match, (match.getProperties() & 4) != 0);
+            break;
+         }
+      }
+
+      // Fallbacks: any characteristic with write without response, then any writable one using
+      // acknowledged writes.
+      if(target == null) {
+         BluetoothGattCharacteristic noResponse = null;
+         for(Object candidate : all) {
+            BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)candidate;
+            y_2.p(characteristic);
+            if((characteristic.getProperties() & 4) != 0) {
+               noResponse = characteristic;
+               break;
+            }
+         }
+
+         if(noResponse != null) {
+            target = new CharTarget(noResponse, true);
+         } else {
+            BluetoothGattCharacteristic writable = null;
+            for(Object candidate : all) {
+               BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)candidate;
+               y_2.p(characteristic);
+               int properties = characteristic.getProperties();
+               if((properties & 8) != 0 || (properties & 4) != 0) {
+                  writable = characteristic;
+                  break;
+               }
+            }
+
+            if(writable != null) {
+               target = new CharTarget(writable, false);
+            }
+         }
+      }
+
+      if(target == null) {
+         n_2 continuation = this.callback;
+         IOException error = new IOException("Karakteristik tulis BLE tidak ditemukan");
+         ((o_2)continuation).Z(error);
+         return;
+      }
+
+      // Set before resuming, so the connect caller sees them as soon as it continues.
+      this.connection.characteristic = target.characteristic;
+      this.connection.writeWithoutResponse = target.writeWithoutResponse;
+      n_2 continuation = this.callback;
+      l_2 unit = l_2.a;
+      ((o_2)continuation).N(unit);
+   }
+
+   public final void onServicesDiscovered(BluetoothGatt g, int status) {
+      y_2.u(g, "g");
+      if(status != 0) {
+         IOException error = new IOException(StringFormatter.concat("Penemuan layanan BLE gagal (status=", status, ")"));
+         ((o_2)this.callback).Z(error);
+         return;
+      }
+
+      // The result arrives in onMtuChanged, which finishes the connect.
+      g.requestMtu(247);
+   }
+}

@@ -1,0 +1,62 @@
+package app.printer2;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+
+import app.util.StringFormatter;
+import coroutine.n_2;
+import coroutine.o_2;
+import w3.y_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Adds BLE scan hits to the caller's set and list. A scan failure resumes callback with an
+ * IOException that carries the error code.
+ */
+public final class BleScanCallback extends ScanCallback {
+   public final n_2 callback;
+   public final List results;
+   public final Set seenAddresses;
+
+   public BleScanCallback(LinkedHashSet seenAddresses, ArrayList results, o_2 callback) {
+      this.seenAddresses = seenAddresses;
+      this.results = results;
+      this.callback = callback;
+   }
+
+   public final void onScanFailed(int errorCode) {
+      IOException error = new IOException(StringFormatter.concat("Pemindaian BLE gagal (kode ", errorCode, ")"));
+      ((o_2)this.callback).Z(error);
+   }
+
+   public final void onScanResult(int callbackType, ScanResult result) {
+      y_2.u(result, "result");
+      BluetoothDevice device = result.getDevice();
+      if(device == null) {
+         return;
+      }
+
+      String address = device.getAddress();
+      y_2.t(address, "getAddress(...)");
+      // Report each device only once
+      if(this.seenAddresses.add(address)) {
+         String deviceAddress = device.getAddress();
+         y_2.t(deviceAddress, "getAddress(...)");
+         String name = device.getName();
+         // Unnamed devices show their address, so name always has a value.
+         if(name == null) {
+            name = device.getAddress();
+         }
+
+         y_2.p(name);
+         PrinterRef printer = new PrinterRef(deviceAddress, name, null, null);
+         this.results.add(printer);
+      }
+   }
+}

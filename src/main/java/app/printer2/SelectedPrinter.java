@@ -1,0 +1,73 @@
+package app.printer2;
+
+import app.util.StringFormatter;
+import w3.y_2;
+
+/**
+ * The selected printer: the transport plus device identity. vendorId, productId and kind may be
+ * null.
+ */
+public final class SelectedPrinter {
+   public final String address;
+   public final Integer productId;
+   public final ConnectionType type;
+   public final String kind;
+   public final String name;
+   public final Integer vendorId;
+
+   public SelectedPrinter(ConnectionType type, String address, String name, Integer vendorId, Integer productId, String kind) {
+      y_2.u(address, "address");
+      y_2.u(name, "name");
+      this.type = type;
+      this.address = address;
+      this.name = name;
+      this.vendorId = vendorId;
+      this.productId = productId;
+      this.kind = kind;
+   }
+
+   public final boolean equals(Object other) {
+      if(this == other) {
+         return true;
+      } else if(!(other instanceof SelectedPrinter)) {
+         return false;
+      } else {
+         SelectedPrinter that = (SelectedPrinter)other;
+         ConnectionType otherType = that.type;
+         if(this.type != otherType) {
+            return false;
+         } else if(!y_2.h(this.address, that.address)) {
+            return false;
+         } else if(!y_2.h(this.name, that.name)) {
+            return false;
+         } else if(!y_2.h(this.vendorId, that.vendorId)) {
+            return false;
+         } else if(!y_2.h(this.productId, that.productId)) {
+            return false;
+         } else {
+            return y_2.h(this.kind, that.kind);
+         }
+      }
+   }
+
+   /**
+    * Fields are hashed in equals order with multiplier 31, and null fields add 0. type uses the
+    * enum identity hash, which can differ between runs, so the value must not be stored.
+    */
+   public final int hashCode() {
+      int hash = this.type.hashCode() * 31;
+      hash = StringFormatter.addHashCode(this.address, hash, 31);
+      hash = StringFormatter.addHashCode(this.name, hash, 31);
+      Integer vendor = this.vendorId;
+      hash = (hash + (vendor == null ? 0 : vendor.hashCode())) * 31;
+      Integer product = this.productId;
+      hash = (hash + (product == null ? 0 : product.hashCode())) * 31;
+      String printerKind = this.kind;
+      return hash + (printerKind != null ? printerKind.hashCode() : 0);
+   }
+
+   public final String toString() {
+      String prefix = "SelectedPrinter(type=" + this.type + ", address=" + this.address + ", name=" + this.name + ", vendorId=" + this.vendorId + ", productId=" + this.productId + ", kind=";
+      return StringFormatter.appendAndBuild(new StringBuilder(prefix), this.kind, ")");
+   }
+}

@@ -1,0 +1,55 @@
+package app.printer2;
+
+import android.bluetooth.BluetoothSocket;
+
+import coroutine.x_2;
+import l7.l_2;
+import q7.e_2;
+import r7.a_2;
+import s7.i_2;
+import app.work3.g0_2;
+import z7.p_2;
+
+import java.io.IOException;
+
+/**
+ * Closes and forgets the Bluetooth socket. With no socket open it does nothing.
+ */
+public final class SocketCloser extends i_2 implements p_2 {
+   public final BluetoothTransport connection;
+
+   public SocketCloser(BluetoothTransport connection, e_2 continuation) {
+      super(2, continuation);
+      this.connection = connection;
+   }
+
+   public final e_2 create(Object value, e_2 continuation) {
+      BluetoothTransport transport = this.connection;
+      return new SocketCloser(transport, continuation);
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      SocketCloser closer = (SocketCloser)this.create((x_2)scope, (e_2)continuation);
+      l_2 unit = l_2.a;
+      closer.invokeSuspend(unit);
+      return unit;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      g0_2.V(result);
+      BluetoothTransport transport = this.connection;
+      BluetoothSocket socket = transport.socket;
+      // Cleared before closing, so nothing else picks up a socket that is being closed. Close
+      // errors are ignored.
+      transport.socket = null;
+      if(socket != null) {
+         try {
+            socket.close();
+         } catch (IOException ignored) {
+         }
+      }
+
+      return l_2.a;
+   }
+}

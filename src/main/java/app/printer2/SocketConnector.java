@@ -1,0 +1,72 @@
+package app.printer2;
+
+import android.bluetooth.BluetoothSocket;
+
+import coroutine.x_2;
+import l7.l_2;
+import q7.e_2;
+import r7.a_2;
+import s7.i_2;
+import app.work3.g0_2;
+import z7.p_2;
+
+import java.io.IOException;
+
+/**
+ * Opens an RFCOMM socket to the printer using the SPP service UUID, replacing any earlier socket.
+ */
+public final class SocketConnector extends i_2 implements p_2 {
+   public final BluetoothTransport connection;
+   public final PrinterRef printer;
+
+   public SocketConnector(BluetoothTransport connection, PrinterRef printer, e_2 continuation) {
+      super(2, continuation);
+      this.connection = connection;
+      this.printer = printer;
+   }
+
+   public final e_2 create(Object value, e_2 continuation) {
+      BluetoothTransport transport = this.connection;
+      PrinterRef target = this.printer;
+      return new SocketConnector(transport, target, continuation);
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      SocketConnector connector = (SocketConnector)this.create((x_2)scope, (e_2)continuation);
+      l_2 unit = l_2.a;
+      connector.invokeSuspend(unit);
+      return unit;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      try {
+         a_2 suspended = a_2.COROUTINE_SUSPENDED;
+         g0_2.V(result);
+         BluetoothTransport transport = this.connection;
+         BluetoothSocket previous = transport.socket;
+         // The old socket is cleared before it is closed, so a failed connect leaves socket null
+         // rather than pointing at a closed socket. Close errors are ignored.
+         transport.socket = null;
+         if(previous != null) {
+            try {
+               previous.close();
+            } catch (IOException ignored) {
+            }
+         }
+
+         BluetoothSocket socket = this.connection.bluetoothAdapter.getRemoteDevice(this.printer.address).createRfcommSocketToServiceRecord(BluetoothTransport.SPP_UUID);
+         // Blocks until connected or throws. The socket is stored only after success, and any
+         // error reaches the caller unchanged.
+         socket.connect();
+         this.connection.socket = socket;
+         return l_2.a;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions without declaring them
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,92 @@
+package app.printer2;
+
+import android.hardware.usb.UsbDevice;
+
+import f8.m_2;
+import coroutine.x_2;
+import l7.l_2;
+import q7.e_2;
+import r7.a_2;
+import s7.i_2;
+import w3.y_2;
+import app.work3.g0_2;
+import z7.p_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists attached USB devices that can take print data. It runs without suspending and returns the
+ * list directly.
+ */
+public final class UsbPrinterScanner extends i_2 implements p_2 {
+   public final UsbTransport scanner;
+
+   public UsbPrinterScanner(UsbTransport scanner, e_2 continuation) {
+      super(2, continuation);
+      this.scanner = scanner;
+   }
+
+   public final e_2 create(Object value, e_2 continuation) {
+      UsbTransport transport = this.scanner;
+      return new UsbPrinterScanner(transport, continuation);
+   }
+
+   public final Object invoke(Object scope, Object continuation) {
+      return ((UsbPrinterScanner)this.create((x_2)scope, (e_2)continuation)).invokeSuspend(l_2.a);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      g0_2.V(result);
+      ArrayList printers = new ArrayList<>();
+      for(UsbDevice device : this.scanner.usbManager.getDeviceList().values()) {
+         y_2.p(device);
+         // Only devices with a bulk OUT endpoint can take print data
+         if(UsbTransport.findBulkOutEndpoint(device) != null) {
+            int vendorId = device.getVendorId();
+            y_2.w(16);
+            // Ids are shown as uppercase hex, e.g. vendorId 1208 becomes "4B8", and are used only
+            // in the fallback name.
+            String vendorHex = Integer.toString(vendorId, 16);
+            y_2.t(vendorHex, "toString(...)");
+            Locale locale = Locale.ROOT;
+            String vendorUpper = vendorHex.toUpperCase(locale);
+            y_2.t(vendorUpper, "toUpperCase(...)");
+            String vendorText = m_2.w0(vendorUpper, 4);
+            int productId = device.getProductId();
+            y_2.w(16);
+            String productHex = Integer.toString(productId, 16);
+            y_2.t(productHex, "toString(...)");
+            String productUpper = productHex.toUpperCase(locale);
+            y_2.t(productUpper, "toUpperCase(...)");
+            String productText = m_2.w0(productUpper, 4);
+
+            // Prefer the product name, then the manufacturer, then the vendor/product ids
+            String name = device.getProductName();
+            if(name != null && m_2.t0(name)) {
+               name = null;
+            }
+
+            if(name == null) {
+               String manufacturer = device.getManufacturerName();
+               if(manufacturer != null && !m_2.t0(manufacturer)) {
+                  name = manufacturer;
+               } else {
+                  name = "USB " + vendorText + ":" + productText;
+               }
+            }
+
+            y_2.p(name);
+            // The address field holds the USB device id, not a hardware address, so it identifies
+            // the device only while it stays attached.
+            String deviceId = String.valueOf(device.getDeviceId());
+            Integer vendor = new Integer(device.getVendorId());
+            Integer product = new Integer(device.getProductId());
+            printers.add(new PrinterRef(deviceId, name, vendor, product));
+         }
+      }
+
+      return printers;
+   }
+}

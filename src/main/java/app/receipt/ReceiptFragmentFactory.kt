@@ -1,0 +1,18 @@
+package app.receipt
+
+import android.os.Bundle
+
+object ReceiptFragmentFactory {
+
+    /**
+     * Convert [receipt] menjadi [ReceiptParcel], pasang ke arguments, dan kembalikan instance [ReceiptSheet] yang siap ditampilkan.
+     */
+    fun newInstance(receipt: Receipt): ReceiptSheet {
+        return ReceiptSheet().apply {
+            arguments = Bundle().apply {
+                // Whatever reads these arguments must use the same "receipt" key.
+                putParcelable("receipt", ReceiptMapper.from(receipt))
+            }
+        }
+    }
+}

@@ -1,0 +1,734 @@
+package app.work;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.os.Trace;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemjob.SystemJobService;
+import androidx.work.impl.model.WorkSpec;
+
+import com.dorralin.pos.v2.R;
+
+import app.printer2.ConnectionType;
+import app.printer2.SelectedPrinter;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+public abstract class CompatUtils {
+
+
+    public static long traceTagApp;
+    public static Method isTagEnabledMethod;
+
+
+
+    public static boolean menuKeyMethodLookedUp;
+    public static boolean onKeyListenerLookedUp;
+    public static Method onMenuKeyEventMethod;
+    public static Field onKeyListenerField;
+    public static boolean sSuppressLayoutAvailable = true;
+
+    public static void suppressLayout(ViewGroup container, boolean suppress) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            container.suppressLayout(suppress);
+        } else if (sSuppressLayoutAvailable) {
+            try {
+                container.suppressLayout(suppress);
+            } catch (NoSuchMethodError e) {
+                sSuppressLayoutAvailable = false;
+            }
+        }
+    }
+
+
+    public static final String escapeJson(String s) {
+        String value = f8.m_2.D0(s, "\\", "\\\\");
+        value = f8.m_2.D0(value, "\"", "\\\"");
+
+        return value;
+    }
+
+
+    public static void appendSimpleIdentity(Object value, StringBuilder sb) {
+        String identity = "null";
+
+        if (value == null) {
+            sb.append(identity);
+            return;
+        }
+
+        final String simpleName = value.getClass().getSimpleName();
+
+        identity = simpleName;
+
+        // Anonymous classes have no simple name, so fall back to the name without its package
+        if (identity.length() <= 0) {
+            identity = value.getClass().getName();
+
+            final int index = identity.lastIndexOf('.');
+
+            if (index > 0) {
+                identity = identity.substring(index + 1);
+            }
+        }
+
+        sb.append(identity);
+
+        sb.append('{');
+
+        identity = Integer.toHexString(System.identityHashCode(value));
+
+        sb.append(identity);
+    }
+
+
+    public static int checkPermissionAndOp(Context context, String permission) {
+
+
+        final int pid = Process.myPid();
+        final int uid = Process.myUid();
+        final String packageName = context.getPackageName();
+        final int result = context.checkPermission(permission, pid, uid);
+
+        if (result == PackageManager.PERMISSION_DENIED) {
+            return PackageManager.PERMISSION_DENIED;
+        }
+
+        final String op = a0.h_2.d(permission);
+
+        if (op == null) {
+            return PackageManager.PERMISSION_GRANTED;
+        }
+
+        int callingUid = uid;
+        final String callingPackage;
+        if (packageName == null) {
+            final String[] packages = context.getPackageManager().getPackagesForUid(callingUid);
+
+            if (packages == null || packages.length <= 0) {
+                return PackageManager.PERMISSION_DENIED;
+            }
+
+            callingPackage = packages[0];
+        } else {
+            callingPackage = packageName;
+        }
+
+        if (Process.myUid() == callingUid && k0.b_2.a(context.getPackageName(), callingPackage)) {
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                final AppOpsManager appOpsManager = a0.i_2.c(context);
+
+                int mode = a0.i_2.a(
+                        appOpsManager,
+                        op,
+                        Binder.getCallingUid(),
+                        callingPackage
+                );
+
+                if (mode == AppOpsManager.MODE_ALLOWED) {
+                    mode = a0.i_2.a(
+                            appOpsManager,
+                            op,
+                            callingUid,
+                            a0.i_2.b(context)
+                    );
+                }
+
+                // -2: denied by the app op
+                return (mode == AppOpsManager.MODE_ALLOWED)
+                        ? PackageManager.PERMISSION_GRANTED
+                        : -2;
+            } else {
+                int mode = a0.h_2.c(
+                        a0.h_2.a(context, AppOpsManager.class),
+                        op, callingPackage);
+
+
+                if (mode == AppOpsManager.MODE_ALLOWED) {
+                    return PackageManager.PERMISSION_GRANTED;
+                } else {
+                    return -2;
+                }
+            }
+        }
+
+        int mode = a0.h_2.c(
+                a0.h_2.a(context, AppOpsManager.class),
+                op, callingPackage);
+
+
+        if (mode == AppOpsManager.MODE_ALLOWED) {
+            return PackageManager.PERMISSION_GRANTED;
+        } else {
+            return -2;
+        }
+    }
+
+    public static int clamp(int value, int min, int max) {
+        if (value < min) {
+            value = min;
+        } else if (value > max) {
+            value = max;
+        }
+
+        return value;
+    }
+
+
+    public static List concatLists(ArrayList first, ArrayList second) {
+        if (first == null) {
+            return second;
+        }
+
+        if (second == null) {
+            return first;
+        }
+
+
+
+        int firstSize = first.size();
+        final int secondSize = second.size();
+        final int totalSize = firstSize + secondSize;
+
+        final q.c_2 list = new q.c_2(totalSize);
+        list.addAll(first);
+        list.addAll(second);
+
+        return new ArrayList<>(list);
+    }
+
+    public static final a2.h0_2 createWorkManager(Context context, z1.d_2 configuration) {
+        w3.y_2.u(context, "context");
+
+        final l2.a_2 taskExecutor = new l2.a_2(configuration.b);
+        final Context applicationContext = context.getApplicationContext();
+        w3.y_2.t(applicationContext, "context.applicationContext");
+        final j2.o_2 serialTaskExecutor = taskExecutor.a;
+        w3.y_2.t(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
+        final WorkDatabase database = WorkDatabase.a.create(
+                applicationContext,
+                serialTaskExecutor,
+                configuration.c,
+                context.getResources().getBoolean(R.bool.workmanager_test_configuration)
+        );
+
+        final Context trackersContext = context.getApplicationContext();
+        w3.y_2.t(trackersContext, "context.applicationContext");
+        final g2.l_2 trackers = new g2.l_2(trackersContext, taskExecutor);
+        final a2.q_2 processor = new a2.q_2(context.getApplicationContext(), configuration, taskExecutor, database);
+
+        w3.y_2.u(database, "workDatabase");
+        final d2.b_2 systemJobScheduler = new d2.b_2(context, database, configuration);
+        j2.m_2.a(context, SystemJobService.class, true);
+        z1.v_2.d().a(a2.v_2.a, "Created SystemJobScheduler and enabled SystemJobService");
+
+        final Scheduler[] array = new Scheduler[]{
+                systemJobScheduler,
+                new b2.c_2(context, configuration, trackers, processor,
+                        new a2.f0_2(processor, taskExecutor),
+                        taskExecutor
+                )
+        };
+
+        final List<Scheduler> schedulers = x3.b_2.p0(array);
+
+        return new a2.h0_2(context.getApplicationContext(),
+                configuration,
+                taskExecutor,
+                database,
+                schedulers,
+                processor,
+                trackers
+        );
+    }
+
+
+    public static boolean deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+
+            if (children == null) {
+                return false;
+            }
+
+            boolean successful = true;
+
+            for (File child : children) {
+                successful = deleteRecursively(child) && successful;
+            }
+
+            return successful;
+        } else {
+            file.delete();
+        }
+
+        return true;
+    }
+
+
+    public static boolean dispatchUnhandledKeyEvent(View root, KeyEvent event) {
+        final WeakHashMap viewsWithListeners = l0.v0_2.a;
+
+        if (Build.VERSION.SDK_INT >= 28) {
+            return false;
+        }
+
+        l0.u0_2 keyManager =
+                (l0.u0_2)
+                        root.getTag(R.id.tag_unhandled_key_event_manager);
+
+        if (keyManager == null) {
+            keyManager = new l0.u0_2();
+            keyManager.a_3 = null;
+            keyManager.b = null;
+            keyManager.c = null;
+            root.setTag(R.id.tag_unhandled_key_event_manager, keyManager);
+        }
+
+        if (keyManager.c != null
+                && keyManager.c.get() == event) {
+            // This event was already dispatched
+            return false;
+        }
+        keyManager.c = new WeakReference<KeyEvent>(event);
+
+        final SparseArray<WeakReference<View>> keyHandlers;
+
+        if (keyManager.b == null) {
+            keyManager.b =
+                    new SparseArray<WeakReference<View>>();
+        }
+        keyHandlers = keyManager.b;
+
+        WeakReference<View> targetView = null;
+
+
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            // On an up event, take the view stored for this key code
+            final int idx = keyHandlers.indexOfKey(event.getKeyCode());
+            if (idx >= 0) {
+                // We found the view, so remove it from the map and use it
+                targetView = keyHandlers.valueAt(idx);
+                keyHandlers.removeAt(idx);
+            }
+        }
+
+        if (targetView == null) {
+            // Otherwise look the key code up without removing it
+            targetView = keyHandlers.get(event.getKeyCode());
+        }
+
+        if (targetView != null) {
+            final View view = targetView.get();
+
+            if (view != null && l0.g0_2.b(view)) {
+                final ArrayList listeners =
+                        (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
+
+                if (listeners != null) {
+                    final int last = listeners.size() - 1;
+
+                    if (last >= 0) {
+                        // A registered listener ends in a thrown NullPointerException
+                        a.i_2.z(listeners.get(last));
+                        throw null;
+                    }
+                }
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+
+    public static boolean superDispatchKeyEventCompat(
+            l0.l_2 listener,
+            View view,
+            Window.Callback callback,
+            KeyEvent event
+    ) {
+        if (listener == null) {
+            return false;
+        }
+
+        if (Build.VERSION.SDK_INT >= 28) {
+            return listener.d(event);
+        }
+
+        if (callback instanceof Activity) {
+            final Activity activity = (Activity) callback;
+
+            return superDispatchKeyEventPreP(activity, event);
+        }
+
+        if (callback instanceof Dialog) {
+
+            final Dialog dialog = (Dialog) callback;
+
+            if (!onKeyListenerLookedUp) {
+
+                try {
+
+                    onKeyListenerField = Dialog.class.getDeclaredField("mOnKeyListener");
+
+                    onKeyListenerField.setAccessible(true);
+                } catch (final NoSuchFieldException exception) {
+                    // The field is missing; the listener is skipped
+                }
+
+                onKeyListenerLookedUp = true;
+            }
+
+            DialogInterface.OnKeyListener onKeyListener;
+
+            if (onKeyListenerField != null) {
+                try {
+                    onKeyListener = (DialogInterface.OnKeyListener) onKeyListenerField.get(dialog);
+                } catch (final IllegalAccessException exception) {
+                    onKeyListener = null;
+                }
+            } else {
+                onKeyListener = null;
+            }
+
+            if ((onKeyListener == null)
+                    || !onKeyListener.onKey(dialog, event.getKeyCode(), event)) {
+
+                final Window window = dialog.getWindow();
+
+                if (!window.superDispatchKeyEvent(event)) {
+                    final View decorView = window.getDecorView();
+
+                    if (!l0.v0_2.b(decorView, event)) {
+                        return event.dispatch(
+                                dialog,
+                                (decorView != null)
+                                        ? decorView.getKeyDispatcherState()
+                                        : null,
+                                dialog);
+                    }
+                }
+            }
+
+            return true;
+        }
+
+        if (view != null && l0.v0_2.b(view, event)) {
+            return true;
+        }
+
+        return listener.d(event);
+    }
+
+    static private boolean superDispatchKeyEventPreP(Activity activity, KeyEvent event) {
+        activity.onUserInteraction();
+
+        final Window window;
+        window = activity.getWindow();
+
+        if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
+            final ActionBar actionBar = activity.getActionBar();
+
+            if ((event.getKeyCode() == KeyEvent.KEYCODE_MENU) && (actionBar != null)) {
+                if (!menuKeyMethodLookedUp) {
+                    try {
+                        onMenuKeyEventMethod = actionBar.getClass().getMethod("onMenuKeyEvent", KeyEvent.class);
+                    } catch (NoSuchMethodException e) {
+                        // Ignored
+                    }
+                    menuKeyMethodLookedUp = true;
+                }
+                if (onMenuKeyEventMethod != null) {
+                    try {
+                        final Object ret = onMenuKeyEventMethod.invoke(actionBar, event);
+
+                        if (ret != null && (Boolean) ret) {
+                            return true;
+                        }
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                    }
+                }
+            }
+        }
+
+        if (window.superDispatchKeyEvent(event)) {
+            return true;
+        }
+        final View decorView = window.getDecorView();
+
+        if (l0.v0_2.b(decorView, event)) {
+            return true;
+        }
+
+        return event.dispatch(activity,
+                decorView != null ? decorView.getKeyDispatcherState() : null,
+                activity);
+    }
+
+    public static final Object runInTransaction(final a1.d_2 receiver, final z7.p_2 block, final q7.e_2 continuation) {
+        return receiver.a(new a1.i_2(block, null), continuation);
+    }
+
+    public static boolean objectsEqual(Object o1, Object o2) {
+        if (o1 == null) {
+            return o2 == null;
+        }
+        return o1 == o2 || o1.equals(o2);
+    }
+
+    public static final i2.g_2 toWorkGenerationalId(WorkSpec workSpec) {
+        w3.y_2.u(workSpec, "<this>");
+
+        final String id = workSpec.id;
+
+        final int generation = workSpec.getGeneration();
+
+        return new i2.g_2(id, generation);
+    }
+
+
+    public static Drawable loadDrawable(Context context, int id) {
+        return k.w2_2.c().e(context, id);
+    }
+
+    public static boolean isTraceEnabled() {
+        try {
+            if (isTagEnabledMethod == null) {
+                return Trace.isEnabled();
+            }
+        } catch (final NoSuchMethodError | NoClassDefFoundError exception) {
+            // Fall back to reflection below
+        }
+
+        boolean enabled = false;
+
+        try {
+            if (isTagEnabledMethod == null) {
+                traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
+
+                isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", long.class);
+            }
+            enabled = (Boolean) isTagEnabledMethod.invoke(null, traceTagApp);
+        } catch (final Exception exception) {
+
+            if (exception instanceof InvocationTargetException) {
+                final Throwable cause = exception.getCause();
+
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                } else {
+                    throw new RuntimeException(cause);
+                }
+            }
+
+            Log.v("Trace", "Unable to call isTagEnabled via reflection", exception);
+        }
+
+        return enabled;
+    }
+
+    public static final boolean isMutatingMethod(String method) {
+        w3.y_2.u(method, "method");
+
+        if (!w3.y_2.h(method, "GET")) {
+            return !w3.y_2.h(method, "HEAD");
+        }
+
+        return false;
+    }
+
+    public static final SelectedPrinter parseDevice(String json) {
+        if (json != null && !f8.m_2.t0(json)) {
+            try {
+
+
+                String type;
+
+
+                type = extractJsonString(json, "type");
+
+
+                String address;
+
+
+                if (type == null) {
+                    return null;
+                }
+
+                address = extractJsonString(json, "address");
+
+
+
+                if (address == null) {
+                    return null;
+                }
+
+                String name;
+
+                name = extractJsonString(json, "name");
+
+                if (name == null) {
+                    return null;
+                }
+
+                final String upperCase;
+
+                Locale locale;
+
+                locale = Locale.ROOT;
+
+                upperCase = type.toUpperCase(locale);
+
+
+
+                w3.y_2.t(upperCase, "toUpperCase(...)");
+
+                final Object obj;
+
+                switch (upperCase.hashCode()) {
+
+                    case 2130: {
+                        if (!upperCase.equals("BT")) {
+                            return null;
+                        }
+
+                        obj = ConnectionType.BT;
+
+                        break;
+                    }
+
+                    case 65851: {
+                        if (!upperCase.equals("BLE")) {
+                            return null;
+                        }
+
+                        obj = ConnectionType.BLE;
+
+                        break;
+                    }
+
+                    case 84324: {
+                        if (!upperCase.equals("USB")) {
+                            return null;
+                        }
+
+                        obj = ConnectionType.USB;
+
+                        break;
+                    }
+
+
+                    default: {
+                        return null;
+                    }
+                }
+
+                return new SelectedPrinter(
+
+                        (ConnectionType) obj,
+
+                        address,
+
+                        name,
+
+                        extractJsonInt(json, "vendorId"),
+
+                        extractJsonInt(json, "productId"),
+
+                        extractJsonString(json, "kind")
+                );
+
+            } catch (Exception ignored) { }
+
+        }
+
+        return null;
+    }
+
+    public static final String extractJsonString(String json, String key) {
+        String value = null;
+
+        final f8.e_2 result = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*\"([^\"]*)\"(?:\\\\.|[^\"])*")), json);
+        if (result != null) {
+
+
+            List groupValues = result.a();
+            value = (String) (1 <= x3.b_2.i0(groupValues) ? groupValues.get(1) : null);
+        }
+        return value;
+    }
+
+
+    public static final Integer extractJsonInt(String json, String key) {
+        Integer number = null;
+
+        final f8.e_2 matchResult = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*(\\d+)")), json);
+        if (matchResult != null) {
+            List groupValues = matchResult.a();
+
+
+            final String digits = (String) (1 <= x3.b_2.i0(groupValues) ? groupValues.get(1) : null);
+            if (digits != null) {
+                number = f8.k_2.h0(digits);
+            }
+        }
+        return number;
+    }
+
+    public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
+        w3.y_2.u(view, "<this>");
+        view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
+    }
+
+    public abstract u3.l_2 getFuture(TimeUnit unit);
+
+    public abstract void onPositionChanged(float x, float y, o5.v_2 listener);
+
+    public abstract void onFailure(Throwable throwable);
+
+    public abstract void onCode(int code);
+
+    public abstract void applyTypeface(Typeface typeface);
+
+    public void notifyProgress(int i) {
+        new Handler(Looper.getMainLooper()).post(new c0.n_2(i, 0, this));
+    }
+
+    public void notifyTypefaceLoaded(Typeface typeface) {
+        new Handler(Looper.getMainLooper()).post(new f.p0_2(this, 1, typeface));
+    }
+
+    public abstract void onResultReceived(i.g_2 resultData);
+}

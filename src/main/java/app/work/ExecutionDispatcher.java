@@ -1,0 +1,40 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class ExecutionDispatcher implements a2.d_2 {
+
+    public final Executor executor;
+    public final List listeners;
+    public final z1.d_2 configuration;
+    public final WorkDatabase database;
+
+    public ExecutionDispatcher(j2.o_2 executor, List workDaoDependencyDao, z1.d_2 configuration, WorkDatabase workDatabase ) {
+
+        this.executor = executor;
+        this.listeners = workDaoDependencyDao;
+        this.configuration = configuration;
+        this.database = workDatabase;
+    }
+
+    @Override
+    public final void b(i2.g_2 id, boolean needsReschedule) {
+
+        z1.d_2 configuration = this.configuration;
+        WorkDatabase database = this.database;
+        List listeners = this.listeners;
+
+        a2.u_2 runnable =
+                new a2.u_2(
+                        listeners,
+                        id,
+                        configuration,
+                        database
+                );
+
+        this.executor.execute(runnable);
+    }
+}

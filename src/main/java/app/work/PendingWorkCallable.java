@@ -1,0 +1,31 @@
+package app.work;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class PendingWorkCallable implements Callable {
+    public final a2.q_2 processor;
+    public final ArrayList ids;
+    public final String workSpecId;
+
+    public PendingWorkCallable(a2.q_2 processor, ArrayList pendingWorkIds, String workSpecId) {
+        this.processor = processor;
+        this.ids = pendingWorkIds;
+        this.workSpecId = workSpecId;
+    }
+
+    @Override
+    public final Object call() {
+        final WorkDatabase database = this.processor.e;
+        final f.f_2 dao = (f.f_2) database.g();
+        String id = this.workSpecId;
+
+        ArrayList list = dao.J(id);
+
+        this.ids.addAll(list);
+
+        return database.f().i(id);
+    }
+}

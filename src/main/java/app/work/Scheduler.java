@@ -1,0 +1,22 @@
+package app.work;
+
+import androidx.work.impl.model.WorkSpec;
+
+/** Schedules and cancels work. */
+public interface Scheduler {
+    /**
+     * Schedules work.
+     *
+     * @param workSpecs Array of WorkSpec
+     */
+    void schedule(WorkSpec... workSpecs);
+
+    /**
+     * Cancels work with the given id.
+     *
+     * @param workSpecId The identifier for a `WorkSpec`
+     */
+    void cancel(String workSpecId);
+
+    boolean d();
+}

@@ -1,0 +1,60 @@
+package app.work;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpec;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+
+public final class ViewHolder {
+
+    public final Object root;
+    public MaterialButton primaryButton;
+    public final Object secondaryButton;
+    public final Object emptyView;
+    public final Object inputField;
+    public final Object list;
+    public final Object layout;
+    public final Object label;
+    public Object tag;
+
+    public ViewHolder(Context context, z1.d_2 configuration, l2.a_2 workTaskExecutor, h2.a_2 serviceHelper, WorkDatabase workDatabase, WorkSpec workSpec, ArrayList workSpecDependencyDao) {
+        new f.f_2(9, 0);
+        this.root = context.getApplicationContext();
+        this.emptyView = workTaskExecutor;
+        this.secondaryButton = serviceHelper;
+        this.inputField = configuration;
+        this.list = workDatabase;
+        this.layout = workSpec;
+        this.label = workSpecDependencyDao;
+    }
+
+    public ViewHolder(LinearLayout root,
+                      MaterialButton primaryButton,
+                      MaterialButton secondaryButton,
+                      View emptyView,
+                      TextInputEditText inputField,
+                      RecyclerView list,
+                      TextInputLayout layout,
+                      TextView label,
+                      TextView tag
+    ) {
+        this.root = root;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.emptyView = emptyView;
+        this.inputField = inputField;
+        this.list = list;
+        this.layout = layout;
+        this.label = label;
+    }
+}

@@ -1,0 +1,37 @@
+package app.work.constraints;
+
+import androidx.work.impl.model.WorkSpec;
+
+import app.work3.Logger;
+import app.work3.Support;
+
+import coroutine.Dispatcher;
+import coroutine.JobHandle;
+
+import helpers.KtHelpers;
+
+import runtime.RuntimeUtils;
+
+public abstract class ConstraintsTrackerKt {
+    public static final String TAG;
+
+    static {
+        // Computed once when the class loads.
+        String tag = Logger.tagWithPrefix("WorkConstraintsTracker");
+        TAG = tag;
+    }
+
+    /**
+     * Starts listening for constraint changes of the given work on the dispatcher and returns
+     * the job that runs the listening.
+     */
+    public static final JobHandle listenForConstraints(WorkConstraintsChecker checker, WorkSpec workSpec,
+            Dispatcher dispatcher, OnConstraintsChangedListener listener) {
+        // A fresh job joins the dispatcher in the launch scope, so the returned job governs this
+        // listening alone.
+        JobHandle job = Support.newJob();
+        KtHelpers.launch(RuntimeUtils.scopeOf(RuntimeUtils.plus(dispatcher, job)), null, 0,
+                new ConstraintsListenTask(checker, workSpec, listener, null), 3);
+        return job;
+    }
+}

@@ -1,0 +1,30 @@
+package app.work2;
+
+import app.work3.Logger;
+import common.WorkDelegate;
+
+import handler.ReplaceHandler;
+
+import java.util.HashMap;
+
+import work.RunnableScheduler;
+import app.work.Scheduler;
+
+/**
+ * Holds the processor, runnable scheduler and delegate it is given, plus pendingRunnables, which
+ * starts empty; this class puts no lock around that HashMap.
+ */
+public final class DelayedWorkTracker {
+    public static final String TAG = Logger.tagFor("DelayedWorkTracker");
+    public final Scheduler processor;
+    public final RunnableScheduler runnableScheduler;
+    public final WorkDelegate delegate;
+    public final HashMap pendingRunnables;
+
+    public DelayedWorkTracker(Scheduler processor, RunnableScheduler runnableScheduler, ReplaceHandler delegate) {
+        this.processor = processor;
+        this.runnableScheduler = runnableScheduler;
+        this.delegate = delegate;
+        this.pendingRunnables = new HashMap();
+    }
+}

@@ -1,0 +1,21 @@
+package app.work3
+
+import androidx.work.CoroutineWorker
+
+/** Continuation for [CoroutineWorker.doWork]. */
+class DoWorkContinuation(
+    private val worker: CoroutineWorker
+) {
+    private var label = 0
+
+    suspend fun run() {
+        try {
+            label = 1
+            val res = worker.doWork()
+            worker.future.set(res)
+        } catch (t: Throwable) {
+            // Every Throwable from doWork ends on the future, so run never throws it.
+            worker.future.setException(t)
+        }
+    }
+}

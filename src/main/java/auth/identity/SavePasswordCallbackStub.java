@@ -1,0 +1,34 @@
+package auth.identity;
+
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+import credentials.SavePasswordResponse;
+import formatting.CurrencyFormat;
+import tasks.ResultSink;
+
+public final class SavePasswordCallbackStub extends CallbackStub {
+    public final ResultSink callback;
+
+    public SavePasswordCallbackStub(ResultSink callback) {
+        // The descriptor must equal the one the remote side writes, since CallbackStub enforces it
+        // for normal codes. Kind 0 routes calls to onCallbackTransaction.
+        super("com.google.android.gms.auth.api.identity.internal.ISavePasswordCallback", 0);
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onCallbackTransaction(int code, Parcel data, Parcel reply) {
+        // Code 1 carries a Status followed by the response, read in the sender's order. Any other
+        // code returns false, so the Binder treats it as unhandled.
+        if (code == 1) {
+            Status status = (Status) ParcelReader.readParcelable(data, Status.CREATOR);
+            SavePasswordResponse response = (SavePasswordResponse) ParcelReader.readParcelable(data, SavePasswordResponse.CREATOR);
+            ParcelReader.ensureAllRead(data);
+            CurrencyFormat.deliverResult(status, response, this.callback);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package queue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import continuations.Continuation;
+import coroutine.CoroutineScope;
+import coroutinesupport.SuspendLambda;
+import functions.BiCallback;
+import intrinsics.CoroutineState;
+import kotlinbase.Unit;
+import support.Builders;
+import workruntime.ResultUtils;
+
+/**
+ * Coroutine body that starts the queue sheet's three collectors in the given scope. create makes a
+ * fresh copy for every start.
+ */
+public final class ObserveOrdersContinuation extends SuspendLambda implements BiCallback {
+    public Object L$0;
+    public final QueueSheetFragment this$0;
+    public final TextView $tvOffline;
+    public final QueueAdapter $adapter;
+    public final RecyclerView $rvOrders;
+    public final TextView $tvEmpty;
+
+    public ObserveOrdersContinuation(QueueSheetFragment queueSheetFragment, TextView textView,
+                                     QueueAdapter queueAdapter, RecyclerView recyclerView, TextView textView2,
+                                     Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = queueSheetFragment;
+        this.$tvOffline = textView;
+        this.$adapter = queueAdapter;
+        this.$rvOrders = recyclerView;
+        this.$tvEmpty = textView2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ObserveOrdersContinuation copy = new ObserveOrdersContinuation(this.this$0, this.$tvOffline,
+                this.$adapter, this.$rvOrders, this.$tvEmpty, continuation);
+        // L$0 carries the CoroutineScope into invokeSuspend.
+        copy.L$0 = obj;
+        return copy;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Starts the body on a new copy. The result of invokeSuspend is ignored and Unit is
+        // returned.
+        ObserveOrdersContinuation started =
+                (ObserveOrdersContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        started.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        // Rethrows when the resume value is a failure, before any child is launched.
+        ResultUtils.throwOnFailure(obj);
+        CoroutineScope scope = (CoroutineScope) this.L$0;
+        // Three child coroutines: state rendering, state updates and polling
+        Builders.launch(scope, null, 0, new QueueOfflineCollector(this.this$0, this.$tvOffline,
+                this.$adapter, this.$rvOrders, this.$tvEmpty, null), 3);
+        Builders.launch(scope, null, 0, new QueueStateCollector(this.this$0, null), 3);
+        Builders.launch(scope, null, 0, new QueuePollingLoop(this.this$0, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package queue
+
+import com.dorralin.core.data.entity.QueueCacheEntity
+
+class RemoveOrderFromCache(
+    private val queueViewModel: QueueViewModel,
+    private val publishOrderID: String
+) {
+    suspend fun run() {
+        // Remove the order from the cached queue and the shown list.
+        val cached = queueViewModel.queueDao.get()
+        // With no cached row the list is empty, so the cache is rewritten with no orders.
+        val orders = if (cached != null) queueViewModel.parseOrders(cached.json) else emptyList()
+        val remaining = orders.filterNot { it.id == publishOrderID }
+        // The cache is a single row with id 1, and upsert overwrites it.
+        queueViewModel.queueDao.upsert(QueueCacheEntity(1, queueViewModel.toJsonOrders(remaining)))
+        queueViewModel.uiStateFlow.value = queueViewModel.uiStateFlow.value.copy(orders = remaining)
+    }
+}

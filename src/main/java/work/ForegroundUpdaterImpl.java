@@ -1,0 +1,35 @@
+package work;
+
+import androidx.work.impl.WorkDatabase;
+
+import foreground.ForegroundProcessor;
+import model.WorkSpecDao;
+import taskexecutor.TaskExecutor;
+import workruntime.ForegroundUpdater;
+import app.work3.Logger;
+
+/**
+ * Holds the foreground processor, the task executor and the WorkSpec DAO taken from the database.
+ * It defines no methods.
+ */
+public final class ForegroundUpdaterImpl implements ForegroundUpdater {
+
+    public final ForegroundProcessor processor;
+
+    public final TaskExecutor taskExecutor;
+
+    public final WorkSpecDao workSpecDao;
+
+    static {
+        // The created tag is discarded. Only the createTag call itself runs.
+        Logger.createTag("WMFgUpdater");
+    }
+
+    public ForegroundUpdaterImpl(WorkDatabase workDatabase, ForegroundProcessor processor, TaskExecutor
+            workTaskExecutor) {
+        this.processor = processor;
+        this.taskExecutor = workTaskExecutor;
+        this.workSpecDao = workDatabase.f();
+    }
+
+}

@@ -1,0 +1,64 @@
+package work;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.impl.model.WorkSpec;
+
+import actions.ActionRunnable;
+import callbacks.DispatchRunnable;
+import futures.AbstractFuture;
+import futures.SettableFuture;
+import taskexecutor.TaskExecutor;
+import workruntime.ForegroundUpdater;
+import app.work3.ListenableWorker;
+import app.work3.Logger;
+
+/**
+ * Completes future once the worker's foreground step has been dispatched. Work that needs no
+ * foreground step completes it at once.
+ */
+public final class WorkForegroundRunnable implements Runnable {
+
+    public static final String TAG = Logger.createTag("WorkForegroundRunnable");
+
+    public final SettableFuture future;
+
+    public final Context context;
+
+    public final WorkSpec workSpec;
+
+    public final ListenableWorker worker;
+
+    public final ForegroundUpdater foregroundUpdater;
+
+    public final TaskExecutor taskExecutor;
+
+    public WorkForegroundRunnable(Context context, WorkSpec spec, ListenableWorker worker,
+            ForegroundUpdaterImpl updater, TaskExecutor taskExecutor) {
+        this.future = new SettableFuture();
+        this.context = context;
+        this.workSpec = spec;
+        this.worker = worker;
+        this.foregroundUpdater = updater;
+        this.taskExecutor = taskExecutor;
+    }
+
+    @Override
+    public final void run() {
+        // Expedited work on platforms before API 31 goes through the task executor
+        if (this.workSpec.expedited && Build.VERSION.SDK_INT < 31) {
+            AbstractFuture foregroundFuture = new SettableFuture();
+            // The action and the listener both get foregroundFuture and both run on the task
+            // executor. This branch returns without setting future itself.
+            this.taskExecutor.executor.execute(new ActionRunnable(this, 11, foregroundFuture));
+            foregroundFuture.addListener(new DispatchRunnable(
+                    this, 11, foregroundFuture), this.taskExecutor.executor);
+            return;
+        }
+
+        // Non-expedited work, and all work on API 31 and above, completes with null straight away.
+        this.future.set(null);
+    }
+
+}
