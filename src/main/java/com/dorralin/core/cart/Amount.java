@@ -1,6 +1,6 @@
 package com.dorralin.core.cart;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-amount discount in rupiah, held as a double. When built by DiscountFactory it is at least

@@ -2,7 +2,7 @@ package com.dorralin.core.cart;
 
 import util.StringFormatter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cart line. price is the unit price charged, basePrice is the price passed in when the

@@ -7,7 +7,7 @@ import java.util.List;
 import collections.EmptyList;
 import collections.Lists;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable cart. Every change returns a new state built through copy.

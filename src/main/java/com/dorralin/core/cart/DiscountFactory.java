@@ -1,6 +1,6 @@
 package com.dorralin.core.cart;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscountFactory {
     static final DiscountFactory INSTANCE = new DiscountFactory();

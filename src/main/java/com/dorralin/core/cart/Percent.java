@@ -1,6 +1,6 @@
 package com.dorralin.core.cart;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Percentage discount held as a fraction, not a whole percentage: 15% is 0.15. DiscountFactory

@@ -2,7 +2,7 @@ package com.dorralin.core.cart;
 
 import util.StringFormatter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a charge calculation, with money as longs. It also carries the taxRate, taxInclusive

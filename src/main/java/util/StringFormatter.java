@@ -1,0 +1,22 @@
+package util;
+
+/**
+ * Hash steps of the data-class hashCode methods: (hash + hash of value) * multiplier, a null
+ * value counting as 0.
+ */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    public static int hashString(String value, int hash, int multiplier) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+
+    public static int hashLong(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+}
