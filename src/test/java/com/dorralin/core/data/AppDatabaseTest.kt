@@ -2,6 +2,13 @@ package com.dorralin.core.data
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.dorralin.core.cart.Amount
+import com.dorralin.core.cart.CartLine
+import com.dorralin.core.cart.CartState
+import com.dorralin.core.cart.NoDiscount
+import com.dorralin.core.cart.Percent
+import com.dorralin.core.data.dao.loadCartState
+import com.dorralin.core.data.dao.saveCartState
 import com.dorralin.core.data.entity.DailyTallyEntity
 import com.dorralin.core.data.entity.PingOutboxEntity
 import com.dorralin.core.data.entity.SaleHistoryEntity
@@ -77,5 +84,16 @@ class AppDatabaseTest {
         assertEquals(listOf("b", "a"), pings.pendingSids())
         pings.drainOverflow(5)
         assertEquals(listOf("t1", "t3"), pings.selectPendingBySid("a", 10).map { it.at })
+    }
+
+    @Test
+    fun cartStateRoundTripsThroughTheCartDao() = runBlocking {
+        val dao = db.cartDao()
+        assertEquals(CartState(emptyList<CartLine>(), NoDiscount.None, false), dao.loadCartState())
+        val lines = listOf(CartLine("p1", "Kopi Susu", 18_000, 2, 15_000, 18_000L), CartLine("p2", "Teh", 8_000, 1, 8_000, null))
+        for (state in listOf(CartState(lines, Percent(0.15, "HEMAT"), true), CartState(lines, Amount(5_000.0, null), false))) {
+            dao.saveCartState(state)
+            assertEquals(state, dao.loadCartState())
+        }
     }
 }
