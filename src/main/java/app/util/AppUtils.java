@@ -19,10 +19,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.n1_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.x_2;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dorralin.core.cart.Amount;
 import com.dorralin.core.cart.CartLine;
@@ -34,7 +34,7 @@ import com.dorralin.core.cart.Percent;
 import com.dorralin.core.cart.Totals;
 import com.dorralin.pos.v2.R;
 
-import coroutine.f1_2;
+import kotlinx.coroutines.CompletableJob;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -100,7 +100,7 @@ public abstract class AppUtils {
             result = g0_2.m(th);
         }
         // a failed font lookup is treated as no font
-        Typeface typeface = (Typeface) (!(result instanceof l7.g_2) ? result : null);
+        Typeface typeface = (Typeface) (!(result instanceof kotlin.Result.Failure) ? result : null);
         if (typeface == null) {
             return;
         }
@@ -166,7 +166,7 @@ public abstract class AppUtils {
         } else {
             // Any discount type other than the three handled here throws.
             if (!(discount instanceof Amount)) {
-                throw new n1_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             Amount amount = (Amount) discount;
             // A fixed discount is capped at the subtotal, so the amount after the discount never
@@ -187,7 +187,7 @@ public abstract class AppUtils {
             serviceCharge = 0.0;
         }
         double taxBase;
-        if (chargesInput.taxOnService) {
+        if (chargesInput.taxOnServiceCharge) {
             taxBase = afterDiscount + serviceCharge;
         } else {
             taxBase = afterDiscount;
@@ -233,26 +233,26 @@ public abstract class AppUtils {
         return null;
     }
 
-    public static final s_2 getLifecycleCoroutineScope(x_2 owner) {
+    public static final LifecycleCoroutineScopeImpl getLifecycleCoroutineScope(LifecycleOwner owner) {
         y_2.u(owner, "<this>");
-        androidx.lifecycle.q_2 lifecycle = owner.h();
+        Lifecycle lifecycle = owner.getLifecycle();
         y_2.u(lifecycle, "<this>");
         // The scope is cached on the lifecycle, so repeated calls return the same instance.
         while (true) {
-            AtomicReference scopeReference = lifecycle.a_3;
-            s_2 scope = (s_2) scopeReference.get();
+            AtomicReference scopeReference = lifecycle.getInternalScopeRef();
+            LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) scopeReference.get();
             if (scope != null) {
                 return scope;
             }
-            f1_2 job = y_2.c();
-            q7.j_2 coroutineContext = job.plus(((h8.c_2) k8.p_2.a).j);
-            scope = new s_2(lifecycle, coroutineContext);
+            CompletableJob job = y_2.c();
+            kotlin.coroutines.CoroutineContext coroutineContext = job.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate());
+            scope = new LifecycleCoroutineScopeImpl(lifecycle, coroutineContext);
             do {
                 // Only the thread that wins the compare-and-set stores and starts its scope; a
                 // losing thread drops the scope it built and returns the stored one on the next
                 // pass of the outer loop.
                 if (scopeReference.compareAndSet(null, scope)) {
-                    x3.b_2.m0(scope, ((h8.c_2) k8.p_2.a).j, 0, new r_2(scope, null), 2);
+                    scope.register();
                     return scope;
                 }
             } while (scopeReference.get() == null);
@@ -526,7 +526,7 @@ public abstract class AppUtils {
         // drop the trailing four checksum characters
         String withoutChecksum = payload.substring(0, payload.length() - 4);
         y_2.t(withoutChecksum, "substring(...)");
-        String replaced = f8.m_2.D0(withoutChecksum, "010211", "010212");
+        String replaced = withoutChecksum.startsWith("010211", 6) ? withoutChecksum.substring(0, 6) + "010212" + withoutChecksum.substring(12) : withoutChecksum;
         // Tag 54 followed by a two-character length and the digits, e.g. amount 15000 gives "54",
         // the length 5, then "15000".
         String amountField = a.i_2.u("54", f8.m_2.w0(String.valueOf(amountText.length()), 2), amountText);
@@ -574,7 +574,61 @@ public abstract class AppUtils {
         byteArrayOutputStream.write(bArr);
     }
 
-    public abstract com.google.android.gms.common.internal.a_2 createClient(Context context, Looper looper, w3.d_2 clientSettings, u3.b_2 apiOptions, u3.g_2 connectionCallbacks, u3.h_2 connectionFailedListener);
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    /** Closes the stream; a close failure is added to cause when there is one, else thrown. */
+    public static void closeFinally(java.io.Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /**
+     * Decodes the image file so that its longer side is at most maxSide pixels (subsampled by
+     * powers of two, then scaled down the rest of the way); null when the file is no image.
+     */
+    public static android.graphics.Bitmap decodeSampledBitmap(int maxSide, String path) {
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null;
+        }
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSide) {
+            sample *= 2;
+        }
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inSampleSize = sample;
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer <= maxSide) {
+            return bitmap;
+        }
+        float scale = (float) maxSide / longer;
+        android.graphics.Bitmap scaled = android.graphics.Bitmap.createScaledBitmap(bitmap,
+                Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        if (scaled != bitmap) {
+            bitmap.recycle();
+        }
+        return scaled;
+    }
+
+    /** The bitmap as JPEG at the given quality, Base64 without line breaks. */
+    public static String encodeJpegToString(android.graphics.Bitmap bitmap, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    public abstract com.google.android.gms.common.internal.a_2 createClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, com.google.android.gms.common.api.Api.ApiOptions apiOptions, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener);
 
     public abstract View onFindViewById(int id);
 

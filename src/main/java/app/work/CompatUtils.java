@@ -235,7 +235,7 @@ public abstract class CompatUtils {
         w3.y_2.t(applicationContext, "context.applicationContext");
         final j2.o_2 serialTaskExecutor = taskExecutor.a;
         w3.y_2.t(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
-        final WorkDatabase database = WorkDatabase.a.create(
+        final WorkDatabase database = WorkDatabase.Companion.create(
                 applicationContext,
                 serialTaskExecutor,
                 configuration.c,
@@ -497,7 +497,7 @@ public abstract class CompatUtils {
                 activity);
     }
 
-    public static final Object runInTransaction(final a1.d_2 receiver, final z7.p_2 block, final q7.e_2 continuation) {
+    public static final Object runInTransaction(final a1.d_2 receiver, final kotlin.jvm.functions.Function2 block, final kotlin.coroutines.Continuation continuation) {
         return receiver.a(new a1.i_2(block, null), continuation);
     }
 
@@ -508,14 +508,14 @@ public abstract class CompatUtils {
         return o1 == o2 || o1.equals(o2);
     }
 
-    public static final i2.g_2 toWorkGenerationalId(WorkSpec workSpec) {
+    public static final app.util.WorkGenerationalId toWorkGenerationalId(WorkSpec workSpec) {
         w3.y_2.u(workSpec, "<this>");
 
         final String id = workSpec.id;
 
         final int generation = workSpec.getGeneration();
 
-        return new i2.g_2(id, generation);
+        return new app.util.WorkGenerationalId(id, generation);
     }
 
 
@@ -680,12 +680,12 @@ public abstract class CompatUtils {
     public static final String extractJsonString(String json, String key) {
         String value = null;
 
-        final f8.e_2 result = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*\"([^\"]*)\"(?:\\\\.|[^\"])*")), json);
+        final f8.e_2 result = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"")), json);
         if (result != null) {
 
 
             List groupValues = result.a();
-            value = (String) (1 <= x3.b_2.i0(groupValues) ? groupValues.get(1) : null);
+            value = (String) (1 <= x3.b_2.i0(groupValues) ? f8.m_2.D0(f8.m_2.D0((String) groupValues.get(1), "\\\"", "\""), "\\\\", "\\") : null);
         }
         return value;
     }

@@ -3,7 +3,7 @@ package app.work;
 import androidx.work.impl.model.WorkSpec;
 
 /** Schedules and cancels work. */
-public interface Scheduler {
+public interface Scheduler extends androidx.work.impl.Scheduler {
     /**
      * Schedules work.
      *
