@@ -34,7 +34,7 @@ import java.util.Objects;
 
 import okhttp3.o1_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.RemoteCall;
 import app.work3.FailureState;
@@ -44,7 +44,7 @@ import auth.identity.GetSignInIntentCallbackStub;
 import auth.identity.IdentityParcels;
 import auth.identity.ServiceProxyBase;
 import auth.identity.SignInServiceClient;
-import auth.identity.SignInServiceProxy;
+import auth.identity.ServiceProxy;
 import common.BitGrid;
 import detector.AlignmentPattern;
 import detector.AlignmentPatternFinder;
@@ -62,12 +62,12 @@ import scan.NotFoundException;
 import scan.PointCallback;
 import service.ParcelCodec;
 import service.ServiceClient;
-import service.ServiceProxy;
-import signin.SignInRequest;
+import auth.identity.ServiceProxy;
+import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
 import stubs.TaskCallbackStub;
 import tasks.CompletionListener;
-import tasks.Task;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Shared holder whose two fields mean different things depending on {@link #kind}.
@@ -223,7 +223,7 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
         CallbackRegistry registry = (CallbackRegistry) this.first;
         Map map = (Map) registry.callbacks;
         // Removing an absent entry leaves the map unchanged.
-        map.remove((TaskCompletion) this.second);
+        map.remove((TaskCompletionSource) this.second);
     }
 
     public final float computeSymmetricCost(PatternPoint pattern, PatternPoint otherPattern) {
@@ -530,7 +530,7 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
                 case 8:
                     ServiceRequest request = (ServiceRequest) this.first;
                     com.google.android.gms.common.internal.a_2 serviceClient = (ServiceClient) client;
-                    TaskCompletion completion = (TaskCompletion) result;
+                    TaskCompletionSource completion = (TaskCompletionSource) result;
                     TaskCallbackStub callbackStub = new TaskCallbackStub(completion);
                     ServiceProxyBase proxy = (ServiceProxy) serviceClient.l();
                     Parcel parcelObtain = Parcel.obtain();
@@ -558,11 +558,11 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
                     }
                     return;
                 default:
-                    SignInRequest signInRequest = (SignInRequest) this.first;
+                    GetSignInIntentRequest signInRequest = (GetSignInIntentRequest) this.first;
                     SignInServiceClient signInServiceClient = (SignInServiceClient) client;
-                    TaskCompletion signInCompletion = (TaskCompletion) result;
+                    TaskCompletionSource signInCompletion = (TaskCompletionSource) result;
                     GetSignInIntentCallbackStub getSignInIntentCallbackStub = new GetSignInIntentCallbackStub(signInCompletion);
-                    ServiceProxyBase signInProxy = (SignInServiceProxy) signInServiceClient.l();
+                    ServiceProxyBase signInProxy = (ServiceProxy) signInServiceClient.l();
                     // A null request is rejected here, unlike the other branch, which writes a 0
                     // flag.
                     Intrinsics.checkNotNull(signInRequest);

@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import credentials.BeginSignInResponse;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import formatting.CurrencyFormat;
-import tasks.ResultSink;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class BeginSignInCallbackStub extends CallbackStub {
-    public final ResultSink callback;
+    public final TaskCompletionSource callback;
 
-    public BeginSignInCallbackStub(ResultSink callback) {
+    public BeginSignInCallbackStub(TaskCompletionSource callback) {
         super("com.google.android.gms.auth.api.identity.internal.IBeginSignInCallback", 0);
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public final class BeginSignInCallbackStub extends CallbackStub {
         // sender's write order.
         if (code == 1) {
             Status status = (Status) ParcelReader.readParcelable(data, Status.CREATOR);
-            BeginSignInResponse response = (BeginSignInResponse) ParcelReader.readParcelable(data, BeginSignInResponse.CREATOR);
+            BeginSignInResult response = (BeginSignInResult) ParcelReader.readParcelable(data, BeginSignInResult.CREATOR);
             ParcelReader.ensureAllRead(data);
             CurrencyFormat.deliverResult(status, response, this.callback);
             return true;

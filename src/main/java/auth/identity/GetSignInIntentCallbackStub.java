@@ -6,12 +6,12 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 
 import formatting.CurrencyFormat;
-import tasks.ResultSink;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class GetSignInIntentCallbackStub extends CallbackStub {
-    public final ResultSink callback;
+    public final TaskCompletionSource callback;
 
-    public GetSignInIntentCallbackStub(ResultSink callback) {
+    public GetSignInIntentCallbackStub(TaskCompletionSource callback) {
         super("com.google.android.gms.auth.api.identity.internal.IGetSignInIntentCallback", 0);
         this.callback = callback;
     }

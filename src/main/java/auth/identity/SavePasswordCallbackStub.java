@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import credentials.SavePasswordResponse;
+import com.google.android.gms.auth.api.identity.SavePasswordResult;
 import formatting.CurrencyFormat;
-import tasks.ResultSink;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SavePasswordCallbackStub extends CallbackStub {
-    public final ResultSink callback;
+    public final TaskCompletionSource callback;
 
-    public SavePasswordCallbackStub(ResultSink callback) {
+    public SavePasswordCallbackStub(TaskCompletionSource callback) {
         // The descriptor must equal the one the remote side writes, since CallbackStub enforces it
         // for normal codes. Kind 0 routes calls to onCallbackTransaction.
         super("com.google.android.gms.auth.api.identity.internal.ISavePasswordCallback", 0);
@@ -24,7 +24,7 @@ public final class SavePasswordCallbackStub extends CallbackStub {
         // code returns false, so the Binder treats it as unhandled.
         if (code == 1) {
             Status status = (Status) ParcelReader.readParcelable(data, Status.CREATOR);
-            SavePasswordResponse response = (SavePasswordResponse) ParcelReader.readParcelable(data, SavePasswordResponse.CREATOR);
+            SavePasswordResult response = (SavePasswordResult) ParcelReader.readParcelable(data, SavePasswordResult.CREATOR);
             ParcelReader.ensureAllRead(data);
             CurrencyFormat.deliverResult(status, response, this.callback);
             return true;

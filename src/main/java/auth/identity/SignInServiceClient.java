@@ -38,7 +38,7 @@ public final class SignInServiceClient extends a_2 {
         // it is another type, the binder is wrapped in a new proxy. The descriptor must match the
         // string m returns.
         IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.auth.api.identity.internal.ISignInService");
-        return localInterface instanceof SignInServiceProxy ? (SignInServiceProxy) localInterface : new SignInServiceProxy(iBinder, "com.google.android.gms.auth.api.identity.internal.ISignInService", 0);
+        return localInterface instanceof ServiceProxy ? (ServiceProxy) localInterface : new ServiceProxy(iBinder, "com.google.android.gms.auth.api.identity.internal.ISignInService", 0);
     }
 
     @Override

@@ -1,0 +1,25 @@
+package fonts;
+
+import android.graphics.Typeface;
+
+import callback.FontCallback;
+
+/** Hands a retrieved typeface to the callback on the thread that runs it. */
+public final class FontReadyTask implements Runnable {
+    public final Object source;
+    public final FontCallback callback;
+    public final Typeface typeface;
+    public final int kind;
+
+    public FontReadyTask(Object source, FontCallback callback, Typeface typeface, int kind) {
+        this.source = source;
+        this.callback = callback;
+        this.typeface = typeface;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        this.callback.onTypefaceRetrieved(this.typeface);
+    }
+}

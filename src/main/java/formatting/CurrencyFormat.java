@@ -1,0 +1,15 @@
+package formatting;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/** Completes a task with the result, or with an ApiException when the status failed. */
+public final class CurrencyFormat {
+    private CurrencyFormat() {
+    }
+
+    public static void deliverResult(Status status, Object result, TaskCompletionSource source) {
+        TaskUtil.setResultOrApiException(status, result, source);
+    }
+}
