@@ -1,0 +1,4 @@
+package auth
+
+/** The session state of a paired device. */
+object LoggedIn
