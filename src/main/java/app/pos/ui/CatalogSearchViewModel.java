@@ -47,6 +47,16 @@ public final class CatalogSearchViewModel extends ViewModel {
         searchEventsFlow = new kotlinx.coroutines.flow.i0_2(searchEvents);
     }
 
+    /** The lookup's state, as the main screen reads it. */
+    public final kotlinx.coroutines.flow.StateFlow<LoadState> getState() {
+        return (kotlinx.coroutines.flow.StateFlow) searchStateFlow;
+    }
+
+    /** One Unit per successful pairing. */
+    public final kotlinx.coroutines.flow.SharedFlow<kotlin.Unit> getEvents() {
+        return (kotlinx.coroutines.flow.SharedFlow) searchEventsFlow;
+    }
+
     public final void search(String rawQuery) {
         // Ignored while a lookup is loading, so repeated taps do not launch parallel lookups.
         if (searchState.getValue() instanceof LoadingState) return;

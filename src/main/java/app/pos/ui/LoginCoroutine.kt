@@ -6,13 +6,19 @@ import com.dorralin.core.net.model.TokenRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.IOException
+import kotlin.coroutines.Continuation
 
 class LoginCoroutine(
     private val viewModel: CatalogSearchViewModel,
     private val token: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the view model launches: the lookup as a coroutine block. */
+    constructor(viewModel: CatalogSearchViewModel, token: String, completion: Continuation<*>?) : this(viewModel, token)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
-        viewModel.searchState.value = LoadingState
+        viewModel.searchState.value = LoadingState.INSTANCE
         val resp = try {
             viewModel.api.authToken(TokenRequest(token))
         } catch (ex: Throwable) {
@@ -53,7 +59,7 @@ class LoginCoroutine(
         // Blank or missing pinnedCashier leaves the theme unchanged.
         resp.pinnedCashier?.trim().takeUnless { it.isNullOrEmpty() }?.let { viewModel.appPrefs.setTheme(it) }
         viewModel.stateHolder.value = LoggedIn
-        viewModel.searchState.value = IdleState
+        viewModel.searchState.value = IdleState.INSTANCE
         viewModel.searchEvents.tryEmit(Unit)
         // Sync is launched separately, so run returns without waiting for it.
         scope.launch { BackgroundSync(viewModel).run() }

@@ -14,6 +14,7 @@ import app.pos.sync.SyncScheduler
 import com.dorralin.core.data.AppDatabase
 import com.dorralin.core.net.ApiService
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +24,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ServicesFactory private constructor() {
+    /** The instance ServiceContainer keeps as its companion; building goes through [Companion.build]. */
+    constructor(marker: Any?) : this()
 
     companion object {
         /**
@@ -34,9 +37,9 @@ class ServicesFactory private constructor() {
             val configStore = ConfigStore(app, AppModule.storePrefix)
             val database = AppDatabase.buildFor(app, "dorralin_pos.db")
 
-            val moshi = Moshi.Builder().build()
+            val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             val cacheDir: File? = app.cacheDir
-            val apiMoshi = Moshi.Builder().build()
+            val apiMoshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             // 10 s to connect, 30 s to read or write. Failed connections are not retried by
             // OkHttp. The store-id interceptor is added before the error interceptor.
             val clientBuilder = OkHttpClient.Builder()
@@ -144,3 +147,15 @@ class ServicesFactory private constructor() {
         }
     }
 }
+
+/** ServiceContainer (a Java class) built with its members named. */
+fun ServiceContainer(
+    settings: PosSettings,
+    configStore: ConfigStore,
+    database: AppDatabase,
+    api: ApiService,
+    moshi: Moshi,
+    outbox: OutboxEngine,
+    networkMonitor: NetworkMonitor,
+    sync: SyncScheduler,
+): ServiceContainer = ServiceContainer(configStore, settings, database, api, moshi, outbox, networkMonitor, sync)
