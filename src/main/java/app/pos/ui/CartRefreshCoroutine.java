@@ -5,15 +5,15 @@ import com.dorralin.pos.MainActivity;
 
 import common.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collector body that redraws the cart from the activity each time a Totals value arrives; the

@@ -11,15 +11,15 @@ import com.dorralin.pos.v2.R;
 
 import common.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Pushes each TopBarState into the top-bar views; every binding access throws if binding has not
@@ -55,7 +55,7 @@ public final class CartUiStateCollector extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         TopBarState topBarState = (TopBarState) this.uiState;
         MainActivity mainActivity = this.activity;
-        int i = mainActivity.currentNavId;
+        int i = mainActivity.getCurrentTabId();
         int i2 = R.id.nav_transaksi;
         // The title changes only while the transaction tab is selected; other tabs keep their own
         // title.

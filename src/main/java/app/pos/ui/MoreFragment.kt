@@ -24,7 +24,7 @@ class MoreFragment : g1.w_2() {
 
         // Falls back to "Warungpos" when the activity, state or outlet name is missing or empty.
         view.findViewById<TextView>(R.id.tvHubOutlet).text =
-            act?.mainViewModel?.repository?.uiStateFlow?.value?.outletName
+            act?.mainViewModel?.state?.value?.outletName
                 ?.takeIf { it.isNotEmpty() } ?: "Warungpos"
 
         // Left blank when the host is not a MainActivity.
@@ -47,7 +47,7 @@ class MoreFragment : g1.w_2() {
         super.F()
         val act = N() as? MainActivity ?: return
         G?.findViewById<TextView>(R.id.tvHubOutlet)?.text =
-            act.mainViewModel.repository.uiStateFlow.value.outletName.ifEmpty { null } ?: "Warungpos"
+            act.mainViewModel.state.value.outletName.ifEmpty { null } ?: "Warungpos"
         G?.findViewById<TextView>(R.id.tvHubSubtitle)?.text = act.hubSubtitle()
     }
 }

@@ -1,5 +1,6 @@
 package app.pos.ui;
 
+import android.view.MenuItem;
 import android.view.animation.PathInterpolator;
 
 import com.dorralin.pos.MainActivity;
@@ -45,11 +46,18 @@ public final class PermissionResultCallback implements i5.i_2, c.c_2 {
         }
         // A missing callback is skipped. The field is cleared afterwards, so a later result finds
         // none and is ignored.
-        Function1 callback = activity.permissionCallback;
+        Function1 callback = activity.getOnGranted();
         if (callback != null) {
             callback.invoke(allGranted);
         }
 
-        activity.permissionCallback = null;
+        activity.setOnGranted(null);
+    }
+
+    /** As the bottom navigation's listener: the chosen item's tab is shown. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        activity.selectTab(item.getItemId());
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import checks.Intrinsics;
 import com.dorralin.core.data.dao.SaleOutboxDao;
 
 import kotlinx.coroutines.flow.b1_2;
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.j0_2;
 import kotlinx.coroutines.flow.o0_2;
 
@@ -33,6 +33,8 @@ public final class SaleOutboxViewModel extends ViewModel {
     public final b1_2 uiState;
     public final j0_2 uiStateFlow;
     public final b1_2 onlineState;
+    /** Whether the screen is in the foreground (set by the activity's onStart and onStop). */
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> foreground = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public SaleOutboxViewModel(PosSettings appPrefs, SaleOutboxDao saleOutboxDao, NetworkMonitor connectivity) {
         Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
@@ -49,7 +51,7 @@ public final class SaleOutboxViewModel extends ViewModel {
         Coroutines.launch(ViewModels.scopeOf(this), null, 0, new InitialLoadCoroutine(this, null), 3);
         Coroutines.launch(ViewModels.scopeOf(this), null, 0, new ConnectivityCoroutine(this, null), 3);
         ProductFilter filter = new ProductFilter(null);
-        f_2[] flow = {appPrefs.businessFlow, appPrefs.importDoneFlow, appPrefs.orderNoFlow};
+        Flow[] flow = {appPrefs.businessFlow, appPrefs.importDoneFlow, appPrefs.orderNoFlow};
         // Business, import-done and order-number preferences are combined, and SyncStatusUpdater
         // runs on the combined values within this ViewModel's scope.
         Coroutines.collectIn(Coroutines.mapLatest(new CartFlowWrapper(flow, 1, filter), new SyncStatusUpdater(this, null)), ViewModels.scopeOf(this));
@@ -61,8 +63,18 @@ public final class SaleOutboxViewModel extends ViewModel {
         // id this returns A1, while a number, boolean or null value returns null.
         MatchResult find = Regex.find(new Regex(StringFormatter.concat("\"", str2, "\"\\s*:\\s*\"([^\"]*)\"")), str);
         if (find != null) {
-            return (String) ((MatchGroupCollection) find.groups()).get(1);
+            return ((MatchGroupCollection) find.groups()).get(1).getValue();
         }
         return null;
+    }
+
+    /** The top bar's state, as the main screen reads it. */
+    public final kotlinx.coroutines.flow.StateFlow<TopBarState> getState() {
+        return (kotlinx.coroutines.flow.StateFlow) uiStateFlow;
+    }
+
+    /** The string value under a key of a JSON text (the name the top-bar updater calls it by). */
+    public static String extractParam(String json, String key) {
+        return extractJsonString(json, key);
     }
 }

@@ -26,6 +26,7 @@ import app.cart.CatalogFragment
 import app.cart.CatalogRepository
 import catalog.CatalogViewModel
 import checkout.CheckoutViewModel
+import com.dorralin.core.cart.CartLine
 import com.dorralin.core.cart.CartState
 import com.dorralin.core.cart.Totals
 import com.dorralin.pos.v2.R
@@ -54,6 +55,7 @@ import settings.SettingsSheet
 import app.pos.shift.ShiftFragment
 import app.pos.shift.ShiftViewModel
 import app.pos.ui.StateHolder
+import app.state.UiState
 import sync.SyncBus
 import app.pos.ui.ActionDispatcher
 import app.pos.ui.ActionHandler
@@ -106,6 +108,12 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
          * gentle ease-out.
          */
         val TAB_INTERPOLATOR = PathInterpolator(0.22f, 1.0f, 0.36f, 1.0f)
+
+        /** The same curve, as the Java helpers read it. */
+        @JvmField val EASE_OUT_INTERPOLATOR: PathInterpolator = TAB_INTERPOLATOR
+
+        /** Redraws the cart bar from the current totals (CartTotalsCollector). */
+        @JvmStatic fun updateCart(activity: MainActivity) = activity.refreshCartTotals()
     }
 
     lateinit var binding: ActivityMainBinding
@@ -150,6 +158,15 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     var visible: Boolean = true
 
+    /** What the screen shows: the sign-in screen (Loading) or the outlet's tabs (Ready). */
+    val sessionFlow = MutableStateFlow<UiState>(UiState.Loading)
+
+    /** Set by sign-out. */
+    var sessionGeneration = false
+
+    /** Whether the queue button is shown (kept by updateQueueButton). */
+    @JvmField var queueEnabled = false
+
     /**
      * dismiss can throw if the dialog's window is gone. The reference is cleared either way.
      */
@@ -162,7 +179,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         var totalQty = 0
         // The count sums quantities, not lines: lines with qty 2 and 3 show "5 Item".
         for (line in cartViewModel.state.value.lines) {
-            totalQty += line.qty
+            totalQty += (line as CartLine).qty
         }
         binding.tvCartBarCount.text = "$totalQty Item"
         binding.tvCartBarTotal.text = CurrencyFormat.rp(cartViewModel.totals.value.total)
@@ -396,6 +413,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         val showQueue = !token.isNullOrEmpty() && visible &&
             sessionGate.state.value == Paired
         binding.frameQueue.visibility = if (showQueue) View.VISIBLE else View.GONE
+        queueEnabled = showQueue
         // The badge is only refreshed while the queue button is shown.
         if (showQueue) {
             updateQueueBadge()
@@ -495,7 +513,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
             services.settings,
             services.deviceStore,
             services.database.catalogDao(),
-            services.stateListener,
+            services.outboxEngine,
             sessionGate,
             services.moshi
         )
@@ -555,7 +573,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         binding.bottomNav.setOnItemSelectedListener(PermissionResultCallback(this))
         binding.cartBar.setOnClickListener(SheetClickListener(this, 1))
 
-        cartViewModel.state.onEach(CartUiStateCollector(this, null)).launchIn(lifecycleScope)
+        cartViewModel.state.onEach { updateCartBar() }.launchIn(lifecycleScope)
         cartViewModel.totals.onEach(CartTotalsCollector(this, null)).launchIn(lifecycleScope)
         queueViewModel.uiState.onEach(QueueStateCollector(this, null)).launchIn(lifecycleScope)
 
@@ -629,4 +647,36 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         // The key must match the one read in onCreate.
         outState.putInt("pos.currentTabId", currentTabId)
     }
+
+    override fun openPrimaryMenu() = showSettingsSheet()
+
+    override fun openSecondaryMenu() = showPrinterSheet()
+
+    override fun openExtraMenu() = showExitDialog()
+
+    fun openPrinter() = showPrinterSheet()
+
+    fun openSettings() = showSettingsSheet()
+
+    /** The "Lainnya" tab's subtitle. */
+    fun hubSubtitle(): String = currentUserLabel()
+
+    /** Runs the callback once Bluetooth may be used (true) or was refused (false). */
+    fun withPermission(callback: (Any?) -> Unit) = requestBluetoothPermissions(callback)
+
+    /** The tab shown once the session is ready. */
+    val selectedTab: Int get() = currentTabId
+
+    fun showTab(tabId: Int) = selectTab(tabId)
+
+    /** The header after sign-in: title, queue button and cart bar. */
+    fun updateHeader() {
+        if (currentTabId == R.id.nav_transaksi) {
+            binding.tvTopOutlet.text = mainViewModel.state.value.outletName.ifEmpty { getString(R.string.app_name) }
+        }
+        updateQueueButton()
+        updateCartBar()
+    }
+
+    fun onQueueEvent() = updateQueueButton()
 }

@@ -1,0 +1,5 @@
+package functions;
+
+/** kotlin.jvm.functions.Function2. */
+public interface Function2 extends kotlin.jvm.functions.Function2 {
+}
