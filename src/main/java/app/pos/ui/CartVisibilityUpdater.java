@@ -21,7 +21,7 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
     public final RecyclerView recyclerView;
     public final MainActivity activity;
 
-    public CartVisibilityUpdater(CartAdapter cartAdapter, RecyclerView recyclerView, MainActivity mainActivity, kotlin.coroutines.Continuation e_2Var) {
+    public CartVisibilityUpdater(CartAdapter cartAdapter, RecyclerView recyclerView, MainActivity mainActivity, q7.e_2 e_2Var) {
         super(2, e_2Var);
         this.cartAdapter = cartAdapter;
         this.recyclerView = recyclerView;
@@ -29,7 +29,7 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation e_2Var) {
+    public final q7.e_2 create(Object obj, q7.e_2 e_2Var) {
         RecyclerView recyclerView = this.recyclerView;
         CartVisibilityUpdater cartVisibilityUpdater = new CartVisibilityUpdater(cartAdapter, recyclerView, activity, e_2Var);
         cartVisibilityUpdater.state = obj;
@@ -38,12 +38,12 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CartVisibilityUpdater) create((CartState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(l7.l_2.a);
+        return ((CartVisibilityUpdater) create((CartState) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object r0 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        r7.a_2 r0 = r7.a_2.COROUTINE_SUSPENDED;
         z1.g0_2.V(obj);
         CartState state = (CartState) this.state;
         List lines = state.lines;

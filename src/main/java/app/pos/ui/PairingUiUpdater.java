@@ -16,13 +16,13 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
     public Object data;
     public final MainActivity this$0;
 
-    public PairingUiUpdater(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+    public PairingUiUpdater(MainActivity mainActivity, q7.e_2 continuation) {
         super(2, continuation);
         this.this$0 = mainActivity;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
         PairingUiUpdater pairingUiUpdater = new PairingUiUpdater(this.this$0, continuation);
         pairingUiUpdater.data = obj;
         return pairingUiUpdater;
@@ -30,15 +30,15 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PairingUiUpdater pairingUiUpdater = (PairingUiUpdater) create((LoadState) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = l7.l_2.a;
+        PairingUiUpdater pairingUiUpdater = (PairingUiUpdater) create((LoadState) obj, (q7.e_2) obj2);
+        l7.l_2 unit = l7.l_2.a;
         pairingUiUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
         z1.g0_2.V(obj);
         LoadState loadState = (LoadState) this.data;
         ActivityBinding binding = this.this$0.binding;

@@ -12,13 +12,13 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
     public Object data;
     public final SaleOutboxViewModel store;
 
-    public SyncStatusUpdater(SaleOutboxViewModel saleOutboxViewModel, kotlin.coroutines.Continuation continuation) {
+    public SyncStatusUpdater(SaleOutboxViewModel saleOutboxViewModel, q7.e_2 continuation) {
         super(2, continuation);
         this.store = saleOutboxViewModel;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
         SyncStatusUpdater syncStatusUpdater = new SyncStatusUpdater(this.store, continuation);
         syncStatusUpdater.data = obj;
         return syncStatusUpdater;
@@ -27,14 +27,14 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((l7.j_2) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = l7.l_2.a;
+        l7.l_2 unit = l7.l_2.a;
         syncStatusUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
         z1.g0_2.V(obj);
         l7.j_2 triple = (l7.j_2) this.data;
         String outletInfo = (String) triple.e;
