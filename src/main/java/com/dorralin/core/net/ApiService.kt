@@ -26,7 +26,9 @@ import retrofit2.http.Query
 /**
  * The backend, reached through Retrofit. Every call but [authToken] carries the session set by
  * StoreIdInterceptor; a non-2xx reply arrives as api.ApiException (ApiErrorInterceptor).
+ * Wildcards are suppressed: Retrofit refuses a `Map<String, ?>` body.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     @POST("api/auth/token")
