@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 
 /**
  * The device's pairing state: session token, device code and its copy of the sale sequence, in
- * the SharedPreferences file [prefix] (shared with [PosSettings], whose base URL and branch it
- * reads as [baseUrl] and [storeId]).
+ * the SharedPreferences file [prefix] (shared with [PosSettings], whose base URL it reads as
+ * [baseUrl]).
  */
 class ConfigStore(app: Context, prefix: String) {
 
@@ -19,7 +19,6 @@ class ConfigStore(app: Context, prefix: String) {
     /** The sale sequence key under CartStore's name. */
     @JvmField val key = saleSeqKey
     private val apiKey = "$prefix.api"
-    private val branchKey = "$prefix.branch"
 
     /** The token as last read or written; [tokenLoaded] says whether it was read yet. */
     @get:JvmName("cachedToken") @set:JvmName("cacheToken")
@@ -64,7 +63,8 @@ class ConfigStore(app: Context, prefix: String) {
 
     val baseUrl: String? get() = getString(apiKey)
 
-    val storeId: String? get() = getString(branchKey)
+    /** The session that StoreIdInterceptor sends with every call: the token pairing stored. */
+    val storeId: String? get() = getToken()
 
     fun readSaleSeq(): Long = sharedPreferences.getLong(saleSeqKey, 0L)
 
