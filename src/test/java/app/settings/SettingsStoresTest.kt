@@ -50,7 +50,7 @@ class SettingsStoresTest {
         settings.setBranch("br-1")
         settings.setBusiness("{\"business\":\"Warung\",\"branch\":\"Pusat\"}")
         assertEquals("biz-1", settings.getBusiness())
-        assertEquals("br-1", config.storeId)
+        assertEquals("br-1", settings.getStoreId())
         assertEquals("{\"business\":\"Warung\",\"branch\":\"Pusat\"}", settings.businessFlow.first())
 
         settings.saveName("dark")
