@@ -1,6 +1,8 @@
 package futures;
 
-/** A future anyone holding it may complete with a value or an exception. */
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** A future anyone holding it may complete with a value, an exception or another future. */
 public class SettableFuture extends AbstractFuture {
     @Override
     public boolean set(Object value) {
@@ -10,5 +12,10 @@ public class SettableFuture extends AbstractFuture {
     @Override
     public boolean setException(Throwable throwable) {
         return super.setException(throwable);
+    }
+
+    @Override
+    public boolean setFuture(ListenableFuture future) {
+        return super.setFuture(future);
     }
 }

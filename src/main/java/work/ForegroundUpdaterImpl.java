@@ -3,7 +3,7 @@ package work;
 import androidx.work.impl.WorkDatabase;
 
 import foreground.ForegroundProcessor;
-import model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
 import app.work3.Logger;
@@ -29,7 +29,7 @@ public final class ForegroundUpdaterImpl implements ForegroundUpdater {
             workTaskExecutor) {
         this.processor = processor;
         this.taskExecutor = workTaskExecutor;
-        this.workSpecDao = workDatabase.f();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 
 }

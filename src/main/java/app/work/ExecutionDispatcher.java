@@ -21,7 +21,7 @@ public final class ExecutionDispatcher implements a2.d_2 {
     }
 
     @Override
-    public final void b(i2.g_2 id, boolean needsReschedule) {
+    public final void b(app.util.WorkGenerationalId id, boolean needsReschedule) {
 
         z1.d_2 configuration = this.configuration;
         WorkDatabase database = this.database;

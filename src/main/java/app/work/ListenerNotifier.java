@@ -5,11 +5,11 @@ import java.util.ArrayList;
 public final class ListenerNotifier implements Runnable {
 
     public final a2.q_2 processor;
-    public final i2.g_2 generationalId;
+    public final app.util.WorkGenerationalId generationalId;
     public final boolean needsReschedule;
 
     public ListenerNotifier(a2.q_2 processor,
-                     i2.g_2 generationalId ) {
+                     app.util.WorkGenerationalId generationalId ) {
         this.processor = processor;
         this.generationalId = generationalId;
         this.needsReschedule = false;
@@ -18,7 +18,7 @@ public final class ListenerNotifier implements Runnable {
     @Override public final void run() {
 
         a2.q_2 processor = this.processor;
-        i2.g_2 id = this.generationalId;
+        app.util.WorkGenerationalId id = this.generationalId;
         boolean needsReschedule = this.needsReschedule;
 
         synchronized (processor.k) {

@@ -19,13 +19,13 @@ public final class PendingWorkCallable implements Callable {
     @Override
     public final Object call() {
         final WorkDatabase database = this.processor.e;
-        final f.f_2 dao = (f.f_2) database.g();
+        final androidx.work.impl.model.WorkTagDao dao = database.workTagDao();
         String id = this.workSpecId;
 
-        ArrayList list = dao.J(id);
+        ArrayList list = new ArrayList(dao.getTagsForWorkSpecId(id));
 
         this.ids.addAll(list);
 
-        return database.f().i(id);
+        return database.workSpecDao().getWorkSpec(id);
     }
 }

@@ -1,6 +1,6 @@
 package app.work2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;

@@ -1,0 +1,7 @@
+package handler;
+
+import common.WorkDelegate;
+
+/** The clock handed to a DelayedWorkTracker. */
+public interface ReplaceHandler extends WorkDelegate {
+}
