@@ -10,11 +10,28 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 
 /** List and coroutine-builder functions of the Kotlin libraries. */
 public final class b_2 {
-    private b_2() {
+    /** The delay facility of a coroutine context, as h0 returns it. */
+    public final Delay delay;
+
+    private b_2(Delay delay) {
+        this.delay = delay;
+    }
+
+    /** The delay facility of the context's dispatcher (or the default one). */
+    public static b_2 h0(CoroutineContext context) {
+        return new b_2(DelayKt.getDelay(context));
+    }
+
+    /** Runs the block after timeMillis; the handle cancels it. */
+    public final DisposableHandle y(long timeMillis, Runnable block, CoroutineContext context) {
+        return this.delay.invokeOnTimeout(timeMillis, block, context);
     }
 
     public static <T> List<T> p0(T[] elements) {

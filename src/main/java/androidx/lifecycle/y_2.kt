@@ -3,7 +3,7 @@ package androidx.lifecycle
 object y_2 {
 
     fun createUnsafe(owner: LifecycleOwner): LifecycleRegistry {
-        return LifecycleRegistry(owner, false)
+        return LifecycleRegistry.createUnsafe(owner)
     }
 
     internal fun min(state1: Lifecycle.State, state2: Lifecycle.State?): Lifecycle.State {

@@ -1,6 +1,6 @@
 package app.segment
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+// FunctionReferenceImpl is this package's own: it keeps the referenced function's return type
 
 class CreateSegmentFunctionHolder(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),

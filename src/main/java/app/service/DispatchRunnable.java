@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 SystemForegroundService service = (SystemForegroundService) target;
                 // Here arg is the notification id to cancel.
-                service.mNotificationManager.cancel(arg);
+                service.cancelNotification(arg);
                 return;
 
             case 1:
@@ -51,15 +51,15 @@ public final class DispatchRunnable implements Runnable {
 
             case 2:
                 MaterialCalendar materialCalendar = (MaterialCalendar) target;
-                RecyclerView recyclerView = materialCalendar.recyclerView;
+                RecyclerView recyclerView = materialCalendar.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months);
                 // While layout is suppressed, the scroll request is dropped, not deferred.
-                if (!recyclerView.mLayoutSuppressed) {
-                    RecyclerView.LayoutManager layoutManager = recyclerView.mLayout;
+                if (!recyclerView.isLayoutSuppressed()) {
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager == null) {
                         Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         return;
                     } else {
-                        layoutManager.smoothScrollToPosition(recyclerView, arg);
+                        recyclerView.smoothScrollToPosition(arg);
                     }
                 }
                 return;

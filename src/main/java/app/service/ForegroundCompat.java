@@ -19,7 +19,7 @@ public abstract class ForegroundCompat {
             service.startForeground(id, notification, serviceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
             WorkLogger logger = WorkLogger.getInstance();
-            String TAG = SystemForegroundService.TAG;
+            String TAG = androidx.work.Logger.tagWithPrefix("SystemFgService");
             // 5 is the warning level
             if (logger.loggingLevel <= 5) {
                 Log.w(TAG, "Unable to start foreground service", e);

@@ -6,7 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.datastore.preferences.protobuf.n1_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.dorralin.pos.v2.R;
 
@@ -78,7 +79,7 @@ public final class AppInitializer {
                this.initializeComponent((Class)discovered, initializing);
             }
          } catch (ClassNotFoundException e) {
-            throw new n1_2(e);
+            throw new StartupException(e);
          }
       }
    }
@@ -121,7 +122,7 @@ public final class AppInitializer {
                initializing.remove(component);
                initialized.put(component, result);
             } catch (Throwable e) {
-               throw new n1_2(e);
+               throw new StartupException(e);
             }
          } else {
             result = initialized.get(component);

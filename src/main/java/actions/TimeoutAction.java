@@ -1,0 +1,23 @@
+package actions;
+
+import kotlin.Unit;
+import select.ConnectContinuation;
+import select.SelectInstance;
+
+/** Selects the timeout clause when its time has come. */
+public final class TimeoutAction implements Runnable {
+    public final SelectInstance select;
+    public final ConnectContinuation clause;
+    public final int kind;
+
+    public TimeoutAction(SelectInstance select, ConnectContinuation clause, int kind) {
+        this.select = select;
+        this.clause = clause;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        this.select.trySelect(this.clause, Unit.INSTANCE);
+    }
+}

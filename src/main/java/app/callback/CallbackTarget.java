@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Receives a dispatched value. */
+public interface CallbackTarget {
+    void dispatch(int value);
+}
