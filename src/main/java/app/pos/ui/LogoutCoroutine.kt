@@ -3,6 +3,8 @@ package app.pos.ui
 import android.widget.Toast
 import app.state.UiState
 import com.dorralin.pos.MainActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Signs the user out. The outbox flush and the server logout are best-effort: a failure
@@ -26,4 +28,12 @@ private suspend fun logout(activity: MainActivity) {
     // Loading hides the main screen chrome through UiEventCollector kind 0.
     activity.sessionFlow.value = UiState.Loading
     Toast.makeText(activity, "Keluar dari sesi.", Toast.LENGTH_SHORT).show()
+}
+
+/** Sign-out as the exit dialog's "Keluar" launches it. */
+class LogoutCoroutine(
+    private val activity: MainActivity,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = logout(activity)
 }
