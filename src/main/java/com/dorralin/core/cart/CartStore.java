@@ -5,7 +5,7 @@ import app.settings.PosSettings;
 
 import dispatch.Contexts;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.ConnectContinuation;
 
