@@ -12,9 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * androidx.fragment.app.Fragment under the short member names the code uses: {@code A} creates the
  * view, {@code J} runs once it exists, {@code F} on resume; {@code N()} is the activity, {@code G} the
- * view and {@code P()} the context.
+ * view (while it exists) and {@code P()} the context.
  */
 public abstract class w_2 extends Fragment {
+    /** The fragment's view while it exists (Fragment's mView). */
+    public View G;
+
     public View A(LayoutInflater inflater, ViewGroup group) {
         return null;
     }
@@ -29,10 +32,6 @@ public abstract class w_2 extends Fragment {
         return getActivity();
     }
 
-    public final View getG() {
-        return getView();
-    }
-
     public final Context P() {
         return requireContext();
     }
@@ -45,7 +44,14 @@ public abstract class w_2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        G = view;
         J(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        G = null;
     }
 
     @Override

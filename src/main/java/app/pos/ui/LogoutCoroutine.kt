@@ -23,7 +23,7 @@ private suspend fun logout(activity: MainActivity) {
     activity.services.database.queueDao().clear()
     activity.services.database.shiftDao().clearJson()
     activity.sessionGeneration = true
-    activity.cartState = null
+    activity.cartViewModel.clear()
     activity.pendingOrder = null
     // Loading hides the main screen chrome through UiEventCollector kind 0.
     activity.sessionFlow.value = UiState.Loading

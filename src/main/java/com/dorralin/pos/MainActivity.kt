@@ -55,6 +55,10 @@ import settings.SettingsSheet
 import app.pos.shift.ShiftFragment
 import app.pos.shift.ShiftViewModel
 import app.pos.ui.StateHolder
+import app.pos.ui.SalesHistoryViewModel
+import app.pos.ui.openQueueOrder
+import com.dorralin.core.net.model.QueueOrder
+import kotlinx.coroutines.flow.b1_2
 import app.state.UiState
 import sync.SyncBus
 import app.pos.ui.ActionDispatcher
@@ -167,6 +171,34 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     /** Whether the queue button is shown (kept by updateQueueButton). */
     @JvmField var queueEnabled = false
 
+    /** The queue order being paid: its id and code go with the sale (CheckoutAction). */
+    var orderId: String? = null
+    var orderCode: String? = null
+
+    /** The same queue order, as the checkout's result and sign-out clear it. */
+    var pendingOrderId: String? by ::orderId
+    var pendingCartId: String? by ::orderCode
+    var pendingOrder: String? by ::orderId
+
+    /** The cart the screen works on. */
+    val cartState: MutableStateFlow<CartState> get() = emptyState
+
+    /** The next parked order's label, and the receipt presenter's text. */
+    val countSource: MutableStateFlow<Int> get() = counter
+    val labelSource: MutableStateFlow<Any?> get() = nothing
+
+    /** The same two flows under the names the compiled collectors set them by. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val countState = b1_2(counter as MutableStateFlow<Any?>)
+    @JvmField val textState = b1_2(nothing)
+
+    /** Set while a catalog search is waiting to run. */
+    var uiUpdatePending = false
+
+    val parkedViewModel: ParkedOrderController get() = parkedOrders
+
+    val historyViewModel: SalesHistoryViewModel get() = ViewModelProvider(this)[SalesHistoryViewModel::class.java]
+
     /**
      * dismiss can throw if the dialog's window is gone. The reference is cleared either way.
      */
@@ -227,7 +259,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         return filtered.joinToString(" \u00b7 ")
     }
 
-    fun checkoutWith(
+    override fun checkoutWith(
         method: String,
         paid: Long,
         totals: Totals,
@@ -679,4 +711,11 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     }
 
     fun onQueueEvent() = updateQueueButton()
+
+    fun showReceipt(receipt: Receipt, paid: Boolean) = showReceiptSheet(receipt, paid)
+
+    /** Opens a queue order for payment (the queue sheet's pick). */
+    fun openQueueOrder(order: QueueOrder) {
+        lifecycleScope.launch { openQueueOrder(this@MainActivity, order) }
+    }
 }
