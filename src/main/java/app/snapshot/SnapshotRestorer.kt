@@ -23,7 +23,7 @@ import com.dorralin.core.data.entity.SessionEventEntity
 import com.dorralin.core.data.entity.ShiftMirrorEntity
 import com.dorralin.core.data.entity.VendorSessionEntity
 import com.dorralin.core.net.model.SaleObj
-import com.squareup.moshi.g0_2
+import com.squareup.moshi.Moshi as g0_2
 import kotlin.math.max
 import org.json.JSONArray
 import org.json.JSONObject
@@ -176,7 +176,7 @@ class SnapshotRestorer(
         try { if (map[autoDrawerKey] == "1") api.setAutoDrawer(true) } catch (e: Throwable) {}
         try { map[netPrintersKey].nonBlank()?.let { api.setOrderNo(it) } } catch (e: Throwable) {}
         // cachedAt is the restore time, not the time in the snapshot.
-        try { map[catalogKey].nonBlank()?.let { catalogCache.upsert(CatalogCacheEntity(json = it, cachedAt = System.currentTimeMillis())) } } catch (e: Throwable) {}
+        try { map[catalogKey].nonBlank()?.let { catalogCache.upsert(CatalogCacheEntity(json = it, updatedAt = System.currentTimeMillis())) } } catch (e: Throwable) {}
         try { map[queueKey].nonBlank()?.let { queueCache.upsert(QueueCacheEntity(json = it)) } } catch (e: Throwable) {}
         try { map[shiftKey].nonBlank()?.let { shiftMirror.upsert(ShiftMirrorEntity(json = it)) } } catch (e: Throwable) {}
         try { map[activeSessionKey].nonBlank()?.let { vendorSessions.upsert(VendorSessionEntity(json = it)) } } catch (e: Throwable) {}
@@ -281,7 +281,7 @@ class SnapshotRestorer(
                 // the original object text otherwise.
                 val canonical = obj?.let { saleAdapter.toJson(it) } ?: raw
                 saleOutbox.insert(
-                    SaleOutboxEntity(code = code, kind = kind, businessId = businessId, sortKey = (i + 1).toLong(), payloadJson = canonical)
+                    SaleOutboxEntity(code = code, status = kind, businessId = businessId, createdAt = (i + 1).toLong(), payloadJson = canonical)
                 )
                 restored++
             } catch (_: Throwable) {}

@@ -2,7 +2,12 @@ package app.sync
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sync.SyncBus
+import sync.SyncEvent
 
 /**
  * Network-availability watcher that drives the outbox.
@@ -19,14 +24,58 @@ class NetworkMonitor(
 ) {
     val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    /** [cm] under the name ServicesFactory uses. */
+    val connectivityManager: ConnectivityManager get() = cm
+
+    private val appContext: Context = context.applicationContext
+
     /**
      * Volatile so a write on one thread is visible to every other thread.
      */
     @Volatile var started: Boolean = false
 
+    /** Whether a network with internet is up ([started] under its callers' other names). */
+    val isOnline: Boolean get() = started
+    val done: Boolean get() = started
+
     /**
-     * Overrides no method, so network events reach no handler here.
+     * Follows connectivity: a network coming up sets [started] and, when [canSync], flushes the
+     * outbox and pulls; a network going away re-reads the state.
      */
     val networkCallback: ConnectivityManager.NetworkCallback =
-        object : ConnectivityManager.NetworkCallback() {}
+        object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                started = true
+                scope.launch { NetworkGateContinuation(this@NetworkMonitor)() }
+            }
+
+            override fun onLost(network: Network) {
+                refresh()
+            }
+        }
+
+    init {
+        // The background flush works with this monitor's outbox.
+        FlushScheduler.engineFactory = { syncer }
+    }
+
+    /**
+     * Re-reads connectivity, reports the outbox backlog on [SyncBus] and, while sales wait,
+     * schedules the background flush (it runs once a network is up).
+     */
+    fun refresh() {
+        val network = cm.activeNetwork
+        started = network != null &&
+            cm.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        scope.launch {
+            val waiting = syncer.dao.countAll()
+            SyncBus.post(SyncEvent.Pending(waiting))
+            if (waiting > 0) FlushScheduler.schedule(appContext, FLUSH_WORK)
+        }
+    }
+
+    companion object {
+        /** Unique name of the background flush work. */
+        const val FLUSH_WORK = "outbox-flush"
+    }
 }

@@ -15,9 +15,9 @@ class OutboxEnqueueContinuation(
         val json = self.adapter.toJson(sale) ?: return
         self.dao.insert(
             SaleOutboxEntity(
-                saleCode = sale.code,
+                code = sale.code,
                 status = 0,
-                type = type,
+                businessId = type,
                 createdAt = System.currentTimeMillis(),
                 payloadJson = json,
             ),

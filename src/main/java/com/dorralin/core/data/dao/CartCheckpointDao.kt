@@ -2,6 +2,6 @@ package com.dorralin.core.data.dao
 
 import androidx.room.Dao
 
-/** Handed to the sync wiring (ServicesFactory); no member of it is called in the code. */
+/** The queue cache as the sync wiring (ServicesFactory) hands it to the snapshot restore. */
 @Dao
-interface CartCheckpointDao
+interface CartCheckpointDao : QueueDao
