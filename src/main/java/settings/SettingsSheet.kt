@@ -10,6 +10,7 @@ import b0.d_2
 import com.dorralin.pos.v2.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.launch
 import x3.b_2
 import x4.h_2
 
@@ -68,7 +69,7 @@ class SettingsSheet : h_2() {
             findViewById<SwitchMaterial>(R.id.switchTextBesar).apply {
                 // The checked state is set before the listener is attached, so the initial value
                 // does not call onTextSizeSelected.
-                isChecked = textSize == "besar"
+                isChecked = this@SettingsSheet.textSize == "besar"
                 setOnCheckedChangeListener { _, checked ->
                     onTextSizeSelected?.invoke(
                         if (checked) "besar" else "normal"
@@ -102,7 +103,7 @@ class SettingsSheet : h_2() {
                 ivQris.setImageResource(android.R.drawable.ic_menu_gallery) // fallback bila gambar gagal
                 // The load runs as a separate coroutine, so view setup does not wait for the
                 // image.
-                b_2.m0(i2.d_2.k(q()), null, 0, ImageLoader(ivQris, url), 3)
+                i2.d_2.k(q()).launch { ImageLoader(ivQris, url)(this) }
             }
 
             // ── Tentang: versi ─────────────────────────────────────────────────
