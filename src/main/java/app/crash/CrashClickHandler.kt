@@ -10,7 +10,7 @@ import com.dorralin.core.net.model.QueueOrderItem
 import app.cart.CatalogFragment
 import app.receipt.ReceiptSheet
 import queue.QueueSheetFragment
-import barcodescanner.ScanOptions
+import com.journeyapps.barcodescanner.ScanOptions
 import textfield.InputFieldHelper
 import textfield.SheetHelper
 import textfield.PasswordToggle

@@ -1,8 +1,11 @@
 package app.crash
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Looper
+import android.os.Process
 import com.dorralin.core.crash.CrashActivity
 import org.json.JSONObject
 import java.io.File
@@ -32,6 +35,33 @@ object CrashReporter {
     var appName: String = ""
     @JvmField
     var appVersion: String = ""
+
+    /**
+     * Installs the reporter once: an uncaught exception on the app's (main) thread is saved as a
+     * report and shows [CrashActivity], then the crashed process ends; other threads keep the
+     * handler that was there before. Reports left from earlier runs are sent to [serverUrl] (the
+     * backend's base URL) off the main thread.
+     */
+    @JvmStatic
+    fun install(app: Application, serverUrl: String) {
+        if (installed) return
+        appContext = app
+        this.serverUrl = serverUrl.trim().trimEnd('/')
+        appName = app.applicationInfo.loadLabel(app.packageManager).toString()
+        appVersion = runCatching { app.packageManager.getPackageInfo(app.packageName, 0).versionName }.getOrNull().orEmpty()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            if (thread === Looper.getMainLooper().thread) {
+                saveReport(app, buildReport(thread, throwable))
+                runCatching { launchCrashActivity(app, throwable) }
+                Process.killProcess(Process.myPid())
+            } else {
+                previous?.uncaughtException(thread, throwable)
+            }
+        }
+        installed = true
+        Thread { resendPendingReports(app) }.start()
+    }
 
     @JvmStatic
     fun buildReport(
