@@ -1,0 +1,178 @@
+package app.sync
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.room.Room
+import androidx.room.withTransaction
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.pos.net.ApiErrorInterceptor
+import app.pos.net.StoreIdInterceptor
+import app.pos.ui.AppModule
+import app.settings.ConfigStore
+import app.settings.PosSettings
+import com.dorralin.core.data.AppDatabase
+import com.dorralin.core.data.entity.SaleOutboxEntity
+import com.dorralin.core.net.ApiService
+import com.dorralin.core.net.model.SaleObj
+import com.dorralin.core.net.model.SalePayment
+import com.dorralin.core.net.model.ShiftCloseRequest
+import com.dorralin.core.net.model.ShiftOpenRequest
+import com.dorralin.core.net.model.TokenRequest
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.backend.StubBackend
+import sync.SyncBus
+import sync.SyncEvent
+
+/** The sale outbox, its network monitor and the background flush, against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class OutboxSyncTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val settings = PosSettings(app, AppModule.storePrefix)
+    private val config = ConfigStore(app, AppModule.storePrefix)
+    private val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private lateinit var api: ApiService
+    private lateinit var outbox: OutboxEngine
+    private lateinit var monitor: NetworkMonitor
+    private var pulls = 0
+    @Volatile private var clockAhead = 0L
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app,
+            Configuration.Builder().setExecutor(SynchronousExecutor()).setClock { System.currentTimeMillis() + clockAhead }.build(),
+        )
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        api = Retrofit.Builder()
+            .baseUrl(StubBackend.start())
+            .client(OkHttpClient.Builder().addInterceptor(StoreIdInterceptor { config.storeId }).addInterceptor(ApiErrorInterceptor(moshi)).build())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+            .create(ApiService::class.java)
+        runBlocking { config.write(api.authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken!!) }
+        // Wired as ServicesFactory wires them.
+        outbox = OutboxEngine(
+            dao = db.saleOutboxDao(),
+            api = api,
+            config = AppModule,
+            moshi = moshi,
+            sessionRequired = { config.isSessionRequired },
+            onSendSuccess = { settings.markPing() },
+            onBacklogChanged = { monitor.refresh() },
+            onSaleCompleted = { settings.markSaleCompleted() },
+        )
+        monitor = NetworkMonitor(app, scope, outbox, { pulls++ }, { config.isPaired })
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        StubBackend.stop()
+        db.close()
+    }
+
+    private fun sale(code: String, cash: Long) = SaleObj(
+        code = code, method = "CASH", subtotal = cash, discount = 0.0, total = cash, ts = "2025-01-02T03:04:05Z",
+        payments = listOf(SalePayment("CASH", cash)), businessId = "biz-senja",
+    )
+
+    private fun <T : Any> await(what: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun salesMadeOfflineStayPendingAndReachTheServerOnceOnline() = runBlocking {
+        api.openShift(ShiftOpenRequest(openingCash = 100_000, cashier = "Ani"))
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        outbox.enqueue(sale("POS-D1-1", 24_000), "biz-senja")
+        outbox.enqueue(sale("POS-D1-2", 10_000), "biz-senja")
+        await { (SyncBus.events.replayCache.lastOrNull() as? SyncEvent.Pending)?.takeIf { it.count == 2 } }
+        assertFalse(monitor.isOnline)
+        assertEquals(2, db.saleOutboxDao().countPending())
+
+        // The network comes back: the monitor flushes and pulls.
+        shadowOf(cm).setActiveNetworkInfo(network)
+        monitor.networkCallback.onAvailable(cm.activeNetwork!!)
+        assertTrue(monitor.isOnline)
+        await { (SyncBus.events.replayCache.lastOrNull() as? SyncEvent.Pending)?.takeIf { it.count == 0 } }
+        assertEquals(0, db.saleOutboxDao().countAll())
+        assertEquals(1, pulls)
+        assertNotNull(settings.readString("${AppModule.storePrefix}.lastSyncAt"))
+        // The server counted both cash sales into the open shift.
+        assertEquals(134_000L, api.closeShift(ShiftCloseRequest(134_000)).reconciliation!!.expectedCash)
+    }
+
+    @Test
+    fun backgroundWorkerFlushesAndRetriesWhileTheServerFails() = runBlocking {
+        StubBackend.busy = true
+        outbox.enqueue(sale("POS-D1-3", 20_000), "biz-senja")
+        val wm = WorkManager.getInstance(app)
+        val work = await { wm.getWorkInfosForUniqueWork(NetworkMonitor.FLUSH_WORK).get().firstOrNull() }
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setAllConstraintsMet(work.id)
+        await { wm.getWorkInfoById(work.id).get()!!.takeIf { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } }
+        assertEquals(1, db.saleOutboxDao().countPending())
+
+        // Past the 10 s backoff the retry runs.
+        StubBackend.busy = false
+        clockAhead = 11_000
+        driver.setAllConstraintsMet(work.id)
+        assertEquals(WorkInfo.State.SUCCEEDED, await { wm.getWorkInfoById(work.id).get()!!.state.takeIf { it.isFinished } })
+        assertEquals(0, db.saleOutboxDao().countAll())
+    }
+
+    @Test
+    fun pendingSalesAreCappedAt5000AndTheOverflowDrainsBack() = runBlocking {
+        val dao = db.saleOutboxDao()
+        db.withTransaction {
+            for (i in 1..5000) {
+                dao.insert(SaleOutboxEntity("old-$i", 0, "biz-senja", i.toLong(), outbox.adapter.toJson(sale("old-$i", 1_000))))
+            }
+        }
+        outbox.enqueue(sale("POS-D1-4", 1_000), "biz-senja")
+        assertEquals(5000, dao.countByStatus(0))
+        assertEquals(listOf("old-1"), dao.selectOldestOverflowCodes(10))
+
+        // Room frees up (here: rows gone as after an upload); the next flush drains the overflow first.
+        dao.deleteByCodes((2..11).map { "old-$it" })
+        StubBackend.busy = true
+        runCatching { outbox.flush() }
+        assertEquals(0, dao.countByStatus(1))
+        assertEquals(4991, dao.countByStatus(0))
+    }
+}
