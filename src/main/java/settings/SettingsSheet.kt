@@ -49,6 +49,12 @@ class SettingsSheet : h_2() {
         inflater.inflate(R.layout.sheet_settings, group, false)
 
     override fun J(view: View, bundle: Bundle?) {
+        // A sheet restored after the activity was recreated (theme or text size changed) got
+        // neither its settings nor its callbacks again: it closes instead of showing dead rows.
+        if (bundle != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         with(view) {
             // ── Tema (segmented 3 opsi, bukan toggle) ──────────────────────────
             // Opsi terpilih diisi lime, teks on_lime; dua lainnya transparan
