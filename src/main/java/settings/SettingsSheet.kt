@@ -10,6 +10,7 @@ import b0.d_2
 import com.dorralin.pos.v2.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.launch
 import x3.b_2
 import x4.h_2
 
@@ -48,6 +49,12 @@ class SettingsSheet : h_2() {
         inflater.inflate(R.layout.sheet_settings, group, false)
 
     override fun J(view: View, bundle: Bundle?) {
+        // A sheet restored after the activity was recreated (theme or text size changed) got
+        // neither its settings nor its callbacks again: it closes instead of showing dead rows.
+        if (bundle != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         with(view) {
             // ── Tema (segmented 3 opsi, bukan toggle) ──────────────────────────
             // Opsi terpilih diisi lime, teks on_lime; dua lainnya transparan
@@ -68,7 +75,7 @@ class SettingsSheet : h_2() {
             findViewById<SwitchMaterial>(R.id.switchTextBesar).apply {
                 // The checked state is set before the listener is attached, so the initial value
                 // does not call onTextSizeSelected.
-                isChecked = textSize == "besar"
+                isChecked = this@SettingsSheet.textSize == "besar"
                 setOnCheckedChangeListener { _, checked ->
                     onTextSizeSelected?.invoke(
                         if (checked) "besar" else "normal"
@@ -102,7 +109,7 @@ class SettingsSheet : h_2() {
                 ivQris.setImageResource(android.R.drawable.ic_menu_gallery) // fallback bila gambar gagal
                 // The load runs as a separate coroutine, so view setup does not wait for the
                 // image.
-                b_2.m0(i2.d_2.k(q()), null, 0, ImageLoader(ivQris, url), 3)
+                i2.d_2.k(q()).launch { ImageLoader(ivQris, url)(this) }
             }
 
             // ── Tentang: versi ─────────────────────────────────────────────────
