@@ -143,6 +143,8 @@ class ServicesFactory private constructor() {
                 networkMonitor = networkMonitor,
                 sync = scheduler,
             )
+            // A pull (the network came back) runs the screen's refresh, the container's listener.
+            scheduler.onPull = { container.stateListener.invoke() }
             return container
         }
     }

@@ -1,0 +1,21 @@
+package com.dorralin.pos
+
+import android.app.Application
+import app.pos.ui.ServicesFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import app.pos.ui.AppServices
+
+/** The app: builds its one service graph when the process starts. */
+open class PosApplication : Application() {
+    /** Work that outlives any screen (the outbox, the network monitor). */
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    lateinit var services: AppServices
+
+    override fun onCreate() {
+        super.onCreate()
+        services = ServicesFactory.build(this, appScope)
+    }
+}
