@@ -38,4 +38,9 @@ public final class m_2 {
     public static boolean t0(CharSequence text) {
         return StringsKt.isBlank(text);
     }
+
+    /** The text repeated n times (arguments as the decompiled calls pass them). */
+    public static String B0(int n, String text) {
+        return StringsKt.repeat(text, n);
+    }
 }

@@ -35,4 +35,7 @@ class AdapterStateCollector(private val mode: ConnectionType, private val provid
          }
       }
    }.getOrDefault(emptyList())
+
+   // The name ScanPrintersJob calls the pass by.
+   suspend fun scan() = collect()
 }

@@ -1,9 +1,9 @@
 package app.printer
 
 /**
- * The constructor is private, so no instance can be created outside this class.
+ * The one instance is PrinterFragment.Companion.
  */
-class Factory private constructor() {
+class Factory internal constructor() {
    /**
     * Returns a new fragment on every call; nothing is cached.
     */

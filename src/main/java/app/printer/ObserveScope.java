@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts one collector coroutine per observed state of the fragment.
  */
-public final class ObserveScope extends SuspendLambda implements Function2 {
+public final class ObserveScope extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scopeValue;
     public final PrinterFragment owner;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-internal class ObserveScope(private val fragment: PrinterFragment) : suspend (CoroutineScope) -> Unit {
+internal class ObserveWhileStarted(private val fragment: PrinterFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Collectors run only while the view is STARTED, are cancelled on stop and relaunched on
         // the next start.

@@ -4,12 +4,15 @@ import app.printer2.SelectedPrinter
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrintDeviceJob(private val repository: PrinterViewModel, private val device: SelectedPrinter) : suspend (CoroutineScope) -> Unit {
+    // Built from Java with the launching frame's continuation last, which is not used.
+    constructor(repository: PrinterViewModel, device: SelectedPrinter, continuation: kotlin.coroutines.Continuation<*>?) : this(repository, device)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // PrintingState is set before the call so observers see the job in progress.
-        repository.printState.value = PrintingState
+        repository.printState.value = PrintingState.INSTANCE
         try {
-            repository.printService.printReceipt(device)
-            repository.printState.value = PrintSuccessState
+            repository.printService.printTestPage(device)
+            repository.printState.value = PrintSuccessState.INSTANCE
         } catch (error: Throwable) {
             // Fallback text when the throwable carries no message.
             val message: String = error.message ?: "Gagal cetak"

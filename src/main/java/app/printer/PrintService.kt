@@ -32,7 +32,7 @@ import java.util.Locale
  * Also applies the paper width stored in [PosSettings] when it is 58 or 80 mm.
  */
 class PrintService(
-    private val context: Context,
+    val context: Context,
     private val appPrefs: PosSettings,
 ) {
 
@@ -185,7 +185,7 @@ class PrintService(
      * Replace the config's paper width with the stored one when that is
      * 58 or 80; otherwise keep the config unchanged.
      */
-    private suspend fun applyPaperSize(config: ReceiptConfig): ReceiptConfig {
+    suspend fun applyPaperSize(config: ReceiptConfig): ReceiptConfig {
         val prefPaper = appPrefs.getPaper()
         // Any other stored value keeps config.paper as it is.
         return when (prefPaper) {
@@ -202,7 +202,7 @@ class PrintService(
         selected: SelectedPrinter,
     ): app.printer2.PrinterLink = when (selected.type) {
         // SPP and BLE both need an adapter; USB does not.
-        ConnectionType.SPP -> {
+        ConnectionType.BT -> {
             val adapter = getBluetoothAdapter()
                 ?: throw IllegalStateException("Bluetooth tidak tersedia")
             BluetoothTransport(adapter)

@@ -51,12 +51,12 @@ public final class PrinterClickListener implements View.OnClickListener {
                     Toast.makeText(printerFragment.P(), "Belum ada printer dipilih", 0).show();
                     return;
                 } else {
-                    // BT and BLE go through the callback when one is set. The trailing 0 here and
-                    // 1 in the connect branch are the only difference between the two requests.
+                    // BT and BLE go through the callback when one is set. The trailing 1 here (test
+                    // print) and 0 in the connect branch are the only difference between the two requests.
                     if (selectedPrinter.type == ConnectionType.BT || selectedPrinter.type == ConnectionType.BLE) {
                         Function1 receiptCallback2 = printerFragment.callback;
                         if (receiptCallback2 != null) {
-                            receiptCallback2.invoke(new PermissionResultCallback(printerFragment, selectedPrinter, 0));
+                            receiptCallback2.invoke(new PermissionResultCallback(printerFragment, selectedPrinter, 1));
                             return;
                         }
                     }
@@ -75,7 +75,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                     if (selectedPrinter2.type == ConnectionType.BT || selectedPrinter2.type == ConnectionType.BLE) {
                         Function1 receiptCallback3 = printerFragment.callback;
                         if (receiptCallback3 != null) {
-                            receiptCallback3.invoke(new PermissionResultCallback(printerFragment, selectedPrinter2, 1));
+                            receiptCallback3.invoke(new PermissionResultCallback(printerFragment, selectedPrinter2, 0));
                             return;
                         }
                     }

@@ -19,7 +19,7 @@ import shared.PrinterPickedCallback;
 /**
  * Lists scanned printers. Every item must be a PrinterRef, or the cast in onBindViewHolder fails.
  */
-public final class PrinterDeviceAdapter extends ReceiptLinesAdapter {
+public final class PrinterDeviceAdapter extends ReceiptLinesAdapter<ViewHolder> {
     /**
      * One diff callback instance is shared by every adapter of this type.
      */

@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import recycler.ViewHolder;
 
 public final class PrinterDeviceViewHolder extends ViewHolder {
+    /** Stability marker of the class, read by the row's click listener. */
+    public static final int stable = 0;
+
     /**
      * Back reference handed to each row's click listener on bind.
      */

@@ -40,7 +40,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
    public final void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
       y_2.u(g, "g");
       y_2.u(characteristic, "characteristic");
-      o_2 pending = this.connection.pendingAck;
+      o_2 pending = this.connection.pendingAckWaiter();
       if(pending == null) {
          return;
       }

@@ -5,15 +5,19 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Build
 import android.util.Log
+import coroutine.o_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import java.io.IOException
+import kotlin.coroutines.Continuation
 
 /**
  * ESC/POS over Bluetooth Low Energy (GATT). Bytes are written to a writable
@@ -28,7 +32,7 @@ class BleTransport(
     private val bluetoothAdapter: BluetoothAdapter?,
 ) : PrinterLink {
     @Volatile private var gatt: BluetoothGatt? = null
-    @Volatile private var characteristic: BluetoothGattCharacteristic? = null
+    @Volatile @JvmField var characteristic: BluetoothGattCharacteristic? = null
 
     // True while a connection attempt is in progress.
     @Volatile private var connecting = false
@@ -39,7 +43,35 @@ class BleTransport(
     /**
      * Default ATT MTU, which gives 20-byte chunks until a larger MTU is negotiated.
      */
-    @Volatile private var mtu = 23
+    @Volatile @JvmField var mtu = 23
+
+    /** Set by the step-by-step GATT callback: whether the chosen characteristic is written without response. */
+    @Volatile @JvmField var writeWithoutResponse = false
+
+    /** The pending connect or write acknowledgement, for the step-by-step GATT callback. */
+    fun pendingAckWaiter(): o_2? = pendingAck?.let { o_2(it) }
+
+    /**
+     * Lists the BLE devices advertising nearby: scans for [SCAN_MILLIS], each device once, under
+     * its name or, without one, its address. A failed scan throws its IOException.
+     */
+    suspend fun bleDevices(): List<PrinterRef> {
+        val scanner = bluetoothAdapter?.bluetoothLeScanner ?: return emptyList()
+        val found = ArrayList<PrinterRef>()
+        var callback: BleScanCallback? = null
+        try {
+            withTimeoutOrNull(SCAN_MILLIS) {
+                suspendCancellableCoroutine<Unit> { waiter ->
+                    val scan = BleScanCallback(LinkedHashSet<String>(), found, o_2(waiter))
+                    callback = scan
+                    scanner.startScan(null, ScanSettings.Builder().build(), scan)
+                }
+            }
+        } finally {
+            callback?.let { scanner.stopScan(it) }
+        }
+        return found.toList()
+    }
 
     /**
      * Fails any coroutine waiting on pendingAck before dropping the handle. It also resets the MTU
@@ -256,5 +288,31 @@ class BleTransport(
     companion object {
         private val WRITE_UUIDS: List<String> =
             listOf("2af1", "ffe1", "ff02", "fff2", "49535343-8841-43f4-a8d4-ecbe34729bb3")
+
+        /** How long a BLE scan listens. */
+        const val SCAN_MILLIS = 4000L
+
+        /** The preferred write characteristics, for the step-by-step GATT callback. */
+        @JvmField val knownCharacteristics: List<String> = WRITE_UUIDS
+
+        /** writeChunk for a state frame resuming it from Java. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun writeChunk(
+            transport: BleTransport,
+            gatt: BluetoothGatt?,
+            characteristic: BluetoothGattCharacteristic?,
+            chunk: ByteArray?,
+            writeType: Int,
+            index: Int,
+            total: Int,
+            continuation: Continuation<Unit>,
+        ): Any? = (transport::writeChunk as (BluetoothGatt?, BluetoothGattCharacteristic?, ByteArray?, Int, Int, Int, Continuation<Unit>) -> Any?)(
+            gatt, characteristic, chunk, writeType, index, total, continuation,
+        )
+
+        /** Closes the transport's GATT connection (read() without the dispatcher switch). */
+        @JvmStatic
+        fun disconnect(transport: BleTransport) = transport.closeGatt()
     }
 }

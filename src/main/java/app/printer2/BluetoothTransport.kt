@@ -9,13 +9,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.UUID
+import kotlin.coroutines.Continuation
 
 /**
  * Streams bytes to the connected printer over its RFCOMM SPP socket. The system
  * must already have the printer paired (bonded) in Bluetooth settings.
  */
-class BluetoothTransport(private val bluetoothAdapter: BluetoothAdapter?) : PrinterLink {
-    @Volatile private var socket: BluetoothSocket? = null
+class BluetoothTransport(@JvmField val bluetoothAdapter: BluetoothAdapter?) : PrinterLink {
+    @Volatile @JvmField var socket: BluetoothSocket? = null
+
+    /** The adapter whose bonded devices are listed as printers. */
+    @JvmField val adapter: BluetoothAdapter? = bluetoothAdapter
+
+    /** The bonded (paired) devices, each listed under its name or, without one, its address. */
+    @Suppress("UNCHECKED_CAST")
+    fun pairedDeviceLoader(): List<PrinterRef> = PairedDeviceLoader(this, null).invokeSuspend(Unit) as List<PrinterRef>
 
     /**
      * Sends 256-byte chunks, flushing each one and pausing 20 ms between chunks but not after the
@@ -124,6 +132,12 @@ class BluetoothTransport(private val bluetoothAdapter: BluetoothAdapter?) : Prin
         /**
          * Standard Serial Port Profile UUID.
          */
-        private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+        @JvmField val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+
+        /** writeInChunks for a state frame resuming it from Java. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun writeInChunks(transport: BluetoothTransport, socket: BluetoothSocket?, bytes: ByteArray?, continuation: Continuation<Unit>): Any? =
+            (transport::writeInChunks as (BluetoothSocket?, ByteArray?, Continuation<Unit>) -> Any?)(socket, bytes, continuation)
     }
 }

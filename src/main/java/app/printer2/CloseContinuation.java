@@ -24,7 +24,7 @@ public final class CloseContinuation extends c_2 {
       this.connection = connection;
    }
 
-   public final Object invokeSuspend(Object result) throws IOException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit marks a resumed call, so state is restored rather than reset.
       this.label |= 0x80000000;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Lists the bonded Bluetooth devices as printer entries.
-public final class PairedDeviceLoader extends SuspendLambda implements Function2 {
+public final class PairedDeviceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The adapter is read from this on every run, so each run reflects the bonded set at that
      * moment.
@@ -65,7 +65,7 @@ public final class PairedDeviceLoader extends SuspendLambda implements Function2
             if (name == null) {
                 name = bluetoothDevice.getAddress();
             }
-            arrayList.add(new PairedPrinter(address, name, null, null));
+            arrayList.add(new PrinterRef(address, name, null, null));
         }
         return arrayList;
     }

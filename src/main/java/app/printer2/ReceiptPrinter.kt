@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.Base64
+import app.printer.ReceiptItem
 import com.dorralin.core.net.model.ReceiptBlock
 import com.dorralin.core.net.model.ReceiptConfig
 import java.io.ByteArrayOutputStream
@@ -17,16 +18,23 @@ import kotlin.math.roundToInt
 
 object ReceiptPrinter {
   val INIT = byteArrayOf(0x1B, 0x40)
-  val ALIGN_LEFT = byteArrayOf()
-  val ALIGN_CENTER = byteArrayOf()
+  val ALIGN_LEFT = byteArrayOf(0x1B, 0x61, 0x00)
+  val ALIGN_CENTER = byteArrayOf(0x1B, 0x61, 0x01)
   val ALIGN_RIGHT = byteArrayOf()
-  val BOLD_ON = byteArrayOf()
-  val BOLD_OFF = byteArrayOf()
-  val NORMAL_SIZE = byteArrayOf()
-  val DOUBLE_HEIGHT_ON = byteArrayOf()
+  val BOLD_ON = byteArrayOf(0x1B, 0x45, 0x01)
+  val BOLD_OFF = byteArrayOf(0x1B, 0x45, 0x00)
+  val NORMAL_SIZE = byteArrayOf(0x1D, 0x21, 0x01)
+  val DOUBLE_HEIGHT_ON = byteArrayOf(0x1D, 0x21, 0x00)
   val LARGE_ON = byteArrayOf()
   val CUT_PAPER = byteArrayOf()
-  val FEED_LINES = byteArrayOf()
+  val FEED_LINES = byteArrayOf(0x1B, 0x64, 0x04)
+
+  // The bytes above are those of the test page in PrintService (align 1B 61 n, bold 1B 45 n,
+  // size 1D 21 n, feed 1B 64 n). NORMAL_SIZE is written before the emphasised lines and
+  // DOUBLE_HEIGHT_ON after them, so they take the test page's enlarge and back-to-normal bytes.
+
+  /** Connection test and cash drawer: reset, then the drawer kick pulse (ESC p 0, 50 ms on, 500 ms off). */
+  val TEST_BYTES = byteArrayOf(0x1B, 0x40, 0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
 
   val sizeCommands = mapOf(
     "" to byteArrayOf(),
@@ -90,7 +98,7 @@ object ReceiptPrinter {
         total = receipt.total,
         paymentLabel = when (receipt.method) {
           "qris" -> "QRIS"
-          "transfer" -> "Transfer"
+          "transfer", "Transfer" -> "Transfer"
           else -> "Tunai"
         },
         change = if (receipt.method == "tunai") receipt.change.takeIf { it > 0 } ?: 0 else 0,

@@ -574,4 +574,36 @@ public abstract class ReceiptRenderer {
 
         return result;
     }
+
+    // The names ReceiptPrinter calls these by.
+
+    public static final int[][] BAYER_MATRIX = EMPTY_INT_MATRIX;
+
+    public static String objectType(Map el) {
+        return getType(el);
+    }
+
+    public static float floatValue(Map el, String key, float def) {
+        return getFloat(el, key, def);
+    }
+
+    public static String stringValue(String key, Map el) {
+        return getString(key, el);
+    }
+
+    public static int drawObjects(Canvas canvas, List elements, DesignData data, HashMap imageCache) {
+        return drawElements(canvas, elements, data, imageCache);
+    }
+
+    public static byte[] rasterize(int width, int height, int[] pixels) throws IOException {
+        return toRasterBytes(width, height, pixels);
+    }
+
+    public static byte[] logoRaster(int width, int height, int paperWidth, int[] pixels) {
+        return toThresholdBitmap(width, height, paperWidth, pixels);
+    }
+
+    public static byte[] encodeQrCode(String url) {
+        return toPrinterBytes(url);
+    }
 }

@@ -26,8 +26,12 @@ import java.io.IOException
  * dialog when the app does not hold it yet.
  */
 class UsbTransport(private val appContext: Context) : PrinterLink {
-    private val usbManager = appContext.getSystemService(Context.USB_SERVICE) as UsbManager
+    @JvmField val usbManager = appContext.getSystemService(Context.USB_SERVICE) as UsbManager
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The attached USB devices with a bulk OUT endpoint (see UsbPrinterScanner). */
+    @Suppress("UNCHECKED_CAST")
+    fun scanUsb(): List<PrinterRef> = UsbPrinterScanner(this, null).invokeSuspend(Unit) as List<PrinterRef>
 
     @Volatile private var listener: PrinterRef? = null
 
@@ -121,7 +125,7 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
     override suspend fun write(bs: ByteArray) {
         withContext(Dispatchers.IO) {
             val printer = listener ?: throw IOException("Printer USB tidak terhubung")
-            val device = usbManager.deviceList[printer.address]
+            val device = usbManager.deviceList.values.firstOrNull { it.deviceId.toString() == printer.address }
                 ?: throw IOException("Printer USB tidak ditemukan")
             if (!usbManager.hasPermission(device)) {
                 requestPermission(device)
@@ -155,5 +159,14 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
 
     companion object {
         private const val PERMISSION_REQUEST_CODE = 0
+
+        /** The first bulk OUT endpoint of the device, found as findBulkOut does, for the scanner. */
+        @JvmStatic
+        fun findBulkOutEndpoint(device: UsbDevice): BulkOutEndpoint? =
+            (0 until device.interfaceCount).asSequence().map { device.getInterface(it) }.flatMap { usbInterface ->
+                (0 until usbInterface.endpointCount).asSequence().map { BulkOutEndpoint(usbInterface, usbInterface.getEndpoint(it)) }
+            }.firstOrNull {
+                it.endpoint.type == UsbConstants.USB_ENDPOINT_XFER_BULK && it.endpoint.direction == UsbConstants.USB_DIR_OUT
+            }
     }
 }

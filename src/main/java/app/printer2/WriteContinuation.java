@@ -29,7 +29,7 @@ public final class WriteContinuation extends c_2 {
       this.transport = transport;
    }
 
-   public final Object invokeSuspend(Object result) throws IOException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Setting the sign bit of label marks a resumed call, so writeChunk restores from these
       // fields instead of starting over.

@@ -6,9 +6,9 @@ import s7.c_2;
  * One transport to a printer. Every call takes the continuation last and completes through it.
  */
 public interface PrinterLink {
-   Object connect(PrinterRef printer, c_2 continuation);
+   suspend fun connect(printer: PrinterRef)
 
-   Object read(c_2 continuation);
+   suspend fun read()
 
-   Object write(byte[] data, c_2 continuation);
+   suspend fun write(data: ByteArray)
 }
