@@ -38,7 +38,8 @@ import java.util.UUID;
 /**
  * Stand-in for the receipt printers (a device, not rebuilt). Registers through Robolectric's
  * shadows a paired Bluetooth printer, a BLE printer that advertises and takes GATT writes on a
- * ffe1 characteristic, and an attached USB printer with a bulk OUT endpoint; every byte the app
+ * ffe1 characteristic, and an attached USB printer with a bulk OUT endpoint (the app is allowed to
+ * use it once it asks); every byte the app
  * sends to one of them is captured, per connection (one print job each), and can be read back
  * as the ESC/POS stream or as the text lines it prints. The shadows in this package
  * (robolectric.properties) hand the bytes here.
@@ -161,7 +162,7 @@ public final class PrinterStandIn {
                     }
                 });
         ShadowUsbManager shadowUsb = Shadow.extract(app.getSystemService(UsbManager.class));
-        shadowUsb.addOrUpdateUsbDevice(usbDevice, true);
+        shadowUsb.addOrUpdateUsbDevice(usbDevice, false);
     }
 
     /** Registers the three printers in the running app; replaces an earlier stand-in. */

@@ -76,7 +76,7 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
         val permissionIntent = PendingIntent.getBroadcast(
             appContext,
             PERMISSION_REQUEST_CODE,
-            Intent("com.example.pos.USB_PERMISSION"),
+            Intent("com.example.pos.USB_PERMISSION").setPackage(appContext.packageName),
             flags,
         )
         usbManager.requestPermission(device, permissionIntent)

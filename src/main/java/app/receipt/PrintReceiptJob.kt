@@ -21,9 +21,9 @@ class PrintReceiptJob(
         printer.printReceipt(
             receipt = receipt,
             config = config,
-            repository = repository,
-            fragmentTitle = fragment.title,
-            fragmentSubtitle = fragment.subtitle,
+            selected = repository,
+            storeName = fragment.title,
+            businessContact = fragment.subtitle,
         )
     }
 }

@@ -14,6 +14,10 @@ import app.receipt.ReceiptTotals
 import app.settings.PosSettings
 import app.work.CompatUtils
 import com.dorralin.core.net.model.ReceiptConfig
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import printer.PrinterStandIn
 
 /** Receipts, the test page and the drawer kick reaching the stand-in printers. */
+@OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PrintingTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -67,11 +72,22 @@ class PrintingTest {
     }
 
     @Test
-    fun receiptPrintsOverUsbToTheScannedPrinter() = runBlocking {
+    fun receiptPrintsOverUsbToTheScannedPrinterOnceAllowed() {
         val found: PrinterRef = UsbTransport(app).scanUsb().single()
         assertEquals(PrinterStandIn.USB_NAME, found.name)
         val usb = SelectedPrinter(ConnectionType.USB, found.address, found.name, found.vendorId, found.productId, null)
-        service.printReceipt(receipt, ReceiptConfig(footer = "Terima kasih"), usb, "Toko Maju", "")
+        // The permission answer arrives as a broadcast on the main thread, so the print runs
+        // beside it.
+        val printing = GlobalScope.async(Dispatchers.IO) {
+            service.printReceipt(receipt, ReceiptConfig(footer = "Terima kasih"), usb, "Toko Maju", "")
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!printing.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            check(System.currentTimeMillis() < deadline) { "USB print still running" }
+        }
+        runBlocking { printing.await() }
         assertReceiptLines(printers.usb.lastLines(), 32)
     }
 
