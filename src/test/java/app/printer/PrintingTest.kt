@@ -13,6 +13,7 @@ import app.receipt.ReceiptLine
 import app.receipt.ReceiptTotals
 import app.settings.PosSettings
 import app.work.CompatUtils
+import com.dorralin.core.net.model.ReceiptBlock
 import com.dorralin.core.net.model.ReceiptConfig
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -100,6 +101,20 @@ class PrintingTest {
         val chunks = printers.ble.writeSizes
         assertTrue(chunks.toString(), chunks.size > 1 && chunks.all { it <= PrinterStandIn.BLE_MTU - 3 })
         assertEquals(PrinterStandIn.BLE_MTU - 3, chunks.first())
+    }
+
+    @Test
+    fun blockLayoutPrintsItsBlocksInOrder() = runBlocking {
+        val layout = listOf(
+            ReceiptBlock(key = "footer"),
+            ReceiptBlock(key = "name", label = "Kedai Maju"),
+            ReceiptBlock(key = "orderNo"),
+            ReceiptBlock(key = "transaction"),
+        )
+        service.printReceipt(receipt, ReceiptConfig(footer = "Terima kasih", layout = layout), bluetooth(), "Toko Maju", "")
+        val lines = printers.bluetooth.lastLines().filter { it.isNotBlank() }
+        assertEquals(listOf("Terima kasih", "Kedai Maju", "Pesanan: A-007", "-".repeat(32)), lines.take(4))
+        assertTrue(lines.any { it.startsWith("TOTAL") && it.endsWith("25.000") })
     }
 
     @Test
