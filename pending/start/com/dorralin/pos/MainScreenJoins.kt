@@ -1,0 +1,42 @@
+package com.dorralin.pos
+
+import app.pos.shift.ShiftViewModel
+import app.sync.NetworkMonitor
+import com.dorralin.core.cart.CartState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+
+/*
+ * How the main screen reaches members that the tree holds under other names or in another form.
+ */
+
+/**
+ * A collector compiled from a suspend lambda: a Java Function2 taking the value and the
+ * continuation (under its short name q7.e_2).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Flow<T>.onEach(action: Function2<T, Continuation<Unit>, Any?>): Flow<T> = onEach { value ->
+    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+        action.invoke(value, CollectorContinuation(continuation) as Continuation<Unit>)
+    }
+}
+
+/** Hands a coroutine's continuation on under the short name the compiled lambdas cast to. */
+private class CollectorContinuation(private val target: Continuation<Any?>) : q7.e_2<Any?> {
+    override val context get() = target.context
+
+    override fun resumeWith(result: Result<Any?>) = target.resumeWith(result)
+}
+
+/** The empty cart. */
+fun CartState(): CartState = CartState(null, null, 3)
+
+/** Online: the network monitor stands for the import status. */
+val NetworkMonitor.done: Boolean get() = started
+
+/** The shift messages, which the main screen shows once each. */
+val ShiftViewModel.state get() = message
+
+fun ShiftViewModel.sync() = syncShiftFromServer()
