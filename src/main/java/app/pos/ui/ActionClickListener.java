@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) host;
                 // The queue sheet opens only when the activity has the queue enabled.
                 if (!activity.queueEnabled) break;
-                QueueSheetFragment.Companion.newInstance().W(activity.v.z(), "QueueSheet");
+                QueueSheetFragment.Companion.newInstance().show(activity.getSupportFragmentManager(), "QueueSheet");
                 break;
             }
             default: { int t = MoreFragment.INITIAL_STATE; if (host != null) ((MainActivity) host).openExtraMenu(); break; }

@@ -41,10 +41,10 @@ class MainActivityAction(
                 val sheet = CashierSheet.newInstance()
                 // The sheet is shown with no callback attached.
                 sheet.callback = null
-                sheet.W(activity.v.z(), "CashierSheet")
+                sheet.show(activity.supportFragmentManager, "CashierSheet")
             }
             7 -> {
-                HistorySheet.newInstance(activity.historyViewModel).W(activity.v.z(), "HistorySheet")
+                HistorySheet.newInstance(activity.historyViewModel).show(activity.supportFragmentManager, "HistorySheet")
             }
             else -> {
                 activity.openSettings()

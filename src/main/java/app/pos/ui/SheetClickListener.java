@@ -37,7 +37,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 // Throws if host is null, before any sheet or menu is touched.
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                ShiftSheetFragment.Companion.newInstance().W(host.v.z(), "ShiftSheet");
+                ShiftSheetFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "ShiftSheet");
                 break;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class SheetClickListener implements View.OnClickListener {
 
                 // The cart sheet only opens for a cart with lines.
                 if (!((CartState) ((kotlinx.coroutines.flow.b1_2) cartViewModel.stateFlow).getValue()).lines.isEmpty()) {
-                    CartFragment.Companion.newInstance().W(host.v.z(), "CartSheet");
+                    CartFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "CartSheet");
                 }
                 break;
             }
@@ -63,7 +63,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 // The queue sheet opens only when the queue is enabled; otherwise the tap has no
                 // effect.
                 if (host.queueEnabled) {
-                    QueueSheetFragment.Companion.newInstance().W(host.v.z(), "QueueSheet");
+                    QueueSheetFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "QueueSheet");
                 }
                 break;
             }
@@ -84,7 +84,7 @@ public final class SheetClickListener implements View.OnClickListener {
 
                 // Same check as case 1: an empty cart leaves the tap without effect.
                 if (!((CartState) ((kotlinx.coroutines.flow.b1_2) cartViewModel.stateFlow).getValue()).lines.isEmpty()) {
-                    CartFragment.Companion.newInstance().W(host.v.z(), "CartSheet");
+                    CartFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "CartSheet");
                 }
                 break;
             }
