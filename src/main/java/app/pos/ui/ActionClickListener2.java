@@ -144,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context ctx = receiptSheet.n();
                 // Without a context the click does nothing: no toast and no print.
                 if (ctx != null) {
-                    z7.a_2 savedDeviceProvider = receiptSheet.savedDeviceProvider;
+                    kotlin.jvm.functions.Function0 savedDeviceProvider = receiptSheet.getSavedDeviceProvider();
                     // With no savedDeviceProvider, null is parsed. A null result means no printer
                     // is chosen, so the user is told to pick one in printer settings and nothing
                     // is printed.
@@ -158,7 +158,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // PermissionResultHandler given to permissionRequester. Other types, or a
                     // missing requester, print at once.
                     if (defaultPrinter.type == ConnectionType.BT || defaultPrinter.type == ConnectionType.BLE) {
-                        z7.l_2 permissionRequester = receiptSheet.permissionRequester;
+                        kotlin.jvm.functions.Function1 permissionRequester = receiptSheet.getPermissionRequester();
                         if (permissionRequester != null) {
                             permissionRequester.invoke(new PermissionResultHandler(startPrintAction, 1, ctx));
                             return;

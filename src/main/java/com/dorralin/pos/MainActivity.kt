@@ -71,6 +71,7 @@ import ui.AuthViewModel
 import ui.CartTotalsCollector
 import app.pos.ui.CartUiStateCollector
 import app.pos.ui.CheckoutAction
+import app.pos.ui.ClearCartAction
 import app.pos.ui.DialogActionListener
 import ui.FinishSaleEventCollector
 import app.pos.ui.HistoryFragment
@@ -386,8 +387,9 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         sheet.config = catalogRepository.receipt
         sheet.title = catalogRepository.businessName ?: ""
         sheet.subtitle = catalogRepository.businessWaNumber ?: ""
-        sheet.receiptPresenter = MainActivityAction(this, 4)
-        sheet.onClose = ActionDispatcher(this, 3)
+        sheet.receiptPresenter = ClearCartAction(this, paid)
+        sheet.permissionRequester = ActionDispatcher(this, 3)
+        sheet.savedDeviceProvider = { services.settings.getPrinter() }
         sheet.show(supportFragmentManager, "ReceiptSheet")
     }
 
@@ -401,12 +403,12 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         sheet.cashierEnabled = cfg != null && cfg.mode == "list" && !cfg.names.isNullOrEmpty()
         sheet.qrisUrl = catalogRepository.qris?.imageUrl
         sheet.qrisLabel = catalogRepository.qris?.label
-        sheet.onCashierClick = ActionDispatcher(this, 4)
-        sheet.onPrinterClick = ActionDispatcher(this, 5)
-        sheet.onHistoryClick = MainActivityAction(this, 5)
-        sheet.onLogoutClick = MainActivityAction(this, 6)
-        sheet.onSettingsSaved = MainActivityAction(this, 7)
-        sheet.onDismissSheet = MainActivityAction(this, 8)
+        sheet.onThemeSelected = ActionDispatcher(this, 4)
+        sheet.onTextSizeSelected = { ActionDispatcher(this, 5)(it == "besar") }
+        sheet.onPrinterClick = { MainActivityAction(this, 5)() }
+        sheet.onCashierClick = { MainActivityAction(this, 6)() }
+        sheet.onHistoryClick = { MainActivityAction(this, 7)() }
+        sheet.onLogoutClick = ::showExitDialog
         sheet.show(supportFragmentManager, "SettingsSheet")
     }
 
