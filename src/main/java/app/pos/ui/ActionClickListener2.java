@@ -141,7 +141,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PrintService service = (PrintService) obj;
                 ReceiptFragmentFactory receiptCompanion = ReceiptSheet.Companion;
                 w3.y_2.u(receiptSheet, "this$0");
-                Context ctx = receiptSheet.n();
+                Context ctx = receiptSheet.getContext();
                 // Without a context the click does nothing: no toast and no print.
                 if (ctx != null) {
                     kotlin.jvm.functions.Function0 savedDeviceProvider = receiptSheet.getSavedDeviceProvider();
