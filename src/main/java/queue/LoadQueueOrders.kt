@@ -1,11 +1,18 @@
 package queue
 
 import com.dorralin.core.data.entity.QueueCacheEntity
-import network.ApiException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import api.ApiException
 
-class LoadQueueOrders(private val queueViewModel: QueueViewModel) {
+class LoadQueueOrders(private val queueViewModel: QueueViewModel) : QueueJob {
+    /** The form the Java view model launches. */
+    constructor(queueViewModel: QueueViewModel, completion: Continuation<*>?) : this(queueViewModel)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = start(::run, completion)
+
     suspend fun run() {
-        val connected = queueViewModel.connectivity.isOnline
+        val connected = queueViewModel.connectivity.started
         // Offline shows cached orders and leaves isLoading untouched.
         if (!connected) {
             val cached = queueViewModel.queueDao.get()

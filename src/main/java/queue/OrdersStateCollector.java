@@ -6,12 +6,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import checks.Intrinsics;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinbase.Unit;
-import kotlinx.coroutines.flow.b1_2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.g_2;
 
 /**
@@ -67,9 +67,9 @@ public final class OrdersStateCollector implements g_2 {
             QueueSheetFragment queueSheetFragment = this.fragment;
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(queueSheetFragment.requireContext(), str, 0).show();
-            b1_2 stateFlow = queueSheetFragment.getQueueViewModel().uiStateFlow;
+            MutableStateFlow<UiState> stateFlow = queueSheetFragment.getQueueViewModel().uiStateFlow;
             // The message has been shown, so clear it from the state
-            stateFlow.j(UiState.copy((UiState) stateFlow.getValue(), null, false, false, null, 7));
+            stateFlow.setValue(UiState.copy((UiState) stateFlow.getValue(), null, false, false, null, 7));
         }
         return Unit.INSTANCE;
     }

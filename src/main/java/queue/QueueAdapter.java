@@ -14,8 +14,8 @@ import com.dorralin.core.net.model.QueueOrder;
 import com.dorralin.pos.v2.R;
 import com.google.android.material.button.MaterialButton;
 
-import functions.BiCallback;
-import functions.ReceiptCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.text.NumberFormat;
 import java.util.Iterator;
@@ -33,9 +33,9 @@ import text.TextFormat;
  */
 public final class QueueAdapter extends ReceiptLinesAdapter {
 
-    public final BiCallback onStatusChange;
+    public final Function2<? super String, ? super String, ?> onStatusChange;
 
-    public final ReceiptCallback onRecall;
+    public final Function1<? super QueueOrder, ?> onRecall;
 
     public boolean isOffline;
 
@@ -49,7 +49,7 @@ public final class QueueAdapter extends ReceiptLinesAdapter {
         DIFF_CALLBACK = new HistoryDiffCallback(7);
     }
 
-    public QueueAdapter(boolean isOffline, BiCallback onStatusChange, ReceiptCallback onRecall) {
+    public QueueAdapter(boolean isOffline, Function2<? super String, ? super String, ?> onStatusChange, Function1<? super QueueOrder, ?> onRecall) {
         super(DIFF_CALLBACK);
         this.onStatusChange = onStatusChange;
         this.onRecall = onRecall;

@@ -13,13 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseSheetFragment
 import app.cart.ui.CartViewModel
+import app.crash.CrashClickHandler
+import app.pos.ui.UiEventCollector
 import com.dorralin.pos.v2.R
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 
 /** Bottom sheet showing the order queue. */
 class QueueSheetFragment : BaseSheetFragment() {
-    companion object QueueSheetFactory {
+    companion object {
         fun newInstance() = QueueSheetFragment()
     }
 
@@ -28,7 +30,7 @@ class QueueSheetFragment : BaseSheetFragment() {
      * classes read it through the fragment.
      */
     val queueViewModel: QueueViewModel by activityViewModels()
-    private val mainViewModel: CartViewModel by activityViewModels()
+    val mainViewModel: CartViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
         inflater.inflate(R.layout.sheet_queue, container, false)
@@ -39,27 +41,27 @@ class QueueSheetFragment : BaseSheetFragment() {
         val offline: TextView = view.findViewById(R.id.tvQueueOffline)
         rv.layoutManager = LinearLayoutManager(requireContext())
 
-        // Selecting an order ties the cart to it, with a null code passed as an empty string. The
-        // second callback publishes the order.
-        val adapter = QueueAdapter(false, { order ->
-            mainViewModel.setQueueContext(order.id, order.code.orEmpty())
+        // A status button sends the order's new status. Recall publishes the order, which the
+        // events collector below opens for payment.
+        val adapter = QueueAdapter(false, { id, status ->
+            queueViewModel.updateStatus(id, status)
         }, { order ->
             queueViewModel.publish(order)
         })
 
         rv.adapter = adapter
         view.findViewById<MaterialButton>(R.id.btnMakeQueue).setOnClickListener {
-            // Sends the cart's current items. The dismiss callback goes to the view model and is
-            // not run here.
-            queueViewModel.createOrder(mainViewModel.items.value) { dismiss() }
+            // The cart's lines go to the server as a new order (an empty cart is refused there);
+            // the sheet closes once the order is made.
+            CrashClickHandler(2, this).onClick(it)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The collectors and polling are cancelled when the view drops below STARTED and
             // restart when it returns, so nothing polls while the sheet is hidden.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { QueueOfflineCollector(this@QueueSheetFragment, offline, adapter, rv, empty).run() }
-                launch { QueueStateCollector(this@QueueSheetFragment).run() }
+                launch { queueViewModel.uiState.collect(OrdersStateCollector(offline, adapter, rv, empty, this@QueueSheetFragment)) }
+                launch { queueViewModel.events.collect(UiEventCollector(1, this@QueueSheetFragment)) }
                 // Refresh from the backend while the sheet is open.
                 launch { QueuePollingLoop(this@QueueSheetFragment).run(this) }
             }

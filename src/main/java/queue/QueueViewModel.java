@@ -7,20 +7,22 @@ import collections.EmptyList;
 
 import com.dorralin.core.data.dao.QueueDao;
 import com.dorralin.core.net.ApiService;
+import com.dorralin.core.net.model.OrderItemRequest;
 import com.dorralin.core.net.model.QueueOrder;
 import com.squareup.moshi.g0_2;
 
-import functions.ReceiptData;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.b1_2;
-import kotlinx.coroutines.flow.i0_2;
-import kotlinx.coroutines.flow.j0_2;
-import kotlinx.coroutines.flow.n0_2;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import app.pos.ui.ConfigSupplier;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import reflect.AnnotationSets;
 import reflect.ParameterizedTypeImpl;
 import support.Builders;
@@ -38,22 +40,22 @@ public final class QueueViewModel extends l1_2 {
 
     public final NetworkMonitor connectivity;
 
-    public final ReceiptData config;
+    public final Function0 config;
 
     public final g0_2 moshi;
 
-    public final b1_2 uiStateFlow;
+    public final MutableStateFlow<UiState> uiStateFlow;
 
-    public final j0_2 uiState;
+    public final StateFlow<UiState> uiState;
 
-    public final n0_2 eventFlow;
+    public final MutableSharedFlow<QueueOrder> eventFlow;
 
-    public final i0_2 events;
+    public final SharedFlow<QueueOrder> events;
 
-    public ReceiptData refreshJob;
+    public Function0 refreshJob;
 
     public QueueViewModel(ApiService api, QueueDao queueDao,
-                          NetworkMonitor connectivity, ConfigSupplier config,
+                          NetworkMonitor connectivity, Function0 config,
                           g0_2 moshi) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(queueDao, "queueDao");
@@ -65,12 +67,12 @@ public final class QueueViewModel extends l1_2 {
         this.config = config;
         this.moshi = moshi;
         // The initial state has no orders, is not loading, is online and has no message.
-        b1_2 stateFlow = o0_2.b(new UiState(EmptyList.INSTANCE, false, false, null));
+        MutableStateFlow<UiState> stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new UiState(EmptyList.INSTANCE, false, false, null));
         this.uiStateFlow = stateFlow;
-        this.uiState = new j0_2(stateFlow);
-        n0_2 sharedFlow = o0_2.a(1);
+        this.uiState = FlowKt.asStateFlow(stateFlow);
+        MutableSharedFlow<QueueOrder> sharedFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.eventFlow = sharedFlow;
-        this.events = new i0_2(sharedFlow);
+        this.events = FlowKt.asSharedFlow(sharedFlow);
     }
 
     // Falls back to an empty list when the JSON cannot be parsed
@@ -107,6 +109,33 @@ public final class QueueViewModel extends l1_2 {
         // Every call launches a new LoadQueueOrders in the view model scope. Loads already running
         // are not cancelled here.
         Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new LoadQueueOrders(this, null), 3);
+    }
+
+    public final List<QueueOrder> parseOrders(String json) {
+        return access$parseOrders(this, json);
+    }
+
+    public final String toJsonOrders(List<QueueOrder> orders) {
+        return access$toJsonOrders(this, orders);
+    }
+
+    /** Makes a queue order of the items on the server; onCreated runs once it is made. */
+    public final void createOrder(List<OrderItemRequest> items, Function0<kotlin.Unit> onCreated) {
+        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new CreateQueueOrder(this, items, onCreated), 3);
+    }
+
+    /** The cart sheet's name for createOrder. */
+    public final void createQueue(List<OrderItemRequest> items, Function0<kotlin.Unit> onCreated) {
+        createOrder(items, onCreated);
+    }
+
+    /** Hands a recalled order to whoever collects events (the main screen opens it for payment). */
+    public final void publish(QueueOrder order) {
+        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new PublishQueueOrder(this, order), 3);
+    }
+
+    public final void updateStatus(String id, String status) {
+        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new UpdateOrderStatus(this, id, status), 3);
     }
 
 }

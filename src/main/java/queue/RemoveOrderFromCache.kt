@@ -1,11 +1,19 @@
 package queue
 
 import com.dorralin.core.data.entity.QueueCacheEntity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class RemoveOrderFromCache(
     private val queueViewModel: QueueViewModel,
     private val publishOrderID: String
-) {
+) : QueueJob {
+    /** The form the payment collector launches. */
+    constructor(queueViewModel: QueueViewModel, publishOrderID: String, completion: Continuation<*>?) :
+        this(queueViewModel, publishOrderID)
+
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = start(::run, completion)
+
     suspend fun run() {
         // Remove the order from the cached queue and the shown list.
         val cached = queueViewModel.queueDao.get()

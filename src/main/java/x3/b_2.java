@@ -17,6 +17,11 @@ public final class b_2 {
     private b_2() {
     }
 
+    /** buildList's end: the filled list, as the list it returns. */
+    public static <T> List<T> g(List<T> builder) {
+        return builder;
+    }
+
     public static <T> List<T> p0(T[] elements) {
         return ArraysKt.asList(elements);
     }

@@ -25,6 +25,6 @@ public final class CloseShiftClickListener implements DialogInterface.OnClickLis
         ShiftViewModel viewModel = shiftFragment.viewModel();
         viewModel.getClass();
         // Starts the close request in the view model's scope for this.shiftId.
-        x3.b_2.m0(b6.r_2.g(viewModel), null, 0, new ShiftViewModel$ShiftCloseRequester(viewModel, this.shiftId, null), 3);
+        x3.b_2.m0(b6.r_2.g(viewModel), null, 0, new ShiftCloseRequester(viewModel, this.shiftId, null), 3);
     }
 }

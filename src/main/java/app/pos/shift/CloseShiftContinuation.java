@@ -1,7 +1,7 @@
 package app.pos.shift;
 
-import q7.Continuation;
-import s7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspension state for ShiftViewModel.closeShiftLocally. Resuming stores the result and
@@ -23,6 +23,6 @@ public final class CloseShiftContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. The lower bits keep the suspension point.
         this.label |= Integer.MIN_VALUE;
-        return ShiftViewModel.closeShiftLocally(this.viewModel, this);
+        return this.viewModel.closeShiftLocally(this);
     }
 }

@@ -8,7 +8,7 @@ import w3.Intrinsics;
  * Shift-closed result. The reconciliation may be null, and then no reconciliation line is shown.
  * Equality and hash depend on the reconciliation alone.
  */
-public final class DoneState implements ShiftState {
+public class DoneState implements ShiftState {
     public final Reconciliation reconciliation;
 
     public DoneState(Reconciliation reconciliation) {

@@ -7,7 +7,7 @@ import w3.Intrinsics;
  * Failure state that carries the text shown in the error view. A null message throws in the
  * constructor, so hashCode can call message.hashCode() directly.
  */
-public final class ErrorState implements ShiftState {
+public class ErrorState implements ShiftState {
     public final String message;
 
     public ErrorState(String message) {

@@ -1,7 +1,7 @@
 package app.pos.shift;
 
-import q7.Continuation;
-import s7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspension state for ShiftViewModel.resetLocalShift. Resuming stores the result and
@@ -23,6 +23,6 @@ public final class OpenShiftContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume. The lower bits keep the suspension point.
         this.label |= Integer.MIN_VALUE;
-        return ShiftViewModel.resetLocalShift(this.viewModel, this);
+        return this.viewModel.resetLocalShift(this);
     }
 }

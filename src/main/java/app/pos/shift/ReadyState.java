@@ -7,7 +7,7 @@ import w3.Intrinsics;
  * Totals of an open shift, rendered as "Rp " amounts with the owner's NumberFormat. Equality
  * compares all four fields, the status through areEqual.
  */
-public final class ReadyState implements ShiftState {
+public class ReadyState implements ShiftState {
     public final long gross;
     public final long cash;
     public final long qris;

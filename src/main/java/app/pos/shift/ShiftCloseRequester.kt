@@ -1,8 +1,10 @@
 package app.pos.shift
 
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException
+import api.ApiException
 import com.dorralin.core.net.model.ShiftCloseRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 fun ShiftViewModel.requestShiftClose(countedCash: Long) {
@@ -18,7 +20,7 @@ fun ShiftViewModel.requestShiftClose(countedCash: Long) {
         }
 
         // Offline closes only locally, so no reconciliation is shown.
-        if (!connectivity.isOnline) {
+        if (!connectivity.started) {
             resetLocalShift()
             _shiftState.value = ShiftState.Closed(null)
             return@launch
@@ -44,5 +46,20 @@ fun ShiftViewModel.requestShiftClose(countedCash: Long) {
         closeShiftLocally()
 
         _shiftState.value = ShiftState.Closed(response.reconciliation)
+    }
+}
+
+/**
+ * The close request in the form the Java callers hand to launch (the close itself runs in the view
+ * model's scope).
+ */
+class ShiftCloseRequester(
+    private val viewModel: ShiftViewModel,
+    private val countedCash: Long,
+    completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        viewModel.requestShiftClose(countedCash)
+        return Unit
     }
 }

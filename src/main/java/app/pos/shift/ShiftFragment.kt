@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.pos.ui.ActionClickListener2
 import com.dorralin.pos.v2.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -25,6 +26,14 @@ import java.util.Locale
  * two in step when editing either.
  */
 class ShiftFragment : Fragment() {
+    companion object {
+        /** Read (and unused) by the Java listeners. */
+        @JvmField val requestCode = 0
+        @JvmField val stable = 0
+    }
+
+    /** The view model, for the Java listeners. */
+    fun viewModel(): ShiftViewModel = viewModel
 
     /**
      * Activity-scoped, so shift state is shared with other fragments of the same activity.
@@ -33,7 +42,7 @@ class ShiftFragment : Fragment() {
     /**
      * Indonesian grouping: 1500000 formats as 1.500.000.
      */
-    private val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
+    @JvmField val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +95,7 @@ class ShiftFragment : Fragment() {
                 etCountedCash.error = "Isi kas fisik."
                 return@setOnClickListener
             }
-            viewModel.requestShiftClose(counted.toLong())
+            ActionClickListener2(etCountedCash, 8, this).onClick(it)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -107,9 +116,9 @@ class ShiftFragment : Fragment() {
                     // Loading and Error leave the previous status and totals on screen.
                     when (state) {
                         is ShiftState.Open -> {
-                            tvShiftStatus.text = "OPEN #${state.openingTime}"
+                            tvShiftStatus.text = state.shiftStatus
                             tvShiftGross.text =
-                                "Total Bersih: ${numberFormat.format(state.grossSales - state.totalRefunds)}"
+                                "Total Bersih: ${numberFormat.format(state.gross)}"
                             tvShiftCash.text = "Cash: ${numberFormat.format(state.cashSales)}"
                             tvShiftQris.text = "QRIS: ${numberFormat.format(state.qrisSales)}"
                             tvShiftRecon.text = ""

@@ -3,7 +3,7 @@ package app.pos.shift
 /**
  * Creates [ShiftSheetFragment] instances.
  */
-class ShiftFragmentFactory internal constructor() {
+open class ShiftFragmentFactory internal constructor() {
 
     /**
      * Each call returns a new sheet. The factory is built only inside this module.

@@ -26,8 +26,9 @@ class ShiftSheetFragment : BaseSheetFragment() {
     /**
      * Activity-scoped, so shift state is shared with other fragments of the activity.
      */
-    private val viewModel: ShiftViewModel by activityViewModels()
-    private val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
+    @JvmField val viewModelLazy = activityViewModels<ShiftViewModel>()
+    private val viewModel: ShiftViewModel by viewModelLazy
+    @JvmField val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,9 +79,9 @@ class ShiftSheetFragment : BaseSheetFragment() {
 
                     when (state) {
                         is ShiftState.Open -> {
-                            tvShiftStatus.text = "OPEN #${state.openingTime}"
-                            // Net of refunds: 250000 gross with 50000 refunds shows 200.000.
-                            tvShiftGross.text = "Total Bersih: ${numberFormat.format(state.grossSales - state.totalRefunds)}"
+                            tvShiftStatus.text = state.shiftStatus
+                            // Today's gross from the tally: 250000 shows 250.000.
+                            tvShiftGross.text = "Total Bersih: ${numberFormat.format(state.gross)}"
                             tvShiftCash.text = "Cash: ${numberFormat.format(state.cashSales)}"
                             tvShiftQris.text = "QRIS: ${numberFormat.format(state.qrisSales)}"
                             tvShiftRecon.text = ""
@@ -107,7 +108,10 @@ class ShiftSheetFragment : BaseSheetFragment() {
         }
     }
 
-    companion object {
+    /** Reloads the summary (the Java renderer calls it after a close). */
+    fun reloadShift() = viewModel.loadShiftState()
+
+    companion object : ShiftFragmentFactory() {
         @JvmField
         val factory: ShiftFragmentFactory = ShiftFragmentFactory()
     }

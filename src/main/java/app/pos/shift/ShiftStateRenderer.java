@@ -7,14 +7,14 @@ import android.widget.Toast;
 import com.dorralin.core.net.model.Reconciliation;
 import com.google.android.material.button.MaterialButton;
 
-import g1.w_2;
+import androidx.fragment.app.Fragment;
 
 import java.text.NumberFormat;
 
 import a.StringFormatter;
 import kotlinx.coroutines.flow.FlowCollector;
-import l7.Unit;
-import q7.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import v.TextFormat;
 import w3.Intrinsics;
 
@@ -33,10 +33,10 @@ public final class ShiftStateRenderer implements FlowCollector {
     public final TextView qrisText;
     public final ProgressBar progressBar;
     public final TextView reconText;
-    public final w_2 owner;
+    public final Fragment owner;
     public final TextView statusText;
 
-    public ShiftStateRenderer(ProgressBar progressBar, TextView errorText, MaterialButton actionButton, TextView statusText, TextView grossText, w_2 owner, TextView cashText, TextView qrisText, TextView reconText, int variant) {
+    public ShiftStateRenderer(ProgressBar progressBar, TextView errorText, MaterialButton actionButton, TextView statusText, TextView grossText, Fragment owner, TextView cashText, TextView qrisText, TextView reconText, int variant) {
         this.variant = variant;
         this.progressBar = progressBar;
         this.errorText = errorText;
@@ -75,7 +75,7 @@ public final class ShiftStateRenderer implements FlowCollector {
         TextView cashText = this.cashText;
         TextView grossText = this.grossText;
         TextView statusText = this.statusText;
-        w_2 owner = this.owner;
+        Fragment owner = this.owner;
         MaterialButton actionButton = this.actionButton;
         ProgressBar progressBar = this.progressBar;
         TextView errorText = this.errorText;
@@ -117,9 +117,9 @@ public final class ShiftStateRenderer implements FlowCollector {
                                 shiftFragment.getClass();
                                 // The sign goes in the prefix and the magnitude is formatted, so a
                                 // diff of -1500 formats 1500 after "-Rp ".
-                                String diffText = reconciliation.getDiff() >= 0 ? TextFormat.prefixed("+Rp ", shiftFragment.numberFormat.format(reconciliation.getDiff())) : TextFormat.prefixed("-Rp ", shiftFragment.numberFormat.format(-reconciliation.getDiff()));
+                                String diffText = reconciliation.getVariance() >= 0 ? TextFormat.prefixed("+Rp ", shiftFragment.numberFormat.format(reconciliation.getVariance())) : TextFormat.prefixed("-Rp ", shiftFragment.numberFormat.format(-reconciliation.getVariance()));
                                 String status = reconciliation.getStatus();
-                                String systemCash = shiftFragment.numberFormat.format(reconciliation.getSystemCash());
+                                String systemCash = shiftFragment.numberFormat.format(reconciliation.getExpectedCash());
                                 String countedCash = shiftFragment.numberFormat.format(reconciliation.getCountedCash());
                                 // Builds "Rekonsiliasi: status | Sistem: Rp system | Hitung: Rp
                                 // counted | Selisih: diff".
@@ -132,10 +132,10 @@ public final class ShiftStateRenderer implements FlowCollector {
                             }
                             ShiftFragment fragment = (ShiftFragment) owner;
                             // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(fragment.P(), "Shift ditutup.", 0).show();
+                            Toast.makeText(fragment.requireContext(), "Shift ditutup.", 0).show();
                             // Here the state is set to Idle before the reload. The sheet variant
                             // does these two steps in the opposite order.
-                            fragment.viewModel().mutableShiftState.j(idleState);
+                            fragment.viewModel().mutableShiftState.setValue(idleState);
                             fragment.viewModel().loadShiftState();
                             return unit;
                         } else {
@@ -190,9 +190,9 @@ public final class ShiftStateRenderer implements FlowCollector {
                                 ShiftSheetFragment shiftSheetFragment = (ShiftSheetFragment) owner;
                                 ShiftFragmentFactory shiftFragmentFactory = ShiftSheetFragment.factory;
                                 shiftSheetFragment.getClass();
-                                String diffText = reconciliation.getDiff() >= 0 ? TextFormat.prefixed("+Rp ", shiftSheetFragment.numberFormat.format(reconciliation.getDiff())) : TextFormat.prefixed("-Rp ", shiftSheetFragment.numberFormat.format(-reconciliation.getDiff()));
+                                String diffText = reconciliation.getVariance() >= 0 ? TextFormat.prefixed("+Rp ", shiftSheetFragment.numberFormat.format(reconciliation.getVariance())) : TextFormat.prefixed("-Rp ", shiftSheetFragment.numberFormat.format(-reconciliation.getVariance()));
                                 String status = reconciliation.getStatus();
-                                String systemCash = shiftSheetFragment.numberFormat.format(reconciliation.getSystemCash());
+                                String systemCash = shiftSheetFragment.numberFormat.format(reconciliation.getExpectedCash());
                                 String countedCash = shiftSheetFragment.numberFormat.format(reconciliation.getCountedCash());
                                 StringBuilder builder = StringFormatter.concat("Rekonsiliasi: ", status, " | Sistem: Rp ", systemCash, " | Hitung: Rp ");
                                 builder.append(countedCash);
@@ -202,9 +202,9 @@ public final class ShiftStateRenderer implements FlowCollector {
                                 reconText.setVisibility(0);
                             }
                             ShiftSheetFragment sheetFragment = (ShiftSheetFragment) owner;
-                            Toast.makeText(sheetFragment.P(), "Shift ditutup.", 0).show();
+                            Toast.makeText(sheetFragment.requireContext(), "Shift ditutup.", 0).show();
                             sheetFragment.reloadShift();
-                            ((ShiftViewModel) sheetFragment.viewModelOwner.getValue()).mutableShiftState.j(idleState);
+                            ((ShiftViewModel) sheetFragment.viewModelLazy.getValue()).mutableShiftState.setValue(idleState);
                             return unit;
                         } else {
                             if (!(shiftState instanceof ErrorState)) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorralin.core.data.dao.DailyTallyDao
 import com.dorralin.core.data.dao.ShiftDao
 import com.dorralin.core.net.ApiService
-import app.settings.AppPreferences
+import app.settings.PosSettings as AppPreferences
 import app.sync.NetworkMonitor
 import app.sync.OutboxEngine
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,18 +13,22 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ShiftViewModel(
-    private val api: ApiService,
+    internal val api: ApiService,
     private val shiftDao: ShiftDao,
     private val dailyTallyDao: DailyTallyDao,
     private val appPrefs: AppPreferences,
-    private val outboxEngine: OutboxEngine,
-    private val connectivity: NetworkMonitor,
+    internal val outboxEngine: OutboxEngine,
+    internal val connectivity: NetworkMonitor,
 ) : ViewModel() {
 
-    private val _shiftState = MutableStateFlow<ShiftState>(IdleState)
+    internal val _shiftState = MutableStateFlow<ShiftState>(IdleState.INSTANCE)
     val shiftState = _shiftState.asStateFlow()
     private val _message = MutableStateFlow<String?>(null)
     val message = _message.asStateFlow()
+
+    /** The state and the message as the Java collectors set them. */
+    @JvmField val mutableShiftState = _shiftState
+    @JvmField val mutableMessage = _message
 
     suspend fun closeShiftLocally() {
         shiftDao.clearJson()
@@ -46,7 +50,7 @@ class ShiftViewModel(
             // A stored row whose json is null counts as no shift.
             val hasShift = shiftDao.get()?.json != null
             // With no tally row, all totals show as zero.
-            _shiftState.value = ReadyState(
+            _shiftState.value = ShiftState.Open(
                 gross = tally?.gross ?: 0L,
                 cashSales = tally?.cash ?: 0L,
                 qrisSales = tally?.qris ?: 0L,

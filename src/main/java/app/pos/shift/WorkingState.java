@@ -4,7 +4,7 @@ package app.pos.shift;
  * Stateless marker for a request in progress. The renderer shows progress and disables the action
  * button.
  */
-public final class WorkingState implements ShiftState {
+public class WorkingState implements ShiftState {
     public static final WorkingState INSTANCE = new WorkingState();
 
     @Override

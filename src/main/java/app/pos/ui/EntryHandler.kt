@@ -7,20 +7,20 @@ import kotlinx.coroutines.launch
 class EntryHandler(
     private val fragment: HistoryFragment,
     private val kind: Int,
-) : Function1<HistoryEntry, Unit> {
+) : z7.l_2<HistoryEntry, Unit> {
     override fun invoke(entry: HistoryEntry) {
         when (kind) {
             0 -> {
                 // If the host is not a MainActivity, the reprint is skipped silently.
-                val ctx = fragment.l() as? MainActivity
+                val ctx = fragment.activity as? MainActivity
                 ctx?.lifecycleScope?.launch {
-                    ReprintReceiptCoroutine(ctx, entry.order).run()
+                    reprintReceipt(ctx, entry.order)
                 }
             }
             else -> {
                 // Any kind other than 0 asks for a PIN first, and the submit action uses mode 1.
                 showPinPrompt(
-                    fragment.P(),
+                    fragment.requireContext(),
                     entry,
                     PinSubmitAction(fragment, entry, 1),
                 )

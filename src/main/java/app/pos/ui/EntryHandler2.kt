@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 class EntryHandler2(
     private val owner: HistorySheet,
     private val kind: Int,
-) : (HistoryEntry) -> Unit {
+) : z7.l_2<HistoryEntry, Unit> {
 
     override fun invoke(entry: HistoryEntry) {
-        // Kind 0 reprints and closes the sheet. Every other kind opens the refund dialog.
+        // Kind 0 reprints and closes the sheet. Every other kind asks to void the sale.
         when (kind) {
             0 -> {
                 // If the host is not a MainActivity, nothing is reprinted, but the sheet still
@@ -19,17 +19,17 @@ class EntryHandler2(
                 val activity = owner.requireActivity() as? MainActivity
                 if (activity != null) {
                     activity.lifecycleScope.launch {
-                        ReprintReceiptCoroutine(activity, entry.order).run()
+                        reprintReceipt(activity, entry.order)
                     }
                 }
                 owner.dismiss()
             }
             else -> {
-                // Opens the refund dialog for this entry; the sheet stays open behind it.
-                CurrencyFormat.showRefundDialog(
-                    host = owner.requireHost(),
-                    order = entry,
-                    onConfirm = { pin -> owner.confirmRefund(entry, pin) },
+                // Asks for the reason and the owner's PIN; the sheet stays open behind it.
+                showPinPrompt(
+                    owner.requireContext(),
+                    entry,
+                    PinSubmitAction(owner, entry, 0),
                 )
             }
         }

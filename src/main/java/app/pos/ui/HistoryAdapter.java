@@ -51,7 +51,7 @@ public final class HistoryAdapter extends o1.l0_2 {
 
         // The total reads as "<formatted total>  ·  QRIS", with the same two-space separator used
         // in the meta line.
-        String text3 = ReceiptLinesAdapter.Companion.formatRupiah(entry.total) + "  \u00b7  " + methodLabel;
+        String text3 = RupiahFormatterKt.formatRupiah(entry.total) + "  \u00b7  " + methodLabel;
         historyViewHolder.totalView.setText(text3);
 
         // The time always comes first. The item count is added only when above 0, and "Dibatalkan"

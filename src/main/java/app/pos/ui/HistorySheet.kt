@@ -18,7 +18,9 @@ import kotlinx.coroutines.launch
  */
 class HistorySheet : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {
+        fun newInstance(vm: SalesHistoryViewModel) = HistorySheetFactory.newInstance(vm)
+    }
 
     /**
      * Must be assigned before onViewCreated runs, since refreshShift is called there; otherwise it
@@ -34,9 +36,9 @@ class HistorySheet : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.sheet_history, container, false)
     }
 
-    private lateinit var recycler: RecyclerView
-    private lateinit var emptyView: TextView
-    private lateinit var adapter: HistoryAdapter
+    lateinit var recycler: RecyclerView
+    lateinit var emptyView: TextView
+    lateinit var adapter: HistoryAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recycler = view.findViewById(R.id.rvHistoryList)
@@ -44,8 +46,8 @@ class HistorySheet : BottomSheetDialogFragment() {
 
         // Both handlers point at this sheet, told apart only by kind 0 and 1.
         adapter = HistoryAdapter(
-            EntryHandler(this, 0),
-            EntryHandler(this, 1)
+            EntryHandler2(this, 0),
+            EntryHandler2(this, 1)
         )
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = adapter
@@ -56,5 +58,11 @@ class HistorySheet : BottomSheetDialogFragment() {
         // Called after both collectors are launched.
         viewModel.refreshShift()
     }
+
+    /** The list follows the view model's entries (empty view when there are none). */
+    suspend fun observeEntries() = ViewModelCollectorA(this).collect()
+
+    /** The view model's messages show as toasts. */
+    suspend fun observeMessages() = ViewModelCollectorB(this).collect()
 
 }

@@ -17,8 +17,8 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
     }
 
     @Override
-    public final Object c(Object value, q7.e_2 e_2Var) {
-        l7.l_2 l_2Var = l7.l_2.a;
+    public final Object c(Object value, kotlin.coroutines.Continuation e_2Var) {
+        Object l_2Var = l7.l_2.a;
         switch (this.kind) {
             case 0:
                 UiState2 uiState = (UiState2) value;
@@ -30,7 +30,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
                 }
                 adapter.g(uiState.entries);
                 boolean empty = uiState.entries.isEmpty();
-                View tvEmpty = this.sheet.tvEmpty;
+                View tvEmpty = this.sheet.emptyView;
                 if (tvEmpty == null) {
                     w3.y_2.n0("tvEmpty");
                     throw null;
@@ -45,7 +45,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
                 recycler.setVisibility(empty ? 8 : 0);
                 return l_2Var;
             default:
-                Toast.makeText(this.sheet.P(), (String) value, 0).show();
+                Toast.makeText(this.sheet.requireContext(), (String) value, 0).show();
                 return l_2Var;
         }
     }

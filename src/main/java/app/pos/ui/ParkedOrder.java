@@ -2,7 +2,7 @@ package app.pos.ui;
 
 import com.dorralin.core.cart.CartState;
 
-import common.StringFormatter;
+import util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

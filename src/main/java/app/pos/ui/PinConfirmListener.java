@@ -14,7 +14,7 @@ public final class PinConfirmListener implements DialogInterface.OnClickListener
     public final TextInputEditText reasonInput;
     public final TextInputEditText pinInput;
 
-    public PinConfirmListener(VoidConfirmAction confirmAction, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
+    public PinConfirmListener(z7.p_2 confirmAction, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
         this.onConfirm = confirmAction;
         this.reasonInput = textInputEditText;
         this.pinInput = textInputEditText2;

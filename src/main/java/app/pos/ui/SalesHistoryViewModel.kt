@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SalesHistoryViewModel(
@@ -58,6 +59,33 @@ class SalesHistoryViewModel(
         viewModelScope.launch(block = RefreshShift(this))
     }
 
+    /**
+     * Lists the sales of the open shift (all stored sales when no shift is mirrored), newest first,
+     * as history entries.
+     */
+    private class RefreshShift(private val vm: SalesHistoryViewModel) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val since = vm.readShiftOpenedAt() ?: 0L
+            val entries = vm.dao.selectAll().filter { it.createdAt >= since }.mapNotNull { row ->
+                try {
+                    val obj = org.json.JSONObject(row.json)
+                    val items = obj.optJSONArray("items")
+                    var count = 0
+                    for (i in 0 until (items?.length() ?: 0)) count += items!!.optJSONObject(i)?.optInt("qty", 0) ?: 0
+                    val voided = row.order in vm.voidedSaleIds
+                    HistoryEntry(
+                        row.order, obj.optLong("total", 0L), obj.optString("method", "tunai"), count,
+                        obj.optString("cashierName", ""), vm.dateFormat.format(java.util.Date(row.createdAt)),
+                        row.createdAt, obj.optString("code", ""), !voided, voided,
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            vm.shiftState.value = UiState2(entries)
+        }
+    }
+
     fun voidSale(entry: HistoryEntry, reason: String, ownerPin: String) {
         viewModelScope.launch {
             // Only sales that carry a server code can be voided.
@@ -84,10 +112,10 @@ class SalesHistoryViewModel(
                 refreshShift()
             } catch (ex: ApiException) {
                 // A server-supplied "error" string takes precedence over the status-based wording.
-                val message = ex.body?.get("error") as? String ?: when (ex.statusCode) {
+                val message = ex.body?.get("error") as? String ?: when (ex.code) {
                     403 -> "Butuh PIN pemilik yang benar, dan hanya penjualan shift ini yang bisa dibatalkan."
                     404 -> "Penjualan tidak ditemukan (mungkin belum tersinkron)."
-                    else -> "Gagal membatalkan penjualan (${ex.statusCode})."
+                    else -> "Gagal membatalkan penjualan (${ex.code})."
                 }
                 messages.tryEmit(message)
             } catch (e: Exception) {

@@ -30,11 +30,11 @@ public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
         switch (kind) {
             case 0: {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(host.P(), (String) value, 0).show();
+                Toast.makeText(host.requireContext(), (String) value, 0).show();
                 return unit;
             }
             default: {
-                HistoryUiState state = (HistoryUiState) value;
+                UiState2 state = (UiState2) value;
                 o1.l0_2 adapter = host.adapter;
                 // adapter, tvEmpty and recycler are late-initialised on the fragment. Collecting
                 // before they are set throws.
@@ -44,7 +44,7 @@ public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
                 }
                 adapter.g(state.entries);
                 boolean empty = state.entries.isEmpty();
-                View view = host.emptyView;
+                View view = host.tvHistoryEmpty;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
                     throw null;
@@ -52,7 +52,7 @@ public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
                 // 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only for an empty
                 // list, and the list only otherwise.
                 view.setVisibility(empty ? 0 : 8);
-                view = host.historyList;
+                view = host.recycler;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recycler");
                     throw null;

@@ -10,7 +10,7 @@ public final class UiState2 {
 
     public final List entries;
 
-    public UiState2(List entries) {
+    public UiState2(List<HistoryEntry> entries) {
         // entries must be non-null because hashCode and equals use it directly.
         w3.y_2.u(entries, "entries");
         this.entries = entries;

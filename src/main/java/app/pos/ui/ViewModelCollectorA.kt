@@ -6,7 +6,7 @@ class ViewModelCollectorA(
 
     suspend fun collect() {
         // Index 0 routes shift-state values. The message collector uses index 1.
-        owner.viewModel.shiftStateFlow.flow.collect(
+        owner.viewModel.shiftStateFlow.collect(
             HistoryStateCollector(owner, 0),
         )
     }

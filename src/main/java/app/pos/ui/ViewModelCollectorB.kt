@@ -6,7 +6,7 @@ class ViewModelCollectorB(
 
     suspend fun collect() {
         // Index 1 routes messages. The shift-state collector uses index 0.
-        owner.viewModel.messageFlow.flow.collect(
+        owner.viewModel.messageFlow.collect(
             HistoryStateCollector(owner, 1),
         )
     }

@@ -13,7 +13,11 @@ import org.json.JSONObject
 /** The saved cart; an empty cart when none is saved. */
 suspend fun CartDao.loadCartState(): CartState {
     val saved = get() ?: return CartState(emptyList<CartLine>(), NoDiscount.None, false)
-    val root = JSONObject(saved.json)
+    return cartStateFromJson(JSONObject(saved.json))
+}
+
+/** A cart from the JSON [cartStateToJson] writes. */
+fun cartStateFromJson(root: JSONObject): CartState {
     val arr = root.getJSONArray("lines")
     val lines = (0 until arr.length()).map { i ->
         val o = arr.getJSONObject(i)
@@ -32,6 +36,11 @@ suspend fun CartDao.loadCartState(): CartState {
 
 /** Saves [state] as the cart loadCartState returns. */
 suspend fun CartDao.saveCartState(state: CartState) {
+    upsert(CartStateEntity(json = cartStateToJson(state).toString()))
+}
+
+/** The cart as JSON: lines, discount, gojek. */
+fun cartStateToJson(state: CartState): JSONObject {
     val lines = JSONArray()
     for (line in state.lines) {
         line as CartLine
@@ -45,6 +54,5 @@ suspend fun CartDao.saveCartState(state: CartState) {
         is Amount -> JSONObject().put("type", "amount").put("value", d.rupiah).put("code", d.code)
         else -> null
     }
-    val root = JSONObject().put("lines", lines).put("discount", discount).put("gojek", state.gojek)
-    upsert(CartStateEntity(json = root.toString()))
+    return JSONObject().put("lines", lines).put("discount", discount).put("gojek", state.gojek)
 }

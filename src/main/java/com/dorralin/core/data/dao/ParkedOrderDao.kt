@@ -12,6 +12,10 @@ interface ParkedOrderDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: ParkedOrderEntity)
 
+    /** Oldest first. */
+    @Query("SELECT * FROM ParkedOrderEntity ORDER BY createdAt")
+    suspend fun selectAll(): List<ParkedOrderEntity>
+
     @Query("DELETE FROM ParkedOrderEntity WHERE id = :id")
     suspend fun deleteById(id: String)
 }

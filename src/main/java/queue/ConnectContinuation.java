@@ -1,0 +1,7 @@
+package queue;
+
+/** QueueAdapter's companion: it holds nothing. */
+public final class ConnectContinuation {
+    public ConnectContinuation(Object marker) {
+    }
+}

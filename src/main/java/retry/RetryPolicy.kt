@@ -1,0 +1,4 @@
+package retry
+
+/** How failed sends are retried. */
+class RetryPolicy(val schedule: BackoffSchedule)
