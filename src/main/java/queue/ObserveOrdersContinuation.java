@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import continuations.Continuation;
-import coroutine.CoroutineScope;
-import coroutinesupport.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.BiCallback;
-import intrinsics.CoroutineState;
-import kotlinbase.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 import support.Builders;
 import workruntime.ResultUtils;
 
@@ -58,7 +58,7 @@ public final class ObserveOrdersContinuation extends SuspendLambda implements Bi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows when the resume value is a failure, before any child is launched.
         ResultUtils.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.L$0;
