@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** The lifecycle library's viewModelScope. */
+/** A view model's coroutine scope (lifecycle-viewmodel-ktx). */
 public final class r_2 {
     private r_2() {
     }

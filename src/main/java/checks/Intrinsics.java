@@ -4,9 +4,21 @@ import com.squareup.moshi.Types;
 
 import reflect.ParameterizedTypeImpl;
 
-/** The Kotlin runtime's null checks and equality, and Moshi's parameterized type. */
+/** The null checks and equality of the Kotlin runtime (kotlin.jvm.internal.Intrinsics), under the name the code imports. */
 public final class Intrinsics {
     private Intrinsics() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static void checkNotNull(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
@@ -17,15 +29,11 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkNotNull(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
-
-    /** rawType&lt;typeArguments&gt;, as Moshi's Types builds it. */
+    /** rawType&lt;typeArguments&gt; as Moshi's Types builds it. */
     public static ParameterizedTypeImpl newParameterizedType(Class rawType, Class... typeArguments) {
         return new ParameterizedTypeImpl(Types.newParameterizedType(rawType, typeArguments));
     }

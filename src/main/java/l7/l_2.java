@@ -1,8 +1,8 @@
 package l7;
 
-/** Kotlin's Unit: a is its one value. */
+/** The unit value the decompiled lambdas return when they finish (kotlin.Unit). */
 public final class l_2 {
-    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
+    public static final l_2 a = new l_2();
 
     private l_2() {
     }

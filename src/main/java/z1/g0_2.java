@@ -1,13 +1,11 @@
 package z1;
 
-import kotlin.ResultKt;
-
-/** The Kotlin runtime's result check: V rethrows a failure passed in as a coroutine's result. */
+/** kotlin.ResultKt.throwOnFailure: the first step of a resumed coroutine body. */
 public final class g0_2 {
     private g0_2() {
     }
 
     public static void V(Object result) {
-        ResultKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
     }
 }

@@ -2,6 +2,6 @@ package z7;
 
 import kotlin.jvm.functions.Function2;
 
-/** Kotlin's two-argument function type. */
-public interface p_2<P1, P2, R> extends Function2<P1, P2, R> {
+/** The Kotlin library's two-argument function type. */
+public interface p_2 extends Function2<Object, Object, Object> {
 }

@@ -26,8 +26,8 @@ class ShiftSheetFragment : BaseSheetFragment() {
     /**
      * Activity-scoped, so shift state is shared with other fragments of the activity.
      */
-    @JvmField val viewModelLazy = activityViewModels<ShiftViewModel>()
-    private val viewModel: ShiftViewModel by viewModelLazy
+    @JvmField val viewModelOwner = activityViewModels<ShiftViewModel>()
+    private val viewModel: ShiftViewModel by viewModelOwner
     @JvmField val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
 
     override fun onCreateView(

@@ -9,6 +9,7 @@ import app.settings.PosSettings as AppPreferences
 import app.sync.NetworkMonitor
 import app.sync.OutboxEngine
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.b1_2
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -27,8 +28,10 @@ class ShiftViewModel(
     val message = _message.asStateFlow()
 
     /** The state and the message as the Java collectors set them. */
-    @JvmField val mutableShiftState = _shiftState
-    @JvmField val mutableMessage = _message
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val mutableShiftState = b1_2(_shiftState as MutableStateFlow<Any?>)
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val mutableMessage = b1_2(_message as MutableStateFlow<Any?>)
 
     suspend fun closeShiftLocally() {
         shiftDao.clearJson()

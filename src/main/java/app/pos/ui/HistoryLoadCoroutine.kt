@@ -12,7 +12,9 @@ import kotlinx.coroutines.launch
     }
 
     /** Shows the view model's messages as toasts and its entries in the list, for the view's life. */
-    internal suspend fun collectHistory(fragment: HistoryFragment) = coroutineScope {
-        launch { fragment.viewModel.messageFlow.collect(ToastOrListCollector(fragment, 0)) }
-        fragment.viewModel.shiftStateFlow.collect(ToastOrListCollector(fragment, 1))
+    internal suspend fun collectHistory(fragment: HistoryFragment) {
+        coroutineScope {
+            launch { fragment.viewModel.messageFlow.collect(ToastOrListCollector(fragment, 0)) }
+            fragment.viewModel.shiftStateFlow.collect(ToastOrListCollector(fragment, 1))
+        }
     }

@@ -18,7 +18,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
 
     @Override
     public final Object c(Object value, kotlin.coroutines.Continuation e_2Var) {
-        Object l_2Var = l7.l_2.a;
+        l7.l_2 l_2Var = l7.l_2.a;
         switch (this.kind) {
             case 0:
                 UiState2 uiState = (UiState2) value;

@@ -2,7 +2,7 @@ package app.pos.ui;
 
 import com.dorralin.core.cart.CartState;
 
-import util.StringFormatter;
+import common.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

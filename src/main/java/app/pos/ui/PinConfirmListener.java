@@ -10,11 +10,11 @@ import com.google.android.material.textfield.TextInputEditText;
  * is made here, so an empty PIN is passed on as "".
  */
 public final class PinConfirmListener implements DialogInterface.OnClickListener {
-    public final z7.p_2 onConfirm;
+    public final kotlin.jvm.functions.Function2 onConfirm;
     public final TextInputEditText reasonInput;
     public final TextInputEditText pinInput;
 
-    public PinConfirmListener(z7.p_2 confirmAction, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
+    public PinConfirmListener(kotlin.jvm.functions.Function2 confirmAction, TextInputEditText textInputEditText, TextInputEditText textInputEditText2) {
         this.onConfirm = confirmAction;
         this.reasonInput = textInputEditText;
         this.pinInput = textInputEditText2;
@@ -22,7 +22,7 @@ public final class PinConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        z7.p_2 confirm = this.onConfirm;
+        kotlin.jvm.functions.Function2 confirm = this.onConfirm;
         w3.y_2.u(confirm, "$onConfirm");
         TextInputEditText etReason = this.reasonInput;
         w3.y_2.u(etReason, "$etReason");

@@ -14,7 +14,7 @@ class PinSubmitAction(
     private val host: Any,
     private val target: HistoryEntry,
     private val kind: Int
-) : z7.p_2<String, String, Unit> {
+) : (String, String) -> Unit {
     override fun invoke(reason: String, pin: String) {
         // kind must match the host type: 0 needs a HistorySheet, anything else a HistoryFragment,
         // or the cast throws ClassCastException.
@@ -29,7 +29,7 @@ class PinSubmitAction(
  * Asks for the reason of voiding [entry] and the owner's PIN; confirming hands both, as typed, to
  * [onConfirm].
  */
-fun showPinPrompt(context: Context, entry: HistoryEntry, onConfirm: z7.p_2<String, String, Unit>) {
+fun showPinPrompt(context: Context, entry: HistoryEntry, onConfirm: (String, String) -> Unit) {
     val view = LayoutInflater.from(context).inflate(R.layout.dialog_void_sale, null)
     val reason = view.findViewById<TextInputEditText>(R.id.etVoidReason)
     val pin = view.findViewById<TextInputEditText>(R.id.etVoidPin)

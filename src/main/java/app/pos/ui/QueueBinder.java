@@ -22,7 +22,7 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
     public final TextView $emptyText;
     public final QueueAdapter $queueAdapter;
 
-    public QueueBinder(MainActivity mainActivity, RecyclerView recyclerView, TextView textView, QueueAdapter queueAdapter, kotlin.coroutines.Continuation continuation) {
+    public QueueBinder(MainActivity mainActivity, RecyclerView recyclerView, TextView textView, QueueAdapter queueAdapter, q7.e_2 continuation) {
         super(2, continuation);
         this.this$0 = mainActivity;
         this.$queueRv = recyclerView;
@@ -31,7 +31,7 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
         QueueBinder queueBinder = new QueueBinder(this.this$0, this.$queueRv, this.$emptyText, this.$queueAdapter, continuation);
         queueBinder.state = obj;
         return queueBinder;
@@ -39,15 +39,15 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        QueueBinder queueBinder = (QueueBinder) create((UiState) obj, (kotlin.coroutines.Continuation) obj2);
-        Object unit = l7.l_2.a;
+        QueueBinder queueBinder = (QueueBinder) create((UiState) obj, (q7.e_2) obj2);
+        l7.l_2 unit = l7.l_2.a;
         queueBinder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
         z1.g0_2.V(obj);
         UiState uiState = (UiState) this.state;
         ActivityBinding binding = this.this$0.binding;

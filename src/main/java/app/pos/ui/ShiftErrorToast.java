@@ -13,13 +13,13 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
     public Object message;
     public final MainActivity activity;
 
-    public ShiftErrorToast(MainActivity mainActivity, kotlin.coroutines.Continuation e_2Var) {
+    public ShiftErrorToast(MainActivity mainActivity, q7.e_2 e_2Var) {
         super(2, e_2Var);
         this.activity = mainActivity;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation e_2Var) {
+    public final q7.e_2 create(Object obj, q7.e_2 e_2Var) {
         ShiftErrorToast shiftErrorToast = new ShiftErrorToast(this.activity, e_2Var);
         // Each invocation gets its own instance that carries the message it was created with.
         shiftErrorToast.message = obj;
@@ -28,12 +28,12 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShiftErrorToast) create((String) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(l7.l_2.a);
+        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object a = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        r7.a_2 a = r7.a_2.COROUTINE_SUSPENDED;
         z1.g0_2.V(obj);
         String it = (String) this.message;
         if (it != null) {
@@ -41,7 +41,7 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
             Toast.makeText(mainActivity, it, 0).show();
             ShiftViewModel viewModel = mainActivity.shiftViewModel;
             if (viewModel != null) {
-                viewModel.mutableMessage.setValue(null);
+                viewModel.mutableMessage.j(null);
             } else {
                 w3.y_2.n0("shiftViewModel");
                 throw null;
