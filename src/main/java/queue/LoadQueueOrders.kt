@@ -12,7 +12,7 @@ class LoadQueueOrders(private val queueViewModel: QueueViewModel) : QueueJob {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = start(::run, completion)
 
     suspend fun run() {
-        val connected = queueViewModel.connectivity.started
+        val connected = queueViewModel.connectivity.isOnline
         // Offline shows cached orders and leaves isLoading untouched.
         if (!connected) {
             val cached = queueViewModel.queueDao.get()

@@ -20,7 +20,7 @@ fun ShiftViewModel.requestShiftClose(countedCash: Long) {
         }
 
         // Offline closes only locally, so no reconciliation is shown.
-        if (!connectivity.started) {
+        if (!connectivity.isOnline) {
             resetLocalShift()
             _shiftState.value = ShiftState.Closed(null)
             return@launch
