@@ -49,7 +49,7 @@ public abstract class l0_2 extends ListAdapter<Object, t1_2> {
     public static final class Observers {
         private final RecyclerView.Adapter adapter;
 
-        Observers(RecyclerView.Adapter adapter) {
+        public Observers(RecyclerView.Adapter adapter) {
             this.adapter = adapter;
         }
 

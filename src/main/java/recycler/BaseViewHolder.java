@@ -2,8 +2,10 @@ package recycler;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /** RecyclerView's view holder. */
-public abstract class BaseViewHolder extends o1.t1_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     protected BaseViewHolder(View itemView) {
         super(itemView);
     }

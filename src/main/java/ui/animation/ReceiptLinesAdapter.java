@@ -1,31 +1,61 @@
 package ui.animation;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import o1.l0_2;
-import o1.t1_2;
 import recycler.BaseViewHolder;
 
-/** RecyclerView's ListAdapter with the holder methods named createHolder / bindHolder. */
-public abstract class ReceiptLinesAdapter extends l0_2 {
-    public final Observers observable = a;
+/**
+ * A ListAdapter whose subclasses create their rows from the RecyclerView alone (the view type is
+ * not used): onCreateViewHolder(RecyclerView), or createHolder / bindHolder. {@code a} and
+ * {@code observable} are its observers (a.c = notifyItemRangeChanged), a() its item count and
+ * g(list) submitList, as the short names of the library's ListAdapter.
+ */
+public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> extends ListAdapter<Object, VH> {
+    public final l0_2.Observers a = new l0_2.Observers(this);
+
+    public final l0_2.Observers observable = a;
 
     protected ReceiptLinesAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 
-    public abstract BaseViewHolder createHolder(RecyclerView parent);
-
-    public abstract void bindHolder(BaseViewHolder holder, int position);
-
-    @Override
-    public final t1_2 e(RecyclerView parent) {
-        return createHolder(parent);
+    @SuppressWarnings("unchecked")
+    public VH onCreateViewHolder(RecyclerView parent) {
+        return (VH) createHolder(parent);
     }
 
     @Override
-    public final void c(t1_2 holder, int position) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder((RecyclerView) parent);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
         bindHolder((BaseViewHolder) holder, position);
+    }
+
+    /** A row for the list (subclasses that do not override onCreateViewHolder(RecyclerView)). */
+    public BaseViewHolder createHolder(RecyclerView parent) {
+        throw new UnsupportedOperationException("createHolder");
+    }
+
+    /** Shows the item at position (subclasses that do not override onBindViewHolder). */
+    public void bindHolder(BaseViewHolder holder, int position) {
+        throw new UnsupportedOperationException("bindHolder");
+    }
+
+    public final int a() {
+        return getItemCount();
+    }
+
+    public final void g(List list) {
+        submitList(list);
     }
 }
