@@ -15,8 +15,8 @@ import com.dorralin.core.cart.Totals;
  * Holds the cash keypad amount (starts at 0) and the quick cash items (start empty). cart is
  * assigned from outside and may be null.
  */
-public final class CashViewModel extends ViewModel {
-    public Totals cart;
+public class CashViewModel extends ViewModel {
+    public Totals totals;
     public final b1_2 amountState;
     public final j0_2 amountFlow;
     public final b1_2 itemsState;

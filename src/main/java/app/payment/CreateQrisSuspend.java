@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns the payload into a QR code. It never suspends, so invokeSuspend
  * returns the encoded value directly.
  */
-public final class CreateQrisSuspend extends SuspendLambda implements Function2 {
+public final class CreateQrisSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String payload;
 
     public CreateQrisSuspend(String str, Continuation continuation) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Downloads the image at url and decodes it downsampled in RGB_565. Any failure, empty body or
  * undecodable data yields null instead of throwing.
  */
-public final class FetchBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class FetchBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final String url;

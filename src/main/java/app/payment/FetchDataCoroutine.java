@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns QrCodes.encodeQr of qrData. It has no suspension points, so it
  * completes in one step.
  */
-public final class FetchDataCoroutine extends SuspendLambda implements Function2 {
+public final class FetchDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String qrData;
 

@@ -10,7 +10,7 @@ internal suspend fun PaymentSheetFragment.LoadQrImageCoroutine(qrString: String?
         val payload = qrString?.takeIf { it.isNotEmpty() }
         // The URL fetch runs on IO. A bitmap from the URL always takes priority over rendering the
         // payload.
-        val bmp = withContext(Dispatchers.IO) { FetchBitmapCoroutine(qrUrl) }
+        val bmp = withContext(Dispatchers.IO) { FetchBitmapCoroutine(qrUrl, null).invoke(this, null) as android.graphics.Bitmap? }
         // The binding is read again after the suspension and is null if the view was destroyed
         // meanwhile.
         val b = qrisBinding ?: return
@@ -21,7 +21,7 @@ internal suspend fun PaymentSheetFragment.LoadQrImageCoroutine(qrString: String?
         }
 
         if (payload != null) {
-            val qrBmp = withContext(Dispatchers.Default) { FetchDataCoroutine(payload) }
+            val qrBmp = withContext(Dispatchers.Default) { FetchDataCoroutine(payload, null).invoke(this, null) as android.graphics.Bitmap? }
             // The binding is checked again after the second suspension.
             val bb = qrisBinding ?: return
             if (qrBmp != null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the queue and event observers as two concurrent children of the received scope, then
  * returns without waiting for them.
  */
-public final class ObservePaymentSuspend extends SuspendLambda implements Function2 {
+public final class ObservePaymentSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PaymentSheetFragment fragment;
 

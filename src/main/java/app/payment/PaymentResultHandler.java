@@ -62,9 +62,9 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                     if (!paymentViewModel.locked) {
                         paymentViewModel.locked = true;
                         paymentViewModel.cancelPayment();
-                        boolean z = paymentViewModel.amount;
-                        QrUiState qrUiState = new QrUiState(false, z, paymentViewModel.qrCodeString, encoded);
-                        paymentViewModel.uiStateFlow.emit(qrUiState);
+                        long z = paymentViewModel.amount;
+                        QrUiState qrUiState = new QrUiState(false, z, paymentViewModel.decodedQr, encoded);
+                        paymentViewModel.uiStateFlow.j(qrUiState);
                     }
                     this.fragment.confirmQrisPayment();
                 }

@@ -16,8 +16,8 @@ import com.dorralin.pos.v2.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.PaneQrisBinding
-import databinding.PaymentSheetBinding
+import app.databinding.PaneQrisBinding
+import app.databinding.PaymentSheetBinding
 import kotlinx.coroutines.launch
 import ui.CatalogHost
 import ui.PaymentViewModel
@@ -32,26 +32,31 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
      * This is only valid between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
-    private var _qrisBinding: PaneQrisBinding? = null
-    private val qrisBinding get() = _qrisBinding!!
+    /** The same binding as _binding, as the Java collectors and result handlers read it. */
+    @JvmField var paymentBinding: PaymentSheetBinding? = null
+    @JvmField var _qrisBinding: PaneQrisBinding? = null
+    internal val qrisBinding get() = _qrisBinding!!
 
-    private val cartViewModel: CartViewModel by activityViewModels()
-    private val paymentViewModel: PaymentViewModel by activityViewModels()
+    val cartViewModel: CartViewModel by activityViewModels()
+    val paymentViewModel: PaymentViewModel by activityViewModels()
 
     // The parent fragment takes precedence over the activity as payment host.
-    private val hostActivity: PaymentHost?
+    val hostActivity: PaymentHost?
         get() = parentFragment as? PaymentHost ?: activity as? PaymentHost
 
     private val catalogRepository
         get() = (activity as? CatalogHost)?.catalogRepository
 
-    private var pendingProofPath: String? = null
-    private var pendingTransferProofPath: String? = null
-    private var selectedProofPath: String? = null
+    @JvmField var pendingProofPath: String? = null
+    @JvmField var pendingTransferProofPath: String? = null
+    @JvmField var selectedProofPath: String? = null
 
-    private val quickCashAdapter = QuickCashAdapter { amount -> onQuickCashSelected(amount) }
+    /** The photo action that waits for the camera permission, run by the permission result. */
+    @JvmField var proofPicker: Function0<*>? = null
 
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
+    @JvmField val quickCashAdapter = QuickCashAdapter { amount -> onQuickCashSelected(amount) }
+
+    internal val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { ok ->
         onCameraResult(ok)
     }
 
@@ -59,13 +64,17 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         onTransferCameraResult(ok)
     }
 
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+    /** The transfer proof's camera (the launcher the second photo action starts). */
+    internal val galleryLauncher get() = transferCameraLauncher
+
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         onPermissionResult(granted)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.sheet_pay, container, false)
         _binding = PaymentSheetBinding.bind(root)
+        paymentBinding = _binding
 
         val paneQris = binding.paneQris
         // The pane is inflated unattached and then added, so it takes paneQris's layout params.
@@ -83,6 +92,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         paymentViewModel.cancelPayment()
         _qrisBinding = null
         _binding = null
+        paymentBinding = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -184,7 +194,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         binding.rvQuickCash.adapter = quickCashAdapter
 
         qrisBinding.btnQrisCreate.setOnClickListener { paymentViewModel.startPayment() }
-        qrisBinding.btnQrisManual.setOnClickListener { confirmQrisPayment() }
+        qrisBinding.btnQrisManual.setOnClickListener(PaymentClickListener(this, 17))
 
         viewLifecycleOwner.lifecycleScope.launch { observeState() }
         viewLifecycleOwner.lifecycleScope.launch { observeStatus() }
@@ -193,7 +203,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         selectPaymentMethod(PaymentMethod.TUNAI)
     }
 
-    private fun selectPaymentMethod(method: PaymentMethod) {
+    fun selectPaymentMethod(method: PaymentMethod) {
         binding.paneTunai.visibility = if (method == PaymentMethod.TUNAI) View.VISIBLE else View.GONE
         binding.paneTransfer.visibility = if (method == PaymentMethod.TRANSFER) View.VISIBLE else View.GONE
         binding.paneQris.visibility = if (method == PaymentMethod.QRIS) View.VISIBLE else View.GONE
@@ -232,7 +242,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showQrisCode(qrString: String?, qrImageUrl: String?) {
+    fun showQrisCode(qrString: String?, qrImageUrl: String?) {
         // This returns without effect once the view has been destroyed.
         val dot = _qrisBinding ?: return
         dot.qrisImg.visibility = View.GONE
@@ -245,17 +255,23 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private suspend fun loadQrImage(qrString: String, qrImageUrl: String?) = Unit
-    private suspend fun loadQrString(qrImageUrl: String) = Unit
-    private fun onQuickCashSelected(amount: Long) = Unit
-    private fun onKeypad(digits: String) = Unit
-    private fun onKeypadDelete() = Unit
-    private fun confirmCashPayment() = Unit
-    private fun confirmTransferPayment() = Unit
-    private fun pickTransferProof() = Unit
-    private fun onCameraResult(ok: Boolean) = Unit
-    private fun onTransferCameraResult(ok: Boolean) = Unit
-    private fun onPermissionResult(granted: Boolean) = Unit
+    private suspend fun loadQrImage(qrString: String, qrImageUrl: String?) = LoadQrImageCoroutine(qrString, qrImageUrl)
+    private suspend fun loadQrString(qrImageUrl: String) = LoadQrImageCoroutine(null, qrImageUrl)
+    private fun onQuickCashSelected(amount: Long) = UpdateSheetStateLambda(this, 0).invoke(amount)
+    private fun onKeypad(digits: String) = cartViewModel.inputDigit(digits)
+    private fun onKeypadDelete() = cartViewModel.inputDigit("del")
+    private fun confirmCashPayment() = PaymentClickListener(this, 3).onClick(binding.btnConfirmTunai)
+    private fun confirmTransferPayment() = PaymentClickListener(this, 15).onClick(binding.btnConfirmTransfer)
+    private fun pickTransferProof() = PaymentClickListener(this, 14).onClick(binding.btnTransferProof)
+    private fun onCameraResult(ok: Boolean) = PaymentResultHandler(this, 0).onActivityResult(ok)
+    private fun onTransferCameraResult(ok: Boolean) = PaymentResultHandler(this, 1).onActivityResult(ok)
+    private fun onPermissionResult(granted: Boolean) = PaymentResultHandler(this, 2).onActivityResult(granted)
+
+    /** A cash payment was handed to the host: the sheet closes. */
+    fun onCashPaid() = dismiss()
+
+    /** A transfer payment was handed to the host: the sheet closes. */
+    fun onTransferPaid() = dismiss()
 
     // Creates a cache file for a camera capture, reports its path and returns a shareable content URI.
     private fun createProofUri(onPath: (String) -> Unit): Uri? = runCatching {
@@ -272,10 +288,10 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
         FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", file)
     }.getOrNull()
 
-    private suspend fun observeState() = Unit
-    private suspend fun observeStatus() = Unit
+    private suspend fun observeState() = CollectStateCoroutine()
+    private suspend fun observeStatus() = CollectStatusCoroutine()
 
-    private fun confirmQrisPayment() {
+    fun confirmQrisPayment() {
         // qrisSent stops a second tap from reporting the same payment twice. It is only set once
         // totals and a host exist, so an early return here leaves a later tap free to retry.
         if (qrisSent) return
@@ -291,4 +307,9 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
 
     private var qrisSent = false
 
+    companion object : ScanPrintersAction() {
+        /** Creates the capture file of a proof photo for [sheet] and returns its content URI (see the instance form). */
+        fun createProofUri(sheet: PaymentSheetFragment, onPath: (String) -> Any?): Uri? =
+            sheet.createProofUri { path -> onPath(path) }
+    }
 }

@@ -56,7 +56,7 @@ public final class PaymentStateCollector implements FlowCollector {
         switch (kind) {
             case 0:
                 PaymentResult paymentResult = (PaymentResult) value;
-                PaneQrisBinding paneQrisBinding = paymentSheetFragment.qrisBinding;
+                PaneQrisBinding paneQrisBinding = paymentSheetFragment._qrisBinding;
                 // If the QRIS pane is not bound or the fragment has no context, the state is
                 // dropped with no view change. A result type not listed below also leaves the
                 // views as they are.
@@ -114,7 +114,7 @@ public final class PaymentStateCollector implements FlowCollector {
                             // Dynamic and static QR both show the code. Only the static one shows
                             // the manual proof button, because this pane gets no paid signal for
                             // it.
-                            paymentSheetFragment.showQrisCode(dynamicQr.qrUrl, dynamicQr.qrString);
+                            paymentSheetFragment.showQrisCode(dynamicQr.qrString, dynamicQr.qrUrl);
                             textView.setText("Menunggu pembayaran…");
                             textView.setTextColor(textColor);
                             Intrinsics.checkNotNullExpressionValue(manualButton, "btnQrisManual");
@@ -129,7 +129,7 @@ public final class PaymentStateCollector implements FlowCollector {
                             Intrinsics.checkNotNullExpressionValue(frameLayout, "qrisCodeContainer");
                             frameLayout.setVisibility(0);
                             StaticQr staticQr = (StaticQr) paymentResult;
-                            paymentSheetFragment.showQrisCode(staticQr.qrUrl, staticQr.qrString);
+                            paymentSheetFragment.showQrisCode(staticQr.qrString, staticQr.qrUrl);
                             textView.setText("Pelanggan scan & bayar. Lalu foto bukti pembayaran.");
                             textView.setTextColor(textColor);
                             Intrinsics.checkNotNullExpressionValue(manualButton, "btnQrisManual");
@@ -203,7 +203,7 @@ public final class PaymentStateCollector implements FlowCollector {
                 binding.amountText.setText(CurrencyFormat.format(amount));
                 CashViewModel cashViewModel = paymentSheetFragment.getCartViewModel();
                 long entered = ((Number) cashViewModel.amountState.getValue()).longValue();
-                Totals totals = cashViewModel.cart;
+                Totals totals = cashViewModel.totals;
                 int rowVisibility = 8;
                 // With no cart yet or nothing entered, there is no change value and the row is
                 // hidden.
@@ -248,7 +248,7 @@ public final class PaymentStateCollector implements FlowCollector {
                 Intrinsics.checkNotNull(payBinding);
                 CashViewModel payViewModel = paymentSheetFragment.getCartViewModel();
                 long enteredAmount = ((Number) payViewModel.amountState.getValue()).longValue();
-                Totals payTotals = payViewModel.cart;
+                Totals payTotals = payViewModel.totals;
                 // Paying is enabled only when a cart exists and the entered amount covers the
                 // total. An exact amount is enough.
                 payBinding.payButton.setEnabled(payTotals != null ? enteredAmount >= payTotals.total : false);

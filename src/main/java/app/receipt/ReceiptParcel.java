@@ -12,7 +12,7 @@ import runtime.Intrinsics;
  * itemPrices[i], so the three arrays must stay index-aligned. The totals fields are inlined.
  */
 public final class ReceiptParcel implements Parcelable {
-    public static final ReceiptMapper MAPPER = new ReceiptMapper(null);
+    public static final ReceiptMapper MAPPER = ReceiptMapper.INSTANCE;
     /**
      * The creator must read fields back in exactly the order writeToParcel writes them. Any
      * reordering or added field has to change both sides.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands each collected cart to the activity's cart view model.
  */
 
-public final class CartSyncCoroutine extends SuspendLambda implements Function2 {
+public final class CartSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the emitted cart between create and invokeSuspend.
      */

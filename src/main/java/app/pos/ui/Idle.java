@@ -3,7 +3,7 @@ package app.pos.ui;
 /**
  * Stateless result. Any two instances are equal and share one fixed hash code.
  */
-public final class Idle implements PaymentResult {
+public final class Idle implements PaymentResult, ui.QrLoadingState.Idle {
     public static final Idle INSTANCE = new Idle();
 
     public final boolean equals(Object obj) {

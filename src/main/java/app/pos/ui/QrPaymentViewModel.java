@@ -18,7 +18,7 @@ public final class QrPaymentViewModel extends ViewModel {
     public final NetworkMonitor connectivity;
     public final kotlinx.coroutines.flow.b1_2 uiStateFlow;
     public final kotlinx.coroutines.flow.j0_2 uiState;
-    public g8.m1_2 paymentJob;
+    public kotlinx.coroutines.Job paymentJob;
     public boolean inFlight;
     public boolean locked;
     public String decodedQr;
@@ -64,9 +64,9 @@ public final class QrPaymentViewModel extends ViewModel {
      * With no job this does nothing. The field is cleared in either case.
      */
     public final void cancelPayment() {
-        g8.f1_2 job = paymentJob;
+        kotlinx.coroutines.Job job = paymentJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         paymentJob = null;
     }
@@ -101,4 +101,41 @@ public final class QrPaymentViewModel extends ViewModel {
         x3.b_2.m0(b6.r_2.g(this),null,0,new QrisChargeCoroutine(this, null),3);
     }
 
+    /** The localized status of this view model's charge (see the static form). */
+    public final String localizeStatus(String status) {
+        return localizeStatus(this, status);
+    }
+
+    /** The QRIS state the payment sheet renders. */
+    public final kotlinx.coroutines.flow.StateFlow getStateFlow() {
+        return uiState;
+    }
+
+    public final kotlinx.coroutines.flow.StateFlow getQrState() {
+        return uiState;
+    }
+
+    public final void setAmount(long amount) {
+        this.amount = amount;
+    }
+
+    public final void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
+    }
+
+    public final void setQrMode(String qrMode) {
+        this.qrMode = qrMode;
+    }
+
+    /**
+     * Starts a new payment from Idle when the sheet opens: any job is cancelled and the flags and
+     * the charge's order id of an earlier sale are dropped.
+     */
+    public final void reset() {
+        cancelPayment();
+        inFlight = false;
+        locked = false;
+        decodedQr = null;
+        uiStateFlow.j(Idle.INSTANCE);
+    }
 }

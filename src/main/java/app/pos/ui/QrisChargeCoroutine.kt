@@ -5,10 +5,17 @@ import api.ApiException
 import com.dorralin.core.net.model.QrisChargeRequest
 import java.io.IOException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class QrisChargeCoroutine(
     private val owner: PaymentViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form QrPaymentViewModel.startPayment launches: the charge job as a coroutine block. */
+    constructor(owner: PaymentViewModel, completion: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             val response = owner.api.createQrisCharge(QrisChargeRequest(owner.amount))
