@@ -26,6 +26,7 @@ import com.dorralin.core.data.entity.DailyTallyEntity
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.core.data.entity.ShiftMirrorEntity
 import com.dorralin.core.net.ApiService
+import com.dorralin.core.net.model.CashierConfig
 import com.dorralin.core.net.model.ReceiptConfig
 import com.dorralin.core.net.model.SaleItem
 import com.dorralin.core.net.model.SaleObj
@@ -67,7 +68,7 @@ class SaleRepository(
     suspend fun openShiftIfNeeded(cashier: String, initialCash: String) {
         // No shift is opened when shifts are not required or when a mirrored shift with data
         // already exists.
-        if (!isShiftRequired() ) return
+        if (isShiftRequired() != true) return
         val existing = shiftDao.get()
         if (existing != null && existing.json != null) return
 
@@ -133,7 +134,7 @@ class SaleRepository(
         // The cashier name comes from settings first, then the trimmed configured default, then
         // "Kasir". Blank values count as missing.
         val cashier = appPrefs.getCashier()?.ifEmpty { null }
-            ?: cashierConfigProvider()?.defaultName?.trim()?.ifEmpty { null }
+            ?: (cashierConfigProvider() as? CashierConfig)?.defaultName?.trim()?.ifEmpty { null }
             ?: "Kasir"
 
         val totals = AppUtils.calculateCheckout(activeCart, charges)
@@ -366,8 +367,8 @@ class SaleRepository(
             if (autoPrint) {
                 printer.printReceipt(
                     receipt,
-                    receiptConfigProvider() ?: ReceiptConfig(),
-                    device, outletNameProvider(), outletBranchProvider()
+                    receiptConfigProvider() as? ReceiptConfig ?: ReceiptConfig(),
+                    device, outletNameProvider() as? String ?: "", outletBranchProvider() as? String ?: ""
                 )
             }
 

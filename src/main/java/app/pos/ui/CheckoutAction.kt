@@ -10,7 +10,7 @@ import com.dorralin.pos.MainActivity
         private val activity: MainActivity,
         private val method: String,
         private val paid: Long,
-        private val customerName: String,
+        private val paymentRef: String?,
     ) : () -> Unit {
         override fun invoke() {
             val outlet = activity.mainViewModel.session.outlet.value
@@ -25,7 +25,7 @@ import com.dorralin.pos.MainActivity
                 outletBranch = outlet.branch,
                 queueId = activity.orderId,
                 queueCode = activity.orderCode,
-                customerName = customerName,
+                paymentRef = paymentRef,
             )
         }
     }

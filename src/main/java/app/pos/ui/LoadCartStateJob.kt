@@ -1,5 +1,6 @@
 package app.pos.ui
 
+import com.dorralin.core.cart.CartState
 import com.dorralin.core.data.dao.loadCartState
 
 class LoadCartStateJob(
@@ -10,4 +11,7 @@ class LoadCartStateJob(
         // The cart state is read from the database via the cart DAO.
         return owner.services.database.cartDao().loadCartState()
     }
+
+    /** The checkout's cart loader: [run]. */
+    suspend operator fun invoke(): CartState = run()
 }
