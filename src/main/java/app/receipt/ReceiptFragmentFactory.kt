@@ -2,7 +2,7 @@ package app.receipt
 
 import android.os.Bundle
 
-object ReceiptFragmentFactory {
+open class ReceiptFragmentFactory(@Suppress("UNUSED_PARAMETER") unused: Any?) {
 
     /**
      * Convert [receipt] menjadi [ReceiptParcel], pasang ke arguments, dan kembalikan instance [ReceiptSheet] yang siap ditampilkan.

@@ -27,7 +27,7 @@ import java.util.Calendar
  * lines, totals, payment and an optional print action.
  */
 class ReceiptSheet : BaseSheetFragment() {
-    companion object { val Companion = ReceiptFragmentFactory(null) }
+    companion object : ReceiptFragmentFactory(null)
 
     /**
      * Throws if the fragment has no arguments or "receipt" is absent or not a ReceiptData. The
@@ -37,22 +37,22 @@ class ReceiptSheet : BaseSheetFragment() {
         BundleCompat.getParcelable(requireArguments(), "receipt", ReceiptData::class.java)!!
     }
 
-    private var receiptPresenter: (() -> Unit)? = null
-    private var listener: ((Any?) -> Unit)? = null
+    var receiptPresenter: (() -> Unit)? = null
+    var listener: ((Any?) -> Unit)? = null
     private var extraCallback: (() -> Unit)? = null
     /**
      * Read once in onViewCreated. If it is still null then, the print button stays disabled.
      * Setting it later does not change the button until the view is created again.
      */
-    private var printer: PrintService? = null
+    var printer: PrintService? = null
     /**
      * Non-null only from onCreateView until onDestroyView. Every binding!! below relies on that
      * window.
      */
     private var binding: ReceiptSheetBinding? = null
-    private var title = ""
-    private var subtitle = ""
-    private var config: ReceiptConfig? = null
+    var title = ""
+    var subtitle = ""
+    var config: ReceiptConfig? = null
 
     /**
      * Looks up each required child in a fixed order and stops at the first one missing. That
@@ -302,6 +302,13 @@ class ReceiptSheet : BaseSheetFragment() {
             this.binding!!.btnPrint.setOnClickListener(ActionClickListener2(this, 7, printService))
         }
     }
+
+    /** The "Transaksi baru" callback: run before the sheet closes for the next sale. */
+    var viewModel: (() -> Unit)?
+        get() = receiptPresenter
+        set(value) {
+            receiptPresenter = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
