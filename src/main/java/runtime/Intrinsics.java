@@ -1,6 +1,6 @@
 package runtime;
 
-/** The null checks and equality of the Kotlin runtime (kotlin.jvm.internal.Intrinsics), under the name the code imports. */
+/** Null checks and equality of the Kotlin runtime (kotlin.jvm.internal.Intrinsics). */
 public final class Intrinsics {
     private Intrinsics() {
     }
