@@ -27,6 +27,9 @@ public final class ReceiptLineAdapter extends ReceiptLinesAdapter {
         DIFF_CALLBACK = new HistoryDiffCallback(8);
     }
 
+    /** The list's item callback as the receipt sheet passes it. */
+    public static final AdapterConfig DIFF = new AdapterConfig(DIFF_CALLBACK);
+
     public ReceiptLineAdapter(AdapterConfig adapterConfig) {
         super(adapterConfig);
     }

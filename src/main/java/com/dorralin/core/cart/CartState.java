@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Immutable cart. Every change returns a new state built through copy.
  */
 public final class CartState {
-    public final List lines;
+    public final List<CartLine> lines;
     public final Discount discount;
     public final boolean gojek;
 
