@@ -127,7 +127,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     AppUtils.throwUninitializedPropertyAccessException("catalogRepository");
                     throw null;
                 }
-                BankTransfer bankTransfer = catalogRepository.bankAccount;
+                BankTransfer bankTransfer = catalogRepository.getBankAccount();
                 // With no bank account set, nothing is copied and no toast appears. Without a
                 // clipboard service, the toast still shows even though nothing was copied.
                 if (bankTransfer != null) {

@@ -254,7 +254,7 @@ public final class PaymentStateCollector implements FlowCollector {
                 payBinding.payButton.setEnabled(payTotals != null ? enteredAmount >= payTotals.total : false);
                 break;
             default:
-                List<QuickCashItem> list = (List) value;
+                List list = (List) value;
                 // The adapter diffs the new list against the old one using its callback.
                 paymentSheetFragment.quickCashAdapter.submitList(list);
                 break;

@@ -22,7 +22,7 @@ import com.dorralin.pos.MainActivity;
 
 import common.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dialog.AlertDialogBuilder;
 
@@ -31,7 +31,7 @@ import functions.Function2;
 import lambdas.SuspendLambda;
 
 import lang.Defaults;
-import lang.Unit;
+import kotlin.Unit;
 
 import launch.Coroutines;
 
@@ -41,7 +41,7 @@ import queue.RemoveOrderFromCache;
 import support.AlertDialog;
 import support.AlertParams;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import viewmodel.ViewModels;
 

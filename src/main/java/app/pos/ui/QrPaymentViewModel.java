@@ -91,7 +91,7 @@ public final class QrPaymentViewModel extends ViewModel {
         }
         // A live charge needs a stored token and a started network monitor. Without both, the
         // manual fallback is shown.
-        if (secureStore.getToken() == null || !connectivity.started) {
+        if (secureStore.getToken() == null || !connectivity.getStarted()) {
             uiStateFlow.j(new ManualFallback("QRIS belum siap. Cek koneksi atau aktifkan QRIS."));
             return;
         }
