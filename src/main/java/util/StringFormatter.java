@@ -19,4 +19,9 @@ public final class StringFormatter {
     public static int hashInt(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
+
+    /** Appends the value and the closing text to a builder and returns the whole text. */
+    public static String appendTail(StringBuilder builder, Object value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
 }
