@@ -20,7 +20,7 @@ import ui.animation.ReceiptLinesAdapter;
 
 import java.util.Objects;
 
-public final class QuickCashAdapter extends ReceiptLinesAdapter {
+public final class QuickCashAdapter extends ReceiptLinesAdapter<ReceiptLineViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
     public final Function1 listener;
 

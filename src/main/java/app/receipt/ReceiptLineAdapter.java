@@ -19,7 +19,7 @@ import ui.animation.ReceiptLinesAdapter;
 
 import runtime.Intrinsics;
 
-public final class ReceiptLineAdapter extends ReceiptLinesAdapter {
+public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
 
     static {
