@@ -14,11 +14,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.pos.ui.ProductFilter
+import com.dorralin.core.net.model.CatalogProduct
+import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class CartViewModel(
-    private val repository: CatalogRepository,
-    private val cartState: MutableStateFlow<ScanStarted>
+    @JvmField val repository: CatalogRepository,
+    val cartState: MutableStateFlow<ScanStarted>
 ) : ViewModel() {
     val selectedCategory = MutableStateFlow("Semua")
     val searchQuery = MutableStateFlow("")
@@ -32,7 +35,7 @@ class CartViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val uiState = combine(selectedCategory, searchResults, refreshCounter) { category, query, _ ->
-        repository.filter(category, query)
+        (ProductFilter(this, null) as suspend (String, String, Int) -> List<CatalogProduct>)(category, query, 0)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val visibleItems = refreshCounter.flatMapLatest {
@@ -44,6 +47,15 @@ class CartViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     val cart = cartState
+
+    /** The products shown (uiState). */
+    val visibleProducts get() = uiState
+
+    /** The selected category under the name the reset sets it by. */
+    @JvmField val _selectedCategory = selectedCategory
+
+    /** The order being taken on this screen, cleared by [reset]. */
+    @JvmField val session = CatalogSession()
 
     init {
         viewModelScope.launch {
@@ -71,8 +83,14 @@ class CartViewModel(
         }
     }
 
+    /** Clears the session and shows every category again (ResetCatalogState). */
+    fun reset() {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ResetCatalogState(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
 companion object {
-    private fun bumpRefreshCounter(viewModel: CartViewModel) {
+    @JvmStatic fun bumpRefreshCounter(viewModel: CartViewModel) {
         // StateFlow drops equal values, so each refresh needs a new number to emit.
         viewModel.refreshCounter.value = viewModel.refreshCounter.value + 1
     }

@@ -19,7 +19,7 @@ import collections.CollectionUtils;
 import core.UnitValue;
 import core.ValuePair;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import helpers.KtHelpers;
 
@@ -42,7 +42,7 @@ public final class CatalogCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationRef continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         UnitValue unit = UnitValue.INSTANCE;
         int mode = this.mode;
         int index = 0;
@@ -103,7 +103,7 @@ public final class CatalogCollector implements FlowCollector {
                 LinkedHashMap qtyMap = new LinkedHashMap<>(initialCapacity);
                 for (CartLine line : (Iterable<CartLine>) lines) {
                     // If two lines share a productId, the later line's quantity wins.
-                    qtyMap.put(line.productId, line.quantity);
+                    qtyMap.put(line.id, line.qty);
                 }
                 ProductAdapter adapter = host.productAdapter;
                 Map previous = adapter.quantities;

@@ -16,7 +16,7 @@ public abstract class CatalogData {
      * "Semua" comes first and is the default selection; the other names must match the product
      * category strings exactly.
      */
-    public static final List CATEGORIES = KtHelpers.listOf(new String[]{
+    public static final List<String> CATEGORIES = KtHelpers.listOf(new String[]{
             "Semua", "Kopi", "Non-kopi", "Makanan", "Snack"});
 
     /**
@@ -24,7 +24,7 @@ public abstract class CatalogData {
      * to p24 must stay unique, because row identity and cart quantities are keyed by id. Counts
      * per category: Kopi 8, Non-kopi 6, Makanan 4, Snack 6, which is 24 in all.
      */
-    public static final List PRODUCTS = KtHelpers.listOf(new CatalogProduct[]{
+    public static final List<CatalogProduct> PRODUCTS = KtHelpers.listOf(new CatalogProduct[]{
             new CatalogProduct("p01", "Kopi Susu Aren", 28000L, "Kopi", null, null, null, null, null, null, 1008, null),
             new CatalogProduct("p02", "Oat Latte", 38000L, "Kopi", null, null, null, null, null, null, 1008, null),
             new CatalogProduct("p03", "Americano", 25000L, "Kopi", null, null, null, null, null, null, 1008, null),

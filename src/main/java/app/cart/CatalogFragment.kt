@@ -9,10 +9,10 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.journeyapps.barcodescanner.ScanContract
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -22,13 +22,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorralin.pos.v2.R
 import kotlinx.coroutines.launch
 import scan.Debouncer
+import app.crash.CrashClickHandler
+import com.dorralin.core.net.model.CatalogProduct
+import kotlinx.coroutines.CoroutineScope
 
 class CatalogFragment : Fragment() {
     companion object {
         fun newInstance(): CatalogFragment = CatalogFragment()
     }
 
-    val viewModel: CartViewModel by viewModels()
+    val viewModel: CartViewModel by activityViewModels()
 
     lateinit var rvProducts: RecyclerView
     lateinit var rvCategories: RecyclerView
@@ -44,11 +47,17 @@ class CatalogFragment : Fragment() {
      */
     private val scanDebouncer = Debouncer { code: String -> addByBarcode(code) }
 
+    /** What MainActivity feeds a keyboard-wedge scanner's keys to. */
+    val scanDetector get() = scanDebouncer
+
+    /** The search field; while it has focus, keys go to it instead of the scan detector. */
+    val searchInput: EditText? get() = view?.findViewById(R.id.etSearch)
+
     /**
      * Hasil scan barcode diteruskan ke [scanDebouncer] lalu dicocokkan ke katalog.
      */
-    private val barcodeLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        val code = result.data?.getStringExtra(BARCODE_EXTRA)
+    val barcodeLauncher = registerForActivityResult(ScanContract()) { result ->
+        val code = result.contents
         // A cancelled scan, or a result without the extra, is dropped silently and shows no
         // not-found toast.
         if (code != null) scanDebouncer(code)
@@ -69,7 +78,7 @@ class CatalogFragment : Fragment() {
 
         // While the repository has no real products, the grid shows placeholder products and taps
         // on them add nothing.
-        productAdapter = ProductAdapter { product ->
+        productAdapter = ProductAdapter { product -> product as CatalogProduct
             if (viewModel.repository.hasProducts) {
                 viewModel.cartState.value = viewModel.cartState.value.addLine(
                     productId = product.id,
@@ -90,7 +99,7 @@ class CatalogFragment : Fragment() {
             itemAnimator = null
         }
 
-        categoryAdapter = CategoryAdapter { category ->
+        categoryAdapter = CategoryAdapter { category -> category as String
             viewModel.selectedCategory.value = category
         }
         rvCategories.apply {
@@ -103,7 +112,7 @@ class CatalogFragment : Fragment() {
         }
 
         btnScan.setOnClickListener {
-            barcodeLauncher.launch(Intent(requireActivity(), ZxingBarcodeActivity::class.java))
+            CrashClickHandler(1, this@CatalogFragment).onClick(it)
         }
 
         // Must run after the views and adapters above are assigned; the collectors read these
@@ -117,10 +126,7 @@ class CatalogFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each collect suspends for as long as it runs, so each needs its own launch.
-                launch { CatalogFlowCollector(this@CatalogFragment).collect() }
-                launch { CartFlowCollector(this@CatalogFragment).collect() }
-                launch { EventFlowCollector(this@CatalogFragment).collect() }
-                launch { LoadingFlowCollector(this@CatalogFragment).collect() }
+                launch(block = CatalogLoader(this@CatalogFragment, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

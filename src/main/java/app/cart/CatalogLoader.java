@@ -4,9 +4,9 @@ import app.work3.Support;
 
 import core.UnitValue;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import functions.Func2;
 
@@ -24,13 +24,13 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
     public Object scope;
     public final CatalogFragment viewModel;
 
-    public CatalogLoader(CatalogFragment viewModel, ContinuationRef completion) {
+    public CatalogLoader(CatalogFragment viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final ContinuationRef create(Object scope, ContinuationRef completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         CatalogLoader loader = new CatalogLoader(viewModel, completion);
         loader.scope = scope;
         return loader;
@@ -38,7 +38,7 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CatalogLoader loader = (CatalogLoader) create((Scope) scope, (ContinuationRef) completion);
+        CatalogLoader loader = (CatalogLoader) create((CoroutineScope) scope, (Continuation) completion);
         UnitValue unit = UnitValue.INSTANCE;
         // Returns as soon as the four collectors are launched; it does not wait for them.
         loader.invokeSuspend(unit);
@@ -48,7 +48,7 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Support.throwOnFailure(result);
-        Scope scope = (Scope) this.scope;
+        CoroutineScope scope = (CoroutineScope) this.scope;
         CatalogFragment fragment;
         // Each flow gets its own coroutine in the shared scope, so a suspended collector never
         // holds back the others, and they all end together with the scope.

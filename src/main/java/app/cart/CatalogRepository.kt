@@ -62,7 +62,7 @@ class CatalogRepository(
         private set
     var categories: List<String> = CatalogData.CATEGORIES
         private set
-    var charges: ChargesInput = ChargesInput.NONE
+    var charges: ChargesInput = ChargesInput.Default
         private set
     var discounts: List<DiscountConfig> = emptyList()
         private set
@@ -119,13 +119,13 @@ class CatalogRepository(
         // A missing charges block means no tax and no service charge.
         charges = parsed.charges
             ?.let { row ->
-                ChargesInput(
+                chargesInput(
                     taxRate = CurrencyFormat.toRate(row.taxRate),
                     taxInclusive = row.taxInclusive,
                     serviceRate = CurrencyFormat.toRate(row.serviceRate),
                 )
             }
-            ?: ChargesInput.NONE
+            ?: ChargesInput.Default
         discounts = parsed.discounts ?: emptyList()
         receipt = parsed.receipt
         businessName = parsed.business?.name

@@ -7,7 +7,7 @@ import app.work3.Support;
 import core.UnitValue;
 import core.ValuePair;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import functions.Func3;
 
@@ -21,7 +21,7 @@ public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
      */
     public boolean selectedCategory;
 
-    public CatalogStateCombiner(int arity, ContinuationRef completion) {
+    public CatalogStateCombiner(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -29,7 +29,7 @@ public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
     public final Object invoke(Object obj, Object p2, Object continuation) {
         List list = (List) obj;
         boolean booleanValue = (Boolean) p2;
-        ContinuationRef completion = (ContinuationRef) continuation;
+        Continuation completion = (Continuation) continuation;
         // Each call builds a new combiner holding its own arguments, so calls never share the
         // fields of this instance.
         CatalogStateCombiner combiner = new CatalogStateCombiner(3, completion);

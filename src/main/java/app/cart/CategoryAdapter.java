@@ -63,6 +63,12 @@ public final class CategoryAdapter extends ReceiptLinesAdapter {
         itemView.setOnClickListener(new ActionClickListener2(viewHolder.owner, 2, category));
     }
 
+    /** Highlights the chip of the given category; every chip is redrawn. */
+    public final void setSelected(String category) {
+        selectedCategory = category;
+        notifyDataSetChanged();
+    }
+
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);

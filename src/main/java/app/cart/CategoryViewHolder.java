@@ -9,6 +9,8 @@ import ui.animation.BaseViewHolder;
 
 public final class CategoryViewHolder extends BaseViewHolder {
     public static final int viewType = 0;
+    /** The same constant under the name the click listener reads. */
+    public static final int stable = viewType;
 
     /**
      * The owning adapter is kept so the chip click reaches its handler.

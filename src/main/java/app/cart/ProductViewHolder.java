@@ -12,6 +12,8 @@ public final class ProductViewHolder extends BaseViewHolder {
      * Only one row layout is used.
      */
     public static final int viewType = 0;
+    /** The same constant under the name the click listener reads. */
+    public static final int stable = viewType;
 
     /**
      * The owning adapter is kept so binding can reach its price format and click handler.

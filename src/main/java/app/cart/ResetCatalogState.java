@@ -8,9 +8,9 @@ import com.dorralin.core.cart.ChargesInput;
 
 import core.UnitValue;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
 import functions.Func2;
 
@@ -22,19 +22,19 @@ import suspend.SuspendBlock;
 public final class ResetCatalogState extends SuspendBlock implements Func2 {
     public final CartViewModel viewModel;
 
-    public ResetCatalogState(CartViewModel viewModel, ContinuationRef completion) {
+    public ResetCatalogState(CartViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final ContinuationRef create(Object scope, ContinuationRef completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new ResetCatalogState(viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ResetCatalogState reset = (ResetCatalogState) create((Scope) scope, (ContinuationRef) completion);
+        ResetCatalogState reset = (ResetCatalogState) create((CoroutineScope) scope, (Continuation) completion);
         UnitValue unit = UnitValue.INSTANCE;
         // The reset runs to completion inside this call, with nothing awaited.
         reset.invokeSuspend(unit);

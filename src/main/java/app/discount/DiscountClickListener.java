@@ -75,7 +75,7 @@ public final class DiscountClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    a_2 onRemove = f.onRemove;
+                    kotlin.jvm.functions.Function0 onRemove = f.getOnDiscountCleared();
                     // The callback is optional. The dismissal and the short toast run whether or
                     // not it is set.
                     if (onRemove != null) {

@@ -7,7 +7,8 @@ import com.dorralin.core.net.model.DiscountConfig
  * normalize uppercases first and then drops every character outside A-Z and 0-9. For example, "
  * ab-12 " becomes "AB12", and a code made only of symbols becomes empty.
  */
-object DiscountFormatter {
+open class DiscountFormatter(marker: Any?) {
+    companion object : DiscountFormatter(null)
 
     /** Tipe "AMOUNT" → nominal, selain itu → persen */
     fun discountValueLabel(config: DiscountConfig): String =

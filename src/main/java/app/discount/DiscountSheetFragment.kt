@@ -11,10 +11,10 @@ import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.sheet.BaseSheetFragment
-import app.work.ViewHolder
+import sheet.SheetBinding as ViewHolder
 import com.dorralin.core.cart.Amount
 import com.dorralin.core.cart.Discount
-import com.dorralin.core.cart.NoDiscount
+import com.dorralin.core.cart.NoDiscount.None as NoDiscount
 import com.dorralin.core.cart.Percent
 import com.dorralin.core.net.model.DiscountConfig
 import com.dorralin.pos.v2.R
@@ -24,9 +24,9 @@ import com.google.android.material.textfield.TextInputLayout
 
 class DiscountSheetFragment : BaseSheetFragment() {
 
-    private var binding: ViewHolder? = null
+    @JvmField var binding: ViewHolder? = null
     private lateinit var adapter: DiscountAdapter
-    private var discounts: List<DiscountConfig> = emptyList()
+    @JvmField var discounts: List<DiscountConfig> = emptyList()
     private var currentDiscount: Discount = NoDiscount
     var onDiscountApplied: ((Discount) -> Unit)? = null
     var onDiscountCleared: (() -> Unit)? = null
@@ -98,7 +98,7 @@ class DiscountSheetFragment : BaseSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 1. SETUP ADAPTER
-        adapter = DiscountAdapter { config ->
+        adapter = DiscountAdapter { config -> config as DiscountConfig
             applyDiscount(config)
         }
         // binding is non-null here because onCreateView either sets it or throws.
@@ -151,9 +151,9 @@ class DiscountSheetFragment : BaseSheetFragment() {
         binding!!.btnClear.visibility = if (currentDiscount == NoDiscount) View.GONE else View.VISIBLE
     }
 
-    private fun applyDiscount(config: DiscountConfig) {
+    fun applyDiscount(config: DiscountConfig) {
         // Buat object Discount dari config
-        val discount = Discount.fromConfig(
+        val discount = fromConfig(
             type = config.type,
             value = config.value,
             code = DiscountFormatter.normalize(config.code)

@@ -13,6 +13,8 @@ import w3.y_2;
 public final class DiscountViewHolder extends t1_2 {
 
     public static final int DEFAULT_INDEX = 0;
+    /** The same constant under the name the click listener reads. */
+    public static final int stable = DEFAULT_INDEX;
     
     public final DiscountAdapter adapter;
     public final ItemBinding binding;

@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton;
 
 import currency.CurrencyFormat;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import itembinding.CartLineBinding;
 

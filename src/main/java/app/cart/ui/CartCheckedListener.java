@@ -8,9 +8,9 @@ import collections.CollectionsKt;
 
 import com.dorralin.core.cart.CartLine;
 import com.dorralin.core.cart.CartState;
-import com.google.android.material.chip.Chip;
+import chip.Chip;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,9 +65,9 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                             } else {
                                 j = cartLine.basePrice;
                             }
-                            arrayList.add(CartLine.copy$default(cartLine, j, 0, 59));
+                            arrayList.add(CartLine.copy(cartLine, j, 0, 59));
                         }
-                        cartState = CartState.copy$default(cartState, arrayList, null, z, 2);
+                        cartState = CartState.copy(cartState, arrayList, null, z, 2);
                     }
                     // The flow is updated before onCartChanged so the view model sees the new
                     // state in both places.

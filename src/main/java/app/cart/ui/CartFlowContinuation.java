@@ -2,9 +2,9 @@ package app.cart.ui;
 
 import app.work.constraints.ViewModelCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ViewModelCollector.emit. It keeps the resumed result and state label so emit

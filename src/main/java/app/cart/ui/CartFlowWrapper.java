@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import app.work.constraints.ViewModelCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.FlowCombiner;
 
@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.f0_2;
 import kotlinx.coroutines.flow.u_2;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 collects one source through a ViewModelCollector tied to a CartViewModel. Other kinds

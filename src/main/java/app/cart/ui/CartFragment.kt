@@ -27,7 +27,7 @@ class CartFragment : BottomSheetDialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView
      */
-    var binding: CartBinding? = null
+    @JvmField var binding: CartBinding? = null
 
     /**
      * Scoped to the activity, so cart state outlives dismissing the sheet
@@ -36,7 +36,7 @@ class CartFragment : BottomSheetDialogFragment() {
     lateinit var adapter: CartAdapter
 
 
-    companion object CartFragmentFactory {
+    companion object : CartFragmentFactory() {
         fun newInstance(): CartFragment = CartFragment()
     }
 
@@ -101,6 +101,16 @@ class CartFragment : BottomSheetDialogFragment() {
     private fun missingView(root: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
+    /** The cart has been emptied on the sheet: nothing is left to show, so the sheet closes. */
+    fun showEmptyState() {
+        dismissAllowingStateLoss()
+    }
+
+    /** Payment takes over from here: the cart sheet closes before the payment sheet opens. */
+    fun prepareCheckout() {
+        dismissAllowingStateLoss()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the views so the fragment holds none after its view is destroyed
@@ -143,15 +153,15 @@ class CartFragment : BottomSheetDialogFragment() {
         }
 
         binding!!.btnDiscount.setOnClickListener {
-            viewModel.openDiscount()
+            CheckoutClickListener(this, 0).onClick(it)
         }
         binding!!.btnPay.setOnClickListener {
-            viewModel.pay()
+            CheckoutClickListener(this, 1).onClick(it)
         }
-        // Also fires on programmatic setChecked, so updating the switch from state calls setGojek
-        // again
+        // Also fires on programmatic setChecked; CartCheckedListener acts only while the switch
+        // is pressed, so updating the switch from state changes nothing
         binding!!.switchGojek.setOnCheckedChangeListener { _, checked ->
-            viewModel.setGojek(checked)
+            CartCheckedListener(0, this).onCheckedChanged(binding!!.switchGojek, checked)
         }
 
         // The view lifecycle scope cancels the collectors when the view is destroyed, before

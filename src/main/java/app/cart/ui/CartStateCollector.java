@@ -8,7 +8,7 @@ import com.dorralin.core.cart.CartState;
 import com.dorralin.core.cart.NoDiscount;
 import com.dorralin.core.cart.Totals;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import currency.CurrencyFormat;
 
@@ -27,7 +27,7 @@ import text.TextFormat;
 
 import ui.animation.ReceiptLinesAdapter;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 renders cart state, kind 1 renders totals, and other kinds render the item count. Every

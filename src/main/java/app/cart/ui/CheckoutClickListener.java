@@ -15,8 +15,8 @@ import com.dorralin.core.cart.CartState;
 import com.dorralin.core.cart.Totals;
 import com.dorralin.pos.MainActivity;
 
-import fragment.FragmentManager;
-import fragment.HostActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                HostActivity requireHostActivity = cartFragment.requireHostActivity();
+                FragmentActivity requireHostActivity = cartFragment.requireActivity();
                 // The discount list stays empty unless the host is a PosScreen.
                 List list = EmptyList.INSTANCE;
                 if (requireHostActivity instanceof PosScreen) {
@@ -62,18 +62,18 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // The sheet is seeded with the currently applied discount so it can show the
                 // existing selection.
                 DiscountSheetFragment newInstance = DiscountSheetFragment.Companion.newInstance(list, ((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).discount);
-                newInstance.onApply = new CartFragmentCallback(cartFragment, 0);
-                newInstance.sheetListener = new CrashFlushTask(10, cartFragment);
-                newInstance.show(cartFragment.requireHostActivity().fragments.getSupportFragmentManager(), "DiscountSheet");
+                newInstance.setOnDiscountApplied(new CartItemClickLambda(cartFragment, 0));
+                newInstance.setOnDiscountCleared(new CrashFlushTask(10, cartFragment));
+                newInstance.show(cartFragment.requireActivity().getSupportFragmentManager(), "DiscountSheet");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // Totals are read before prepareCheckout runs, so the payment sheet gets the
                 // values current at click time.
-                Totals totals = (Totals) cartFragment.getViewModel().totals.state.getValue();
+                Totals totals = (Totals) cartFragment.getViewModel().getTotals().getValue();
                 // An empty cart makes the click a no-op.
                 if (!((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).lines.isEmpty()) {
-                    FragmentManager supportFragmentManager = cartFragment.requireHostActivity().fragments.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = cartFragment.requireActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     cartFragment.prepareCheckout();
                     PaymentSheetFragment.Companion.show(supportFragmentManager, totals);

@@ -27,7 +27,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
 
     @Override
     public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
-        l7.l_2 unit = l7.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 String str = (String) obj;
@@ -55,12 +55,12 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 z1.g0_2.V(obj);
                 // The triple holds category, query and the third string in that order.
                 return new l7.j_2(this.category, this.query, (String) this.source);
             default:
-                r7.a_2 coroutineSuspended2 = r7.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSuspended2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 z1.g0_2.V(obj);
                 String category = this.category;
                 String query = this.query;
@@ -68,8 +68,8 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 Object result;
                 // Until the repository reports hasProducts, the catalog is not scanned and a
                 // shared fixed value is returned.
-                if (catalogRepository.hasProducts) {
-                    Iterable products = catalogRepository.products;
+                if (catalogRepository.getHasProducts()) {
+                    Iterable products = catalogRepository.getProducts();
                     // Locale.ROOT keeps lowercasing the same whatever the device language is.
                     String lowerCase = f8.m_2.N0(query).toString().toLowerCase(Locale.ROOT);
                     w3.y_2.t(lowerCase, "toLowerCase(...)");

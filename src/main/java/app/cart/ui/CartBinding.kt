@@ -1,0 +1,4 @@
+package app.cart.ui
+
+/** The cart sheet's view binding (view_cart). */
+typealias CartBinding = screenbinding.CartBinding

@@ -1,0 +1,30 @@
+package coroutine
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.u_2
+
+/** kotlinx.coroutines' combine of three flows, called with the caller's continuation first. */
+object FlowCombiner {
+    /**
+     * Collects into [collector] the transform of the latest values of [flows] each time one of
+     * them emits; returns COROUTINE_SUSPENDED while it runs.
+     */
+    @JvmStatic
+    fun combineInternal(
+        completion: Continuation<Unit>,
+        arrayFactory: Any?,
+        step: u_2,
+        collector: FlowCollector<Any?>,
+        flows: Array<Flow<Any?>>,
+    ): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val transform = step.transform as suspend (Any?, Any?, Any?) -> Any?
+        return suspend {
+            combine(flows.asList()) { values -> transform(values[0], values[1], values[2]) }.collect(collector)
+        }.startCoroutineUninterceptedOrReturn(completion)
+    }
+}

@@ -1,0 +1,5 @@
+package q7;
+
+/** A coroutine continuation. */
+public interface e_2<T> extends kotlin.coroutines.Continuation<T> {
+}

@@ -1,0 +1,15 @@
+package text;
+
+/** String concatenation as the Kotlin compiler emits it. */
+public final class TextFormat {
+    private TextFormat() {
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String format(String first, String second) {
+        return first + second;
+    }
+}
