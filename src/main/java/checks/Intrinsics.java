@@ -1,6 +1,6 @@
 package checks;
 
-/** The Kotlin runtime's null checks and equality (kotlin.jvm.internal.Intrinsics). */
+/** The null checks and equality of the Kotlin runtime (kotlin.jvm.internal.Intrinsics), under the name the code imports. */
 public final class Intrinsics {
     private Intrinsics() {
     }
@@ -13,12 +13,16 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }
 
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    public static void checkNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {

@@ -1,5 +1,7 @@
 package q7;
 
-/** A coroutine continuation. */
-public interface e_2<T> extends kotlin.coroutines.Continuation<T> {
+import kotlin.coroutines.Continuation;
+
+/** A coroutine continuation of the Kotlin library, under the name the decompiled frames use. */
+public interface e_2<T> extends Continuation<T> {
 }

@@ -1,6 +1,6 @@
 package text;
 
-/** String concatenation as the Kotlin compiler emits it. */
+/** String concatenation as the Kotlin compiler outlines it. */
 public final class TextFormat {
     private TextFormat() {
     }

@@ -1,5 +1,7 @@
 package z7;
 
-/** A one-argument function (Kotlin's Function1). */
-public interface l_2 extends kotlin.jvm.functions.Function1 {
+import kotlin.jvm.functions.Function1;
+
+/** Kotlin's one-argument function type. */
+public interface l_2<P1, R> extends Function1<P1, R> {
 }

@@ -45,7 +45,7 @@ public final class CartAdapter extends ReceiptLinesAdapter {
         itemCallback = new HistoryDiffCallback(2);
     }
 
-    public CartAdapter(Function2 function2, Function1 function1) {
+    public CartAdapter(Function2<? super String, ? super Integer, ?> function2, Function1 function1) {
         super(itemCallback);
         this.onQuantityChange = function2;
         this.onRemove = function1;

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Startup coroutine that launches the three fragment collectors in the scope it is given. They
  * therefore run concurrently and are cancelled together with that scope.
  */
-public final class CartSetupCoroutine extends SuspendLambda implements Function2 {
+public final class CartSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final CartFragment fragment;

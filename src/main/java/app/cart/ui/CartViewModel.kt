@@ -37,30 +37,33 @@ class CartViewModel(
 ) : ViewModel() {
     @JvmField val cartDao: CartDao = dao
 
-    @JvmField val cartState: b1_2<CartState> = SharedCart(shiftState)
-    @JvmField val stateFlow: b1_2<CartState> = cartState
-    val state: MutableStateFlow<CartState> get() = cartState
-    val cartFlow: MutableStateFlow<CartState> get() = cartState
+    /** The cart flow; Java callers read it as cartState and stateFlow (b1_2), Kotlin ones as state and cartFlow. */
+    val state: MutableStateFlow<CartState> = shiftState
+    val cartFlow: MutableStateFlow<CartState> = shiftState
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val cartState = b1_2(shiftState as MutableStateFlow<Any?>)
+    @JvmField val stateFlow = cartState
 
     /** The cart's totals, worked out again from the current charges whenever read or collected. */
     val totals: StateFlow<Totals> = object : StateFlow<Totals> {
-        override val value: Totals get() = totalsOf(cartState.value)
+        override val value: Totals get() = totalsOf(state.value)
         override val replayCache: List<Totals> get() = listOf(value)
 
         override suspend fun collect(collector: FlowCollector<Totals>): Nothing {
             @Suppress("UNCHECKED_CAST")
-            CartFlowWrapper(cartState, 0, this@CartViewModel).collect(collector as FlowCollector<Any?>)
+            CartFlowWrapper(state, 0, this@CartViewModel).collect(collector as FlowCollector<Any?>)
             awaitCancellation()
         }
     }
 
     /** The number of items in the cart (quantities summed), shown on the sheet's order label. */
-    val events: Flow<Int> = cartState.map { cart -> cart.lines.sumOf { (it as CartLine).qty } }
+    val events: Flow<Int> = state.map { cart -> cart.lines.sumOf { (it as CartLine).qty } }
 
     /** The cart's lines as queue order items. */
-    val items: StateFlow<List<QueueOrderItem>> = cartState
+    val items: StateFlow<List<QueueOrderItem>> = state
         .map { cart -> queueItems(cart) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, queueItems(cartState.value))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, queueItems(state.value))
 
     /** The queue order the cart was opened from (setQueueContext), until the cart is cleared. */
     var queueId: String? = null
@@ -72,7 +75,7 @@ class CartViewModel(
         viewModelScope.launch {
             loadCartState()
             // Every cart from here on is written, in order, so the last one is what a restart sees.
-            cartState.collect { applyCart(it) }
+            state.collect { applyCart(it) }
         }
     }
 
@@ -84,44 +87,44 @@ class CartViewModel(
 
     /** A cart set on the flow by someone else (the GoFood toggle): it becomes the current cart. */
     fun onCartChanged(cart: CartState) {
-        cartState.value = cart
+        state.value = cart
     }
 
     fun changeQty(delta: Int, id: String) {
-        val cart = cartState.value
+        val cart = state.value
         val lines = cart.lines.map { it as CartLine }
             .map { if (it.id == id) CartLine.copy(it, 0L, it.qty + delta, 55) else it }
             .filter { it.qty > 0 }
-        cartState.value = CartState.copy(cart, ArrayList(lines), null, false, 6)
+        state.value = CartState.copy(cart, ArrayList(lines), null, false, 6)
     }
 
     fun updateQuantity(delta: Int, id: String) = changeQty(delta, id)
 
     fun remove(id: String) {
-        val cart = cartState.value
+        val cart = state.value
         val lines = cart.lines.map { it as CartLine }.filter { it.id != id }
-        cartState.value = CartState.copy(cart, ArrayList(lines), null, false, 6)
+        state.value = CartState.copy(cart, ArrayList(lines), null, false, 6)
     }
 
     fun removeItem(id: String) = remove(id)
 
     fun selectDiscount(discount: Discount) {
-        cartState.value = CartState.copy(cartState.value, null, discount, false, 5)
+        state.value = CartState.copy(state.value, null, discount, false, 5)
     }
 
     /** An empty cart for the next sale; the queue order it was tied to is let go. */
     fun clear() {
         queueId = null
         queueCode = null
-        cartState.value = CartState(emptyList<CartLine>(), NoDiscount.None, false)
+        state.value = CartState(emptyList<CartLine>(), NoDiscount.None, false)
     }
 
     fun updateCart(cart: CartState) {
-        cartState.value = cart
+        state.value = cart
     }
 
     fun replaceCart(cart: CartState) {
-        cartState.value = cart
+        state.value = cart
     }
 
     fun setQueueContext(id: String, code: String) {
@@ -131,7 +134,4 @@ class CartViewModel(
 
     private fun queueItems(cart: CartState): List<QueueOrderItem> =
         cart.lines.map { it as CartLine }.map { QueueOrderItem(it.id, it.qty, it.price) }
-
-    /** The shared cart flow under the b1_2 type the Java callers cast it to. */
-    private class SharedCart(flow: MutableStateFlow<CartState>) : b1_2<CartState>, MutableStateFlow<CartState> by flow
 }

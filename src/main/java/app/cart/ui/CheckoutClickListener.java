@@ -57,7 +57,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("catalogRepository");
                         throw null;
                     }
-                    list = catalogRepository.discounts;
+                    list = catalogRepository.getDiscounts();
                 }
                 // The sheet is seeded with the currently applied discount so it can show the
                 // existing selection.

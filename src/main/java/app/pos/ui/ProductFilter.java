@@ -51,6 +51,12 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
         }
     }
 
+    /** A filter is only ever invoked with its arguments (e), never created from one value. */
+    @Override
+    public final q7.e_2 create(Object value, q7.e_2 completion) {
+        throw new UnsupportedOperationException("create(Object, e_2) has not been overridden");
+    }
+
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {

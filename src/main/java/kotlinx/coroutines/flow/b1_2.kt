@@ -1,8 +1,8 @@
 package kotlinx.coroutines.flow
 
-/** A MutableStateFlow; j sets its value. */
-interface b1_2<T> : MutableStateFlow<T> {
-    fun j(value: T) {
-        this.value = value
+/** A mutable state flow of kotlinx.coroutines; j sets its value. */
+class b1_2(private val flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
+    fun j(value: Any?) {
+        flow.value = value
     }
 }
