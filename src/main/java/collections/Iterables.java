@@ -1,16 +1,18 @@
 package collections;
 
-import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.collections.CollectionsKt;
-
-/** Iterable functions of the Kotlin library. */
+/** toList and joinToString of the Kotlin library. */
 public final class Iterables {
     private Iterables() {
     }
 
     /** A new read-only list with the same elements. */
-    public static List toList(Iterable source) {
-        return CollectionsKt.toList(source);
+    public static java.util.List toList(Iterable source) {
+        return kotlin.collections.CollectionsKt.toList(source);
+    }
+
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
+        return m7.n_2.e1(items, separator, prefix, postfix, transform, mask);
     }
 }

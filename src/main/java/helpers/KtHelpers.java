@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-/** Functions of the Kotlin and kotlinx.coroutines libraries. */
+/** listOf, launch and the index-overflow error of the Kotlin libraries. */
 public final class KtHelpers {
     private KtHelpers() {
     }
@@ -21,7 +21,6 @@ public final class KtHelpers {
         return CollectionsKt.listOf(elements);
     }
 
-    /** launch(scope, context, start, block); mask bit 1 takes the empty context, bit 2 the default start. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
         return x3.b_2.m0(scope, context, start, block, mask);
     }

@@ -18,7 +18,7 @@ import java.util.Objects;
 import ui.animation.BaseViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 
-public final class CategoryAdapter extends ReceiptLinesAdapter {
+public final class CategoryAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
     public final ReceiptCallback onCategoryClick;
 
     /**

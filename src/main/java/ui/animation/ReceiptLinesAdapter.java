@@ -2,7 +2,6 @@ package ui.animation;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +11,11 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * RecyclerView's ListAdapter under the names the list adapters use: onCreateViewHolder(RecyclerView)
- * for the (ViewGroup, int) form, differ.currentList for the shown list and observable for the
- * change notifications.
+ * A ListAdapter whose subclasses create their rows from the RecyclerView alone (the view type is
+ * not used). differ.currentList is the list shown and observable the adapter's change
+ * notifications, as the catalog's collectors read them.
  */
-public abstract class ReceiptLinesAdapter extends ListAdapter<Object, BaseViewHolder> {
+public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> extends ListAdapter<Object, VH> {
     /** The list the adapter shows (getCurrentList()). */
     public final Differ differ = new Differ();
     /** The adapter's change notifications (notifyItemRangeChanged with a payload). */
@@ -26,16 +25,15 @@ public abstract class ReceiptLinesAdapter extends ListAdapter<Object, BaseViewHo
         super(diffCallback);
     }
 
-    public abstract BaseViewHolder onCreateViewHolder(RecyclerView parent);
+    public abstract VH onCreateViewHolder(RecyclerView parent);
 
-    @NonNull
     @Override
-    public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder((RecyclerView) parent);
     }
 
     @Override
-    public void onCurrentListChanged(@NonNull List<Object> previousList, @NonNull List<Object> currentList) {
+    public void onCurrentListChanged(List<Object> previousList, List<Object> currentList) {
         differ.currentList = currentList;
     }
 

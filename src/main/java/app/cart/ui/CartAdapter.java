@@ -32,7 +32,7 @@ import ui.animation.ReceiptLinesAdapter;
  * List adapter for cart lines. Both callbacks are supplied by the owner and invoked from row
  * clicks.
  */
-public final class CartAdapter extends ReceiptLinesAdapter {
+public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
     /**
      * One diff callback instance is shared by every adapter of this class.
      */
