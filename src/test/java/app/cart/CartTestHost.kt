@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.pos.net.ApiErrorInterceptor
+import app.pos.net.StoreIdInterceptor
 import com.dorralin.core.cart.CartLine
 import com.dorralin.core.cart.CartState
 import com.dorralin.core.cart.NoDiscount
@@ -28,12 +30,15 @@ import java.util.concurrent.TimeUnit
 /**
  * Hosts the cart screens the way MainActivity does: one shared cart flow, a CatalogRepository over
  * the Room database and the backend, and the catalog and cart view models built as
- * PosViewModelFactory builds them. Tests set [db] and [baseUrl] before the activity starts.
+ * PosViewModelFactory builds them. Tests set [db], [baseUrl] and [session] before the activity
+ * starts.
  */
 class CartTestHost : AppCompatActivity() {
     companion object {
         lateinit var db: AppDatabase
         var baseUrl: String = "http://127.0.0.1:9/"
+        /** The session token the backend calls carry (set after pairing). */
+        var session: String? = null
         val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
         /** A Room database in memory whose queries run on the calling thread. */
@@ -44,7 +49,10 @@ class CartTestHost : AppCompatActivity() {
         }
 
         fun api(url: String): ApiService = Retrofit.Builder().baseUrl(url)
-            .client(OkHttpClient.Builder().connectTimeout(2, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS).build())
+            .client(
+                OkHttpClient.Builder().connectTimeout(2, TimeUnit.SECONDS).readTimeout(5, TimeUnit.SECONDS)
+                    .addInterceptor(StoreIdInterceptor { session }).addInterceptor(ApiErrorInterceptor(moshi)).build()
+            )
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(ApiService::class.java)
 
         /** Runs the main looper until [done] holds (background work posts back to it). */

@@ -4,23 +4,70 @@ import androidx.lifecycle.ViewModelProvider
 import app.cart.CartTestHost.Companion.waitFor
 import com.dorralin.core.cart.CartLine
 import com.dorralin.core.cart.CartState
+import com.dorralin.core.cart.ChargesInput
 import com.dorralin.core.cart.Percent
+import com.dorralin.core.net.model.TokenRequest
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import stubs.backend.StubBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The activity's cart view model: the cart kept across a restart, and totals with the catalog's current charges. */
+/**
+ * The catalog and cart view models: the catalog from the server and from its cache, the cart kept
+ * across a restart, and totals with the catalog's current charges.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CartViewModelTest {
     @Before
     fun start() {
         CartTestHost.db = CartTestHost.memoryDb()
+        CartTestHost.baseUrl = "http://127.0.0.1:9/"
+        CartTestHost.session = null
+    }
+
+    @After
+    fun stop() = StubBackend.stop()
+
+    /** The catalog view model with its products and categories collected, as the catalog tab collects them. */
+    private fun catalogOf(host: CartTestHost): CartViewModel {
+        val catalog = ViewModelProvider(host)[CartViewModel::class.java]
+        host.lifecycleScope.launch { catalog.uiState.collect { } }
+        host.lifecycleScope.launch { catalog.visibleItems.collect { } }
+        return catalog
+    }
+
+    @Test
+    fun theCatalogComesFromTheServerAndFromItsCacheWhenOffline() {
+        CartTestHost.baseUrl = StubBackend.start()
+        CartTestHost.session = runBlocking {
+            CartTestHost.api(CartTestHost.baseUrl).authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken
+        }
+        val controller = Robolectric.buildActivity(CartTestHost::class.java).setup()
+        val online = catalogOf(controller.get())
+        assertEquals(emptyList<Any>(), online.uiState.value)
+        online.checkCategory()
+        waitFor { online.uiState.value.size == 8 }
+        assertEquals("Kopi Susu Senja", online.uiState.value.first().name)
+        assertEquals(listOf("Kopi", "Non-kopi", "Makanan", "Lainnya", "Semua"), online.visibleItems.value)
+        assertEquals(ChargesInput(11.0, false, 5.0), online.repository.charges)
+        assertEquals(listOf("HEMAT10", "POTONG5K", "LAMA20"), online.repository.discounts.map { it.code })
+        controller.pause().stop().destroy()
+
+        StubBackend.stop()
+        val offline = catalogOf(Robolectric.buildActivity(CartTestHost::class.java).setup().get())
+        offline.checkCategory()
+        waitFor { offline.uiState.value.size == 8 }
+        assertEquals("Pisang Goreng", offline.uiState.value.last().name)
+        assertEquals("Lainnya", offline.uiState.value.last().category)
     }
 
     private fun savedJson() = runBlocking { CartTestHost.db.cartDao().get() }?.json.orEmpty()

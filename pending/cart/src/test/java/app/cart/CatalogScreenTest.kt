@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The catalog tab: loading, filtering, and adding products by tap and by scan. */
+/** The catalog tab: its empty label, filtering, and adding products by tap and by scan. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogScreenTest {
     private lateinit var controller: ActivityController<CartTestHost>
@@ -52,20 +52,6 @@ class CatalogScreenTest {
     }
 
     private fun lines() = host.cartState.value.lines.map { it as CartLine }
-
-    @Test
-    fun showsTheCachedCatalogWhenTheServerIsUnreachable() {
-        CatalogFixture.cache(CartTestHost.db)
-        open()
-        waitFor { shownProducts().size == 4 }
-        // The fetch fails at once (nothing listens on the port); the cached catalog stays.
-        fragment.viewModel.checkCategory()
-        Thread.sleep(300)
-        waitFor { true }
-        assertEquals(listOf("Kopi Susu Aren", "Americano", "Matcha Latte", "Roti Bakar"), shownProducts())
-        assertEquals(listOf("Kopi", "Non-kopi", "Lainnya", "Semua"), fragment.categoryAdapter.currentList)
-        assertEquals(View.GONE, fragment.tvCatalogEmpty.visibility)
-    }
 
     @Test
     fun emptyLabelSaysLoadingWithoutACatalogAndNoMatchAfterASearch() {
