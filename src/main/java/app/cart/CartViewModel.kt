@@ -83,6 +83,9 @@ class CartViewModel(
         }
     }
 
+    /** Works the shown products and categories out again from the repository. */
+    fun search() = bumpRefreshCounter(this)
+
     /** Clears the session and shows every category again (ResetCatalogState). */
     fun reset() {
         @Suppress("UNCHECKED_CAST")
