@@ -1,5 +1,6 @@
 package app.sheet
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,4 +17,10 @@ open class BaseSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateView(inflater, container)
+
+    /** dismiss(). */
+    fun X() = dismiss()
+
+    /** requireContext(). */
+    fun P(): Context = requireContext()
 }

@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton;
 
 import currency.CurrencyFormat;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import itembinding.CartLineBinding;
 
@@ -32,7 +32,7 @@ import ui.animation.ReceiptLinesAdapter;
  * List adapter for cart lines. Both callbacks are supplied by the owner and invoked from row
  * clicks.
  */
-public final class CartAdapter extends ReceiptLinesAdapter {
+public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
     /**
      * One diff callback instance is shared by every adapter of this class.
      */
@@ -45,7 +45,7 @@ public final class CartAdapter extends ReceiptLinesAdapter {
         itemCallback = new HistoryDiffCallback(2);
     }
 
-    public CartAdapter(Function2 function2, Function1 function1) {
+    public CartAdapter(Function2<? super String, ? super Integer, ?> function2, Function1 function1) {
         super(itemCallback);
         this.onQuantityChange = function2;
         this.onRemove = function1;
