@@ -1,5 +1,9 @@
 package checks;
 
+import com.squareup.moshi.Types;
+
+import reflect.ParameterizedTypeImpl;
+
 /** The null checks and equality of the Kotlin runtime (kotlin.jvm.internal.Intrinsics), under the name the code imports. */
 public final class Intrinsics {
     private Intrinsics() {
@@ -27,5 +31,10 @@ public final class Intrinsics {
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** rawType&lt;typeArguments&gt; as Moshi's Types builds it. */
+    public static ParameterizedTypeImpl newParameterizedType(Class rawType, Class... typeArguments) {
+        return new ParameterizedTypeImpl(Types.newParameterizedType(rawType, typeArguments));
     }
 }

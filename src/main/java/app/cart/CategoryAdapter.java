@@ -18,7 +18,7 @@ import java.util.Objects;
 import ui.animation.BaseViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 
-public final class CategoryAdapter extends ReceiptLinesAdapter {
+public final class CategoryAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
     public final ReceiptCallback onCategoryClick;
 
     /**
@@ -61,6 +61,12 @@ public final class CategoryAdapter extends ReceiptLinesAdapter {
         chipView.setTextColor(context.getColor(colorRes));
 
         itemView.setOnClickListener(new ActionClickListener2(viewHolder.owner, 2, category));
+    }
+
+    /** Highlights the chip of the given category; every chip is redrawn. */
+    public final void setSelected(String category) {
+        selectedCategory = category;
+        notifyDataSetChanged();
     }
 
     @Override

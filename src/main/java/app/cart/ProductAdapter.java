@@ -25,7 +25,7 @@ import text.TextFormat;
 import ui.animation.BaseViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 
-public final class ProductAdapter extends ReceiptLinesAdapter {
+public final class ProductAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
     /**
      * Must equal the payload string CatalogCollector sends, or quantity changes fall back to full
      * rebinds.
