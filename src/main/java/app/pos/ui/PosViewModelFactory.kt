@@ -13,15 +13,18 @@ import app.printer.PrinterViewModel
 import cashier.CashierViewModel
 import queue.QueueViewModel
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.dorralin.core.cart.CartState
+import com.squareup.moshi.g0_2
 
 /**
  * Wires every POS ViewModel by hand. [modelClass] is matched top-down; unknown classes
  * fall back to a no-arg constructor.
  */
 class PosViewModelFactory(
-    private val services: AppServices,
+    val services: AppServices,
     private val catalog: CatalogRepository,
-    private val sharedCartState: StateFlow<DeviceCartState?>,
+    private val sharedCartState: MutableStateFlow<CartState>,
     private val sessionManager: PrintService
 ) : ViewModelProvider.Factory {
 
@@ -42,7 +45,7 @@ class PosViewModelFactory(
             modelClass.isAssignableFrom(app.cart.ui.CartViewModel::class.java) ->
                 app.cart.ui.CartViewModel(
                     dao = services.database.cartDao(),
-                    charges = catalog.charges,
+                    charges = { catalog.charges },
                     cashier = services.settings.cashierFlow,
                     shiftState = sharedCartState
                 ) as T
@@ -83,35 +86,35 @@ class PosViewModelFactory(
                 ) as T
 
             modelClass.isAssignableFrom(PrinterViewModel::class.java) ->
-                PrinterViewModel(settings = services.settings, printer = sessionManager) as T
+                PrinterViewModel(services.settings, sessionManager) as T
 
             // baseUrl is read per call, so a changed server address is picked up without
             // rebuilding the view model.
             modelClass.isAssignableFrom(QueueViewModel::class.java) ->
                 QueueViewModel(
-                    apiService = services.apiService,
-                    queueDao = services.database.queueDao(),
-                    connectivityMonitor = services.networkMonitor,
-                    baseUrlProvider = { services.configStore.baseUrl },
-                    moshi = services.moshi
+                    services.apiService,
+                    services.database.queueDao(),
+                    services.networkMonitor,
+                    { services.configStore.baseUrl },
+                    g0_2(services.moshi)
                 ) as T
 
             modelClass.isAssignableFrom(SalesHistoryViewModel::class.java) ->
                 SalesHistoryViewModel(
-                    saleHistoryDao = services.database.saleHistoryDao(),
-                    apiService = services.apiService,
+                    dao = services.database.saleHistoryDao(),
+                    api = services.apiService,
                     shiftDao = services.database.shiftDao(),
-                    baseUrlProvider = { services.configStore.baseUrl }
+                    connectivityCheck = { services.networkMonitor.started }
                 ) as T
 
             modelClass.isAssignableFrom(ShiftViewModel::class.java) ->
                 ShiftViewModel(
-                    apiService = services.apiService,
+                    api = services.apiService,
                     shiftDao = services.database.shiftDao(),
                     dailyTallyDao = services.database.dailyTallyDao(),
-                    settings = services.settings,
+                    appPrefs = services.settings,
                     outboxEngine = services.outboxEngine,
-                    connectivityMonitor = services.networkMonitor
+                    connectivity = services.networkMonitor
                 ) as T
 
             // Fallback: must stay last - a ViewModel needing dependencies goes above this
@@ -130,4 +133,7 @@ class PosViewModelFactory(
             }
         }
     }
+
+    /** The catalog, as the checkout's suppliers read it. */
+    val cartRepository: CatalogRepository get() = catalog
 }
