@@ -34,6 +34,11 @@ public final class b_2 {
         return this.delay.invokeOnTimeout(timeMillis, block, context);
     }
 
+    /** buildList's end: the filled list, as the list it returns. */
+    public static <T> List<T> g(List<T> builder) {
+        return builder;
+    }
+
     public static <T> List<T> p0(T[] elements) {
         return ArraysKt.asList(elements);
     }

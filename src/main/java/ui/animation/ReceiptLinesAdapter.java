@@ -8,28 +8,58 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
+import o1.l0_2;
+import recycler.BaseViewHolder;
 
 /**
  * A ListAdapter whose subclasses create their rows from the RecyclerView alone (the view type is
- * not used). differ.currentList is the list shown and observable the adapter's change
- * notifications, as the catalog's collectors read them.
+ * not used): onCreateViewHolder(RecyclerView), or createHolder / bindHolder. {@code a} and
+ * {@code observable} are its observers (a.c = notifyItemRangeChanged), a() its item count and
+ * g(list) submitList, as the short names of the library's ListAdapter; differ.currentList is the
+ * list shown (getCurrentList()).
  */
 public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> extends ListAdapter<Object, VH> {
-    /** The list the adapter shows (getCurrentList()). */
+    public final l0_2.Observers a = new l0_2.Observers(this);
+
+    public final l0_2.Observers observable = a;
+
     public final Differ differ = new Differ();
-    /** The adapter's change notifications (notifyItemRangeChanged with a payload). */
-    public final RecyclerView.Adapter observable = this;
 
     protected ReceiptLinesAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 
-    public abstract VH onCreateViewHolder(RecyclerView parent);
+    @SuppressWarnings("unchecked")
+    public VH onCreateViewHolder(RecyclerView parent) {
+        return (VH) createHolder(parent);
+    }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder((RecyclerView) parent);
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        bindHolder((BaseViewHolder) holder, position);
+    }
+
+    /** A row for the list (subclasses that do not override onCreateViewHolder(RecyclerView)). */
+    public BaseViewHolder createHolder(RecyclerView parent) {
+        throw new UnsupportedOperationException("createHolder");
+    }
+
+    /** Shows the item at position (subclasses that do not override onBindViewHolder). */
+    public void bindHolder(BaseViewHolder holder, int position) {
+        throw new UnsupportedOperationException("bindHolder");
+    }
+
+    public final int a() {
+        return getItemCount();
+    }
+
+    public final void g(List list) {
+        submitList(list);
     }
 
     @Override
@@ -39,6 +69,6 @@ public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> ex
 
     /** Holds the list the adapter currently shows. */
     public static final class Differ {
-        public List currentList = CollectionsKt.emptyList();
+        public List currentList = kotlin.collections.CollectionsKt.emptyList();
     }
 }
