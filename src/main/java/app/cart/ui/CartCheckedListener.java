@@ -10,14 +10,14 @@ import com.dorralin.core.cart.CartLine;
 import com.dorralin.core.cart.CartState;
 import chip.Chip;
 
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlinx.coroutines.flow.b1_2;
 
-import settings.SettingsFactory;
+import settings.SettingsSheet.SettingsFactory;
 import settings.SettingsSheet;
 
 /**
@@ -78,12 +78,12 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 return;
             case 1:
                 SettingsSheet settingsSheet = (SettingsSheet) this.fragment;
-                SettingsFactory settingsFactory = SettingsSheet.Companion;
+                SettingsFactory settingsFactory = SettingsSheet.SettingsFactory;
                 Intrinsics.checkNotNullParameter(settingsSheet, "this$0");
-                Function1 function1 = settingsSheet.onPrinterClick;
+                Function0 function1 = settingsSheet.getOnPrinterClick();
                 // With no printer callback set, the change is ignored.
                 if (function1 != null) {
-                    function1.invoke(Boolean.valueOf(z));
+                    function1.invoke();
                     return;
                 }
                 return;
