@@ -4,5 +4,5 @@ import com.dorralin.core.net.model.QueueOrder
 
 /** The screen the queue sheet opens on: a recalled order is opened there for payment. */
 interface QueueHost {
-    suspend fun openQueueOrder(order: QueueOrder)
+    fun openQueueOrder(order: QueueOrder)
 }

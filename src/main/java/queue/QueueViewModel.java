@@ -111,6 +111,15 @@ public final class QueueViewModel extends l1_2 {
         Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new LoadQueueOrders(this, null), 3);
     }
 
+    /** refreshJob under the main screen's name for it. */
+    public final Function0 getOnOrderAction() {
+        return refreshJob;
+    }
+
+    public final void setOnOrderAction(Function0 action) {
+        refreshJob = action;
+    }
+
     public final List<QueueOrder> parseOrders(String json) {
         return access$parseOrders(this, json);
     }

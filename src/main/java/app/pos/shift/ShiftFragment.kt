@@ -32,8 +32,9 @@ class ShiftFragment : Fragment() {
         @JvmField val stable = 0
     }
 
-    /** The view model, for the Java listeners. */
+    /** The view model and the context, for the Java listeners. */
     fun viewModel(): ShiftViewModel = viewModel
+    fun P() = requireContext()
 
     /**
      * Activity-scoped, so shift state is shared with other fragments of the same activity.
@@ -43,6 +44,9 @@ class ShiftFragment : Fragment() {
      * Indonesian grouping: 1500000 formats as 1.500.000.
      */
     @JvmField val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
+
+    /** The same format, as the close dialog reads it. */
+    @JvmField val currencyFormat = numberFormat
 
     override fun onCreateView(
         inflater: LayoutInflater,

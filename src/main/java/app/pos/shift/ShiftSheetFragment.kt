@@ -28,6 +28,7 @@ class ShiftSheetFragment : BaseSheetFragment() {
      */
     @JvmField val viewModelOwner = activityViewModels<ShiftViewModel>()
     private val viewModel: ShiftViewModel by viewModelOwner
+    @JvmField val viewModelLazy = viewModelOwner
     @JvmField val numberFormat = NumberFormat.getNumberInstance(Locale("id", "ID"))
 
     override fun onCreateView(

@@ -9,8 +9,8 @@ import com.dorralin.pos.MainActivity
 
     internal suspend fun openQueueOrder(activity: MainActivity, order: QueueOrder) {
         // Parkir dulu keranjang aktif (kalau ada isinya).
-        if (activity.emptyState.value.lines.isNotEmpty()) {
-            activity.parkedOrders.parkCurrentCart()
+        if (activity.cartState.value.lines.isNotEmpty()) {
+            activity.parkedViewModel.parkCurrentCart()
         }
         val cart = CartState(
             buildList {
@@ -22,7 +22,7 @@ import com.dorralin.pos.MainActivity
             NoDiscount.None, false,
         )
         // The activity state and the cart view model are given the same cart.
-        activity.emptyState.value = cart
+        activity.cartState.value = cart
         activity.cartViewModel.replaceCart(cart)
         // CheckoutAction later passes these to finishSale as queueId and queueCode.
         activity.orderId = order.id

@@ -77,5 +77,5 @@ import org.json.JSONObject
             return
         }
         // Tampilkan ulang struk yang tersimpan.
-        activity.showReceiptSheet(receipt, true)
+        activity.showReceipt(receipt, true)
     }
