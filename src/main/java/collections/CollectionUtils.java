@@ -3,9 +3,14 @@ package collections;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-/** joinToString of the Kotlin library. */
+/** Collection functions of the Kotlin library. */
 public final class CollectionUtils {
     private CollectionUtils() {
+    }
+
+    /** The size of a collection, else 10: the initial capacity for a mapped list. */
+    public static int sizeOrDefault(Iterable source) {
+        return source instanceof java.util.Collection ? ((java.util.Collection) source).size() : 10;
     }
 
     /** Mask bits take the defaults: 1 separator ", ", 2 prefix "", 4 postfix "", 32 no transform. */

@@ -8,9 +8,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-/** listOf and launch of the Kotlin libraries. */
+/** listOf, launch and the index-overflow error of the Kotlin libraries. */
 public final class KtHelpers {
     private KtHelpers() {
+    }
+
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
     }
 
     public static List listOf(Object[] elements) {

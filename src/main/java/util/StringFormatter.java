@@ -23,4 +23,9 @@ public final class StringFormatter {
     public static String concat(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Appends the value and the closing text to a builder and returns the whole text. */
+    public static String appendTail(StringBuilder builder, Object value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
 }

@@ -19,13 +19,16 @@ import ui.animation.ReceiptLinesAdapter;
 
 import runtime.Intrinsics;
 
-public final class ReceiptLineAdapter extends ReceiptLinesAdapter {
+public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
 
     static {
         new ReceiptLineAdapterCompanion(null);
         DIFF_CALLBACK = new HistoryDiffCallback(8);
     }
+
+    /** The list's item callback as the receipt sheet passes it. */
+    public static final AdapterConfig DIFF = new AdapterConfig(DIFF_CALLBACK);
 
     public ReceiptLineAdapter(AdapterConfig adapterConfig) {
         super(adapterConfig);

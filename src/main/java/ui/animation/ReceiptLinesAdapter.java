@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import o1.l0_2;
 import recycler.BaseViewHolder;
 
@@ -21,6 +23,9 @@ public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> ex
     public final l0_2.Observers a = new l0_2.Observers(this);
 
     public final l0_2.Observers observable = a;
+
+    /** The list the adapter shows (getCurrentList()), as the catalog's collectors read it. */
+    public final Differ differ = new Differ();
 
     protected ReceiptLinesAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
@@ -57,5 +62,15 @@ public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> ex
 
     public final void g(List list) {
         submitList(list);
+    }
+
+    @Override
+    public void onCurrentListChanged(List<Object> previousList, List<Object> currentList) {
+        differ.currentList = currentList;
+    }
+
+    /** Holds the list the adapter currently shows. */
+    public static final class Differ {
+        public List currentList = CollectionsKt.emptyList();
     }
 }
