@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import o1.l0_2;
 import recycler.BaseViewHolder;
 
@@ -15,14 +17,14 @@ import recycler.BaseViewHolder;
  * A ListAdapter whose subclasses create their rows from the RecyclerView alone (the view type is
  * not used): onCreateViewHolder(RecyclerView), or createHolder / bindHolder. {@code a} and
  * {@code observable} are its observers (a.c = notifyItemRangeChanged), a() its item count and
- * g(list) submitList, as the short names of the library's ListAdapter; differ.currentList is the
- * list shown (getCurrentList()).
+ * g(list) submitList, as the short names of the library's ListAdapter.
  */
 public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> extends ListAdapter<Object, VH> {
     public final l0_2.Observers a = new l0_2.Observers(this);
 
     public final l0_2.Observers observable = a;
 
+    /** The list the adapter shows (getCurrentList()), as the catalog's collectors read it. */
     public final Differ differ = new Differ();
 
     protected ReceiptLinesAdapter(DiffUtil.ItemCallback diffCallback) {
@@ -69,6 +71,6 @@ public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> ex
 
     /** Holds the list the adapter currently shows. */
     public static final class Differ {
-        public List currentList = kotlin.collections.CollectionsKt.emptyList();
+        public List currentList = CollectionsKt.emptyList();
     }
 }
