@@ -80,9 +80,10 @@ class CartSheetTest {
         assertEquals("−", cart.row(0).text(R.id.btnMinus))
 
         cart.row(0).findViewById<View>(R.id.btnMinus).performClick()
-        waitFor { lines().map { it.qty } == listOf(1, 1) }
+        waitFor { cart.row(0).text(R.id.tvLineQty) == "1" }
         cart.row(0).findViewById<View>(R.id.btnMinus).performClick()
-        waitFor { lines().map { it.id } == listOf("k2") }
+        waitFor { cart.row(0).text(R.id.tvLineName) == "Americano" }
+        assertEquals(listOf("k2"), lines().map { it.id })
         cart.row(0).findViewById<View>(R.id.btnMinus).performClick()
         waitFor { host.supportFragmentManager.findFragmentByTag("CartSheet") == null }
         assertTrue(lines().isEmpty())
