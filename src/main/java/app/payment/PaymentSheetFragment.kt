@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorralin.core.cart.Totals
@@ -38,7 +39,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
     internal val qrisBinding get() = _qrisBinding!!
 
     val cartViewModel: CartViewModel by activityViewModels()
-    val paymentViewModel: PaymentViewModel by activityViewModels()
+    val paymentViewModel: PaymentViewModel by activityViewModels { ProvideDependencyLambda(this, 0).invoke() as ViewModelProvider.Factory }
 
     // The parent fragment takes precedence over the activity as payment host.
     val hostActivity: PaymentHost?

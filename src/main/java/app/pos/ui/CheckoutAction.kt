@@ -13,7 +13,7 @@ import com.dorralin.pos.MainActivity
         private val paymentRef: String?,
     ) : () -> Unit {
         override fun invoke() {
-            val outlet = activity.mainViewModel.session.outlet.value
+            val outlet = activity.mainViewModel.state.value
             val viewModel = activity.finishSaleViewModel
             val state = activity.cartState.value
             viewModel.finishSale(
@@ -21,8 +21,8 @@ import com.dorralin.pos.MainActivity
                 charges = activity.catalogRepository.charges,
                 method = method,
                 paid = paid,
-                outletName = outlet.name,
-                outletBranch = outlet.branch,
+                outletName = outlet.outletName,
+                outletBranch = outlet.branchName,
                 queueId = activity.orderId,
                 queueCode = activity.orderCode,
                 paymentRef = paymentRef,
