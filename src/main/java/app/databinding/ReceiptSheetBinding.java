@@ -41,6 +41,8 @@ public final class ReceiptSheetBinding implements ViewBinding {
     public final TextView tvTaxLabel;
     public final TextView tvTaxValue;
     public final TextView tvTotalValue;
+    /** The same view as btnPrint. */
+    public final MaterialButton printButton;
 
     public ReceiptSheetBinding(NestedScrollView rootView, MaterialButton btnNewTx, MaterialButton btnPrint, LinearLayout rowChange, LinearLayout rowDiscount, LinearLayout rowService, LinearLayout rowTax, RecyclerView rvReceiptLines, TextView tvChangeValue, TextView tvDiscountLabel, TextView tvDiscountValue, TextView tvPaidLabel, TextView tvPaidValue, TextView tvReceiptCashier, TextView tvReceiptMeta, TextView tvReceiptTs, TextView tvServiceLabel, TextView tvServiceValue, TextView tvSubtotalValue, TextView tvTaxLabel, TextView tvTaxValue, TextView tvTotalValue) {
         this.rootView = rootView;
@@ -65,6 +67,7 @@ public final class ReceiptSheetBinding implements ViewBinding {
         this.tvTaxLabel = tvTaxLabel;
         this.tvTaxValue = tvTaxValue;
         this.tvTotalValue = tvTotalValue;
+        this.printButton = btnPrint;
     }
 
     @Override

@@ -7,6 +7,8 @@ import ui.animation.ReceiptLineViewHolder;
 
 public final class QuickCashViewHolder extends ReceiptLineViewHolder {
     public static final int INIT_MARKER = 0;
+    /** INIT_MARKER under the name the click listener reads. */
+    public static final int stable = INIT_MARKER;
     public final QuickCashAdapter adapter;
     public final MultiTaskHelper binding;
 

@@ -49,7 +49,7 @@ class ReceiptSheet : BaseSheetFragment() {
      * Non-null only from onCreateView until onDestroyView. Every binding!! below relies on that
      * window.
      */
-    private var binding: ReceiptSheetBinding? = null
+    var binding: ReceiptSheetBinding? = null
     var title = ""
     var subtitle = ""
     var config: ReceiptConfig? = null
@@ -302,6 +302,12 @@ class ReceiptSheet : BaseSheetFragment() {
             this.binding!!.btnPrint.setOnClickListener(ActionClickListener2(this, 7, printService))
         }
     }
+
+    /** Asks for the Bluetooth permissions before a Bluetooth print (handed the print to run once granted). */
+    var permissionRequester: ((Any?) -> Unit)? = null
+
+    /** The saved printer (its JSON) the print button prints on. */
+    var savedDeviceProvider: (() -> String?)? = null
 
     /** The "Transaksi baru" callback: run before the sheet closes for the next sale. */
     var viewModel: (() -> Unit)?
