@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cart.CartViewModel;
+import app.cart.ui.CartViewModel;
 
 import checkout.ClearedState;
 import checkout.CompletedEvent;
