@@ -7,20 +7,26 @@
  * branch's open shift, closing a shift reconciles the cash of the sales received, QRIS charges
  * turn PAID only through the stub's own pay call, and voids need the owner's PIN.
  * Its own calls: payQris(id) or POST /stub/qris/{id}/pay, busy = true or POST /stub/busy {"busy":true}
- * (every /api call then answers 503).
+ * (every /api call then answers 503). GET /stub/qris.png draws the static QRIS payload as a QR code
+ * (the catalog's qris.imageUrl points there unless the data file names an image).
  * In process: StubBackend.start() returns the base URL; alone: main (prints the base URL).
  */
 package stubs.backend
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
 import java.util.UUID
+import javax.imageio.ImageIO
 
 object StubBackend {
     const val DEFAULT_DATA = "stubs/backend/backend-data.json"
@@ -89,6 +95,7 @@ object StubBackend {
     }
 
     private fun serve(exchange: HttpExchange) {
+        if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/stub/qris.png") return serveQrisImage(exchange)
         val reply = try {
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (text.isBlank()) null else json.fromJson(text)
@@ -99,6 +106,17 @@ object StubBackend {
         val bytes = json.toJson(reply.body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun serveQrisImage(exchange: HttpExchange) {
+        val raw = synchronized(this) { ((data["catalog"] as Map<*, *>)["qris"] as? Map<*, *>)?.get("raw") as? String }.orEmpty()
+        val matrix = QRCodeWriter().encode(raw, BarcodeFormat.QR_CODE, 256, 256)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
@@ -133,8 +151,13 @@ object StubBackend {
                 sessions.remove(token)
                 Reply(200, mapOf("ok" to true))
             }
-            method == "GET" && path == "/api/catalog" ->
-                Reply(200, (data["catalog"] as Map<*, *>) + ("business" to session.business))
+            method == "GET" && path == "/api/catalog" -> {
+                val catalog = data["catalog"] as Map<*, *>
+                val qris = (catalog["qris"] as? Map<*, *>)?.let {
+                    it + ("imageUrl" to (it["imageUrl"] ?: "http://${exchange.requestHeaders.getFirst("Host")}/stub/qris.png"))
+                }
+                Reply(200, catalog + ("business" to session.business) + ("qris" to qris))
+            }
             method == "GET" && path == "/api/orders" -> listOrders(branchId, query(exchange)["status"] ?: "active")
             method == "POST" && path == "/api/orders" -> createOrder(branchId, req)
             method == "POST" && parts.size == 4 && parts[1] == "orders" && parts[3] == "status" ->
