@@ -21,4 +21,16 @@ public final class StringFormatter {
     public static String finishToString(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    public static int hashString(String value, int hash, int multiplier) {
+        return hashCombineString(value, hash, multiplier);
+    }
+
+    public static int hashInt(int value, int hash, int multiplier) {
+        return hashCombineInt(value, hash, multiplier);
+    }
+
+    public static int hashLong(long value, int hash, int multiplier) {
+        return hashCombineLong(value, hash, multiplier);
+    }
 }
