@@ -2,25 +2,25 @@ package app.cart.ui;
 
 import builders.BuildersKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import result.ResultKt;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Startup coroutine that launches the three fragment collectors in the scope it is given. They
  * therefore run concurrently and are cancelled together with that scope.
  */
-public final class CartSetupCoroutine extends SuspendLambda implements Function2 {
+public final class CartSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final CartFragment fragment;
