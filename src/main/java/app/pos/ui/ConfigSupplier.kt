@@ -6,14 +6,17 @@ class ConfigSupplier(
 ) : () -> Any? {
 
     override fun invoke(): Any? {
-        // Kinds 0, 1, 3 and 4 return a Boolean. Kinds 2 and 5 return the cashier config, and 6 the
+        // Kinds 0, 1, 3 and 4 return a Boolean. Kind 2 returns the cashier config, 5 the receipt config, and 6 the
         // business name. Other kinds return names, with null as "".
         return when (kind) {
             0, 1, 3, 4 -> {
                 readFlag()
             }
-            2, 5 -> {
+            2 -> {
                 owner.cartRepository.cashierConfig
+            }
+            5 -> {
+                owner.cartRepository.receipt
             }
             6 -> {
                 owner.cartRepository.businessName
