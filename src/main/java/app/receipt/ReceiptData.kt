@@ -1,12 +1,12 @@
 package app.receipt
 
-/** The receipt the receipt sheet shows: the parcel it is handed in its arguments. */
+/** The receipt as the receipt sheet is handed it in its arguments: the parcel. */
 typealias ReceiptData = ReceiptParcel
 
-/** The parcel's lines, rebuilt from its item arrays. */
-val ReceiptParcel.items: List<ReceiptLine>
-    get() = itemNames.indices.map { i -> ReceiptLine(itemQuantities[i], itemPrices[i], itemNames[i]) }
-
-/** The parcel's totals. */
-val ReceiptParcel.totals: ReceiptTotals
-    get() = ReceiptTotals(subtotal, discount, discountCode, service, serviceRate, tax, taxIncluded, taxRate, taxInclusive, total)
+/** The receipt the parcel holds, its lines rebuilt from the item arrays. */
+fun ReceiptParcel.toReceipt(): Receipt = Receipt(
+    order, paymentMethod, outletName, outletBranch, cashierName,
+    ArrayList(itemNames.indices.map { i -> ReceiptLine(itemQuantities[i], itemPrices[i], itemNames[i]) }),
+    ReceiptTotals(subtotal, discount, discountCode, service, serviceRate, tax, taxIncluded, taxRate, taxInclusive, total),
+    paid, change, ts, queue,
+)

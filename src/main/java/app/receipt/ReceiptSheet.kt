@@ -33,8 +33,8 @@ class ReceiptSheet : BaseSheetFragment() {
      * Throws if the fragment has no arguments or "receipt" is absent or not a ReceiptData. The
      * first read happens in onViewCreated, so the sheet must be created with that argument.
      */
-    val receipt: ReceiptData by lazy {
-        BundleCompat.getParcelable(requireArguments(), "receipt", ReceiptData::class.java)!!
+    val receipt: Receipt by lazy {
+        BundleCompat.getParcelable(requireArguments(), "receipt", ReceiptData::class.java)!!.toReceipt()
     }
 
     var receiptPresenter: (() -> Unit)? = null
