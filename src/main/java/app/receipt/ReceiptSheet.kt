@@ -231,7 +231,7 @@ class ReceiptSheet : BaseSheetFragment() {
         // The root already scrolls. With nested scrolling off, the list lays out all its lines
         // inside it and the whole sheet scrolls as one.
         this.binding!!.rvReceiptLines.setNestedScrollingEnabled(false)
-        receiptLineAdapter.submitList(this.receipt.items)
+        receiptLineAdapter.submitList(this.receipt.items.toList())
         val orderTotal = this.receipt.totals
         this.binding!!.tvSubtotalValue.text = CurrencyFormat.formatAmount(orderTotal.subtotal)
         // Visibility 0 is VISIBLE and 8 is GONE, so hidden rows take no space. The discount row
