@@ -94,6 +94,11 @@ object StubBackend {
         return true
     }
 
+    /** What the app sent, read by in-process tests: the sales received (by code), the payments posted, the events logged. */
+    val receivedSales: Map<String, Map<*, *>> get() = LinkedHashMap(sales)
+    val postedPayments: List<Map<*, *>> get() = ArrayList(payments)
+    val loggedEvents: List<Any?> get() = ArrayList(events)
+
     private fun serve(exchange: HttpExchange) {
         if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/stub/qris.png") return serveQrisImage(exchange)
         val reply = try {
