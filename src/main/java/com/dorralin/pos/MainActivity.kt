@@ -717,7 +717,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     fun showReceipt(receipt: Receipt, paid: Boolean) = showReceiptSheet(receipt, paid)
 
     /** Opens a queue order for payment (the queue sheet's pick). */
-    fun openQueueOrder(order: QueueOrder) {
+    override fun openQueueOrder(order: QueueOrder) {
         lifecycleScope.launch { openQueueOrder(this@MainActivity, order) }
     }
 }
