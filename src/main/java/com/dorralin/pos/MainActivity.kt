@@ -161,6 +161,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     val nothing = MutableStateFlow<Any?>(null)
 
+    /** A field, so it does not clash with Activity.setVisible. */
+    @JvmField
     var visible: Boolean = true
 
     /** What the screen shows: the sign-in screen (Loading) or the outlet's tabs (Ready). */
