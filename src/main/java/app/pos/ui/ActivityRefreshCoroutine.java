@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Lets the activity react to every collected queue event.
  */
 
-public final class ActivityRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public ActivityRefreshCoroutine(final MainActivity activity, final Continuation continuation) {
         super(2, continuation);

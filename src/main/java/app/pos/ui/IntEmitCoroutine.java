@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Pushes each collected count into the activity's count state.
  */
 
-public final class IntEmitCoroutine extends SuspendLambda implements Function2 {
+public final class IntEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Carries the emitted number from create to invokeSuspend.
      */

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Pushes each collected text into the activity's text state.
  */
 
-public final class StringEmitCoroutine extends SuspendLambda implements Function2 {
+public final class StringEmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the emitted text between create and invokeSuspend.
      */
