@@ -116,6 +116,14 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
         /** The same curve, as the Java helpers read it. */
         @JvmField val EASE_OUT_INTERPOLATOR: PathInterpolator = TAB_INTERPOLATOR
+        @JvmField val pathInterpolator: PathInterpolator = TAB_INTERPOLATOR
+
+        /** Closes the checkout's progress dialog. */
+        @JvmStatic fun hideProgress(activity: MainActivity) {
+            runCatching { activity.progressDialog?.dismiss() }
+            activity.progressDialog = null
+            activity.dismissPendingDialog()
+        }
 
         /** Redraws the cart bar from the current totals (CartTotalsCollector). */
         @JvmStatic fun updateCart(activity: MainActivity) = activity.refreshCartTotals()
@@ -174,14 +182,17 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     /** Whether the queue button is shown (kept by updateQueueButton). */
     @JvmField var queueEnabled = false
 
-    /** The queue order being paid: its id and code go with the sale (CheckoutAction). */
-    var orderId: String? = null
-    var orderCode: String? = null
+    /** The queue order being paid (id and code): the sale takes them, its result clears them. */
+    @JvmField var pendingOrderId: String? = null
+    @JvmField var pendingCartId: String? = null
 
-    /** The same queue order, as the checkout's result and sign-out clear it. */
-    var pendingOrderId: String? by ::orderId
-    var pendingCartId: String? by ::orderCode
-    var pendingOrder: String? by ::orderId
+    /** The same queue order under the names it is opened, checked out and signed out by. */
+    var orderId: String? by ::pendingOrderId
+    var orderCode: String? by ::pendingCartId
+    var pendingOrder: String? by ::pendingOrderId
+
+    /** The checkout's progress dialog while it shows. */
+    @JvmField var progressDialog: android.app.Dialog? = null
 
     /** The cart the screen works on. */
     val cartState: MutableStateFlow<CartState> get() = emptyState
