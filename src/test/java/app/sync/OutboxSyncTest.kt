@@ -1,10 +1,8 @@
 package app.sync
 
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.room.Room
 import androidx.room.withTransaction
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -12,27 +10,15 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.pos.net.ApiErrorInterceptor
-import app.pos.net.StoreIdInterceptor
 import app.pos.ui.AppModule
-import app.settings.ConfigStore
-import app.settings.PosSettings
-import com.dorralin.core.data.AppDatabase
 import com.dorralin.core.data.entity.SaleOutboxEntity
-import com.dorralin.core.net.ApiService
 import com.dorralin.core.net.model.SaleObj
 import com.dorralin.core.net.model.SalePayment
 import com.dorralin.core.net.model.ShiftCloseRequest
 import com.dorralin.core.net.model.ShiftOpenRequest
 import com.dorralin.core.net.model.TokenRequest
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import com.dorralin.pos.PosApplication
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,24 +29,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
+import stubs.start.StubbedApp
 import sync.SyncBus
 import sync.SyncEvent
 
-/** The sale outbox, its network monitor and the background flush, against the stub backend. */
+/** The sale outbox, its network monitor and the background flush, as PosApplication wires them, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class)
 class OutboxSyncTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val settings = PosSettings(app, AppModule.storePrefix)
-    private val config = ConfigStore(app, AppModule.storePrefix)
+    private val app = ApplicationProvider.getApplicationContext<PosApplication>()
+    private val services = app.services
     private val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    private lateinit var api: ApiService
-    private lateinit var outbox: OutboxEngine
-    private lateinit var monitor: NetworkMonitor
+    private val api = services.apiService
+    private val outbox = services.outboxEngine
+    private val db = services.database
     private var pulls = 0
     @Volatile private var clockAhead = 0L
 
@@ -70,34 +54,12 @@ class OutboxSyncTest {
             app,
             Configuration.Builder().setExecutor(SynchronousExecutor()).setClock { System.currentTimeMillis() + clockAhead }.build(),
         )
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        api = Retrofit.Builder()
-            .baseUrl(StubBackend.start())
-            .client(OkHttpClient.Builder().addInterceptor(StoreIdInterceptor { config.storeId }).addInterceptor(ApiErrorInterceptor(moshi)).build())
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .build()
-            .create(ApiService::class.java)
-        runBlocking { config.write(api.authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken!!) }
-        // Wired as ServicesFactory wires them.
-        outbox = OutboxEngine(
-            dao = db.saleOutboxDao(),
-            api = api,
-            config = AppModule,
-            moshi = moshi,
-            sessionRequired = { config.isSessionRequired },
-            onSendSuccess = { settings.markPing() },
-            onBacklogChanged = { monitor.refresh() },
-            onSaleCompleted = { settings.markSaleCompleted() },
-        )
-        monitor = NetworkMonitor(app, scope, outbox, { pulls++ }, { config.isPaired })
+        runBlocking { services.configStore.write(api.authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken!!) }
+        services.sync.onPull = { pulls++ }
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        StubBackend.stop()
-        db.close()
-    }
+    fun tearDown() = StubBackend.stop()
 
     private fun sale(code: String, cash: Long) = SaleObj(
         code = code, method = "CASH", subtotal = cash, discount = 0.0, total = cash, ts = "2025-01-02T03:04:05Z",
@@ -122,17 +84,17 @@ class OutboxSyncTest {
         outbox.enqueue(sale("POS-D1-1", 24_000), "biz-senja")
         outbox.enqueue(sale("POS-D1-2", 10_000), "biz-senja")
         await { (SyncBus.events.replayCache.lastOrNull() as? SyncEvent.Pending)?.takeIf { it.count == 2 } }
-        assertFalse(monitor.isOnline)
+        assertFalse(services.networkMonitor.isOnline)
         assertEquals(2, db.saleOutboxDao().countPending())
 
         // The network comes back: the monitor flushes and pulls.
         shadowOf(cm).setActiveNetworkInfo(network)
-        monitor.networkCallback.onAvailable(cm.activeNetwork!!)
-        assertTrue(monitor.isOnline)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        assertTrue(services.networkMonitor.isOnline)
         await { (SyncBus.events.replayCache.lastOrNull() as? SyncEvent.Pending)?.takeIf { it.count == 0 } }
         assertEquals(0, db.saleOutboxDao().countAll())
-        assertEquals(1, pulls)
-        assertNotNull(settings.readString("${AppModule.storePrefix}.lastSyncAt"))
+        await { pulls.takeIf { it == 1 } }
+        assertNotNull(services.settings.readString("${AppModule.storePrefix}.lastSyncAt"))
         // The server counted both cash sales into the open shift.
         assertEquals(134_000L, api.closeShift(ShiftCloseRequest(134_000)).reconciliation!!.expectedCash)
     }
