@@ -1,49 +1,26 @@
 package app.pos.sync
 
-import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.pos.ui.AppModule
-import app.settings.ConfigStore
-import app.settings.PosSettings
-import com.dorralin.core.data.AppDatabase
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.dorralin.pos.PosApplication
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The snapshot restore of PosApplication's service graph (ServiceContainer.sync). */
 @RunWith(RobolectricTestRunner::class)
 class SnapshotRestoreTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-
-    @After
-    fun close() = db.close()
-
     @Test
     fun restoreFillsTheStoresFromASnapshot() = runBlocking {
-        val settings = PosSettings(app, AppModule.storePrefix)
-        val config = ConfigStore(app, AppModule.storePrefix)
-        val sync = SyncOrchestrator(
-            storePrefix = AppModule.storePrefix,
-            moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build(),
-            configStore = config,
-            settings = settings,
-            saleOutboxDao = db.saleOutboxDao(),
-            pingOutboxDao = db.pingOutboxDao(),
-            sessionEventDao = db.sessionEventDao(),
-            saleHistoryDao = db.saleHistoryDao(),
-            parkedOrderDao = db.parkedOrderDao(),
-            catalogDao = db.catalogDao(),
-            cartCheckpointDao = db.cartCheckpointDao(),
-            shiftDao = db.shiftDao(),
-            vendorSessionDao = db.vendorSessionDao(),
-            tallyDao = db.dailyTallyDao(),
-        )
+        val services = ApplicationProvider.getApplicationContext<PosApplication>().services
+        val db = services.database
+        val settings = services.settings
+        val config = services.configStore
+        val sync = services.sync.sync
         val p = AppModule.storePrefix
         val result = sync.restoreSnapshot(
             mapOf(
@@ -63,9 +40,10 @@ class SnapshotRestoreTest {
         assertEquals(listOf("POS-D1-7"), db.saleOutboxDao().selectPendingForBusiness("biz-1", 10).map { it.code })
         assertEquals(1, db.saleOutboxDao().countByStatus(1))
         assertEquals(2, db.saleHistoryDao().count())
-        db.query("SELECT id FROM ParkedOrderEntity ORDER BY id", null).use { c ->
-            assertEquals(listOf("import-parked-2", "p-1"), List(c.count) { c.moveToNext(); c.getString(0) })
+        val parked = withContext(Dispatchers.IO) {
+            db.query("SELECT id FROM ParkedOrderEntity ORDER BY id", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
         }
+        assertEquals(listOf("import-parked-2", "p-1"), parked)
         assertEquals(8000L, db.dailyTallyDao().get()!!.cash)
         assertEquals("""[{"id":"q1"}]""", db.queueDao().get()!!.json)
         assertEquals("""{"id":"shift-1"}""", db.shiftDao().get()!!.json)
