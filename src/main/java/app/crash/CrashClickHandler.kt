@@ -98,10 +98,10 @@ class CrashClickHandler(
                 val items =
                     cart.lines.map {
                         QueueOrderItem(
-                            it.productId,
-                            it.quantity,
+                            it.id,
+                            it.qty,
                             it.price,
-                            it.note
+                            null
                         )
                     }
 
