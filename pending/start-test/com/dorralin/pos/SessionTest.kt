@@ -29,9 +29,9 @@ import util.AppCache
 class SessionTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
-    private fun paired(): MainActivity {
+    private fun paired(code: String = "KMG24681"): MainActivity {
         val activity = controller.setup().get()
-        activity.findViewById<TextView>(R.id.etCode).text = "KMG24681"
+        activity.findViewById<TextView>(R.id.etCode).text = code
         activity.findViewById<View>(R.id.btnPair).performClick()
         assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
         return activity
@@ -58,8 +58,8 @@ class SessionTest {
 
     @Test
     fun theUserLabelJoinsBranchAndCashier() {
-        val activity = paired()
-        assertTrue(Screen.waitFor { activity.currentUserLabel() == "Kemang \u00b7 Ani" })
+        val activity = paired("DPK13579")
+        assertTrue(Screen.waitFor { activity.currentUserLabel() == "Depok \u00b7 Budi" })
     }
 
     @Test

@@ -1,0 +1,180 @@
+package com.dorralin.pos
+
+import android.content.res.ColorStateList
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.cart.CatalogFragment
+import app.pos.shift.ShiftFragment
+import app.pos.ui.AppModule
+import app.pos.ui.HistoryFragment
+import app.pos.ui.MoreFragment
+import app.settings.PosSettings
+import com.dorralin.core.cart.CartLine
+import com.dorralin.core.cart.CartState
+import com.dorralin.core.cart.NoDiscount
+import com.dorralin.core.net.model.CreateOrderRequest
+import com.dorralin.core.net.model.OrderItemRequest
+import com.dorralin.pos.v2.R
+import format.CurrencyFormat
+import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+import stubs.start.Screen
+import stubs.start.StubbedApp
+
+/** The paired main screen: top bar, tabs, Lainnya rows, top-bar buttons, queue button, cart bar, barcode scans. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class)
+class MainScreenTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    /** DPK13579 pairs with branch Depok and the pinned cashier Budi. */
+    private fun paired(): MainActivity {
+        val activity = controller.setup().get()
+        activity.findViewById<TextView>(R.id.etCode).text = "DPK13579"
+        activity.findViewById<View>(R.id.btnPair).performClick()
+        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        return activity
+    }
+
+    private fun MainActivity.shown(tag: String) = Screen.waitFor { supportFragmentManager.findFragmentByTag(tag) != null }
+
+    @Test
+    fun theTopBarShowsOutletBranchCashierClockConnectionPendingAndLastSync() {
+        val activity = paired()
+        val bar = activity.binding
+        activity.services.settings.writeTimestamp("2026-01-01T01:05:00Z")
+        StubBackend.stop()
+        runBlocking {
+            activity.services.outboxEngine.enqueue(com.dorralin.core.net.model.SaleObj("POS-T2-1", "CASH", 10000, 0.0, total = 10000, ts = "2026-01-01T08:00:00Z"), "biz-senja")
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(Screen.waitFor { bar.pendingBadge.visibility == View.VISIBLE && bar.lastSyncText.visibility == View.VISIBLE })
+        assertEquals("Kopi Senja", bar.tvTopOutlet.text.toString())
+        assertEquals("Depok", bar.branchText.text.toString())
+        assertEquals("Budi", bar.cashierText.text.toString())
+        assertEquals(View.VISIBLE, bar.separator.visibility)
+        assertTrue(bar.clockText.text.matches(Regex("\\d\\d:\\d\\d")))
+        assertEquals(ColorStateList.valueOf(0xFF75BF16.toInt()), bar.connectionIndicator.backgroundTintList)
+        assertEquals("1", bar.pendingBadge.text.toString())
+        val local = Instant.parse("2026-01-01T01:05:00Z").atZone(ZoneId.systemDefault())
+        assertEquals("Sinkron %02d:%02d".format(local.hour, local.minute), bar.lastSyncText.text.toString())
+    }
+
+    @Test
+    fun theBottomNavigationSwitchesTabs() {
+        val activity = paired()
+        val tabs = listOf(
+            R.id.nav_riwayat to HistoryFragment::class.java,
+            R.id.nav_shift to ShiftFragment::class.java,
+            R.id.nav_lainnya to MoreFragment::class.java,
+            R.id.nav_transaksi to CatalogFragment::class.java,
+        )
+        for ((id, type) in tabs) {
+            activity.binding.bottomNav.selectedItemId = id
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = activity.supportFragmentManager.fragments.filter { it.isVisible && it.tag?.startsWith("tab_") == true }
+            assertEquals(listOf(type), shown.map { it.javaClass })
+            assertEquals(id, activity.currentTabId)
+        }
+        activity.binding.bottomNav.selectedItemId = R.id.nav_shift
+        assertEquals("Shift", activity.binding.tvTopOutlet.text.toString())
+    }
+
+    @Test
+    fun theChosenTabSurvivesRecreate() {
+        paired().binding.bottomNav.selectedItemId = R.id.nav_riwayat
+        controller.recreate()
+        val again = controller.get()
+        assertTrue(Screen.waitFor { again.binding.bottomNav.visibility == View.VISIBLE })
+        assertEquals(R.id.nav_riwayat, again.binding.bottomNav.selectedItemId)
+        assertTrue(again.supportFragmentManager.findFragmentByTag("tab_${R.id.nav_riwayat}")!!.isVisible)
+    }
+
+    @Test
+    fun theLainnyaRowsOpenWhatTheyName() {
+        val activity = paired()
+        activity.binding.bottomNav.selectedItemId = R.id.nav_lainnya
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Kopi Senja", activity.findViewById<TextView>(R.id.tvHubOutlet).text.toString())
+        assertEquals("Depok \u00b7 Budi", activity.findViewById<TextView>(R.id.tvHubSubtitle).text.toString())
+        activity.findViewById<View>(R.id.rowSettings).performClick()
+        assertTrue(activity.shown("SettingsSheet"))
+        activity.findViewById<View>(R.id.rowPrinter).performClick()
+        assertTrue(activity.shown("PrinterSheet"))
+        activity.findViewById<View>(R.id.rowQueue).performClick()
+        assertTrue(activity.shown("QueueSheet"))
+        activity.findViewById<View>(R.id.rowSignOut).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Keluar dari sesi kasir?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun theTopBarButtonsOpenTheirSheets() {
+        val activity = paired()
+        val bar = activity.binding
+        bar.btnSettings.performClick()
+        assertTrue(activity.shown("SettingsSheet"))
+        bar.btnPrinter.performClick()
+        assertTrue(activity.shown("PrinterSheet"))
+        bar.btnShiftClose.performClick()
+        assertTrue(activity.shown("ShiftSheet"))
+        bar.btnQueue.performClick()
+        assertTrue(activity.shown("QueueSheet"))
+        bar.cartBar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("CartSheet"))
+    }
+
+    @Test
+    fun theQueueButtonCountsTheOpenOrders() {
+        val activity = paired()
+        runBlocking { activity.services.apiService.createOrder(CreateOrderRequest(listOf(OrderItemRequest("k02", 1, 22000)))) }
+        activity.queueViewModel.refresh()
+        assertTrue(Screen.waitFor { activity.binding.tvQueueBadge.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, activity.binding.frameQueue.visibility)
+        assertEquals("1", activity.binding.tvQueueBadge.text.toString())
+    }
+
+    @Test
+    fun theCartBarShowsTheItemCountAndTotalOnTheCatalogTab() {
+        val activity = paired()
+        assertTrue(Screen.waitFor { activity.catalogRepository.hasProducts })
+        val lines = listOf(CartLine("k01", "Kopi Susu Senja", 24000, 2, 24000, null), CartLine("k02", "Americano", 22000, 1, 22000, null))
+        activity.cartViewModel.replaceCart(CartState(lines, NoDiscount.None, false))
+        assertTrue(Screen.waitFor { activity.binding.cartBar.visibility == View.VISIBLE })
+        assertEquals("3 Item", activity.binding.tvCartBarCount.text.toString())
+        assertEquals(CurrencyFormat.rp(activity.cartViewModel.totals.value.total), activity.binding.tvCartBarTotal.text.toString())
+        activity.binding.bottomNav.selectedItemId = R.id.nav_riwayat
+        assertEquals(View.GONE, activity.binding.cartBar.visibility)
+    }
+
+    @Test
+    fun aBarcodeTypedOnTheCatalogTabGoesToTheScanner() {
+        val activity = paired()
+        val catalog = activity.supportFragmentManager.findFragmentByTag("tab_${R.id.nav_transaksi}") as CatalogFragment
+        catalog.searchInput?.clearFocus()
+        fun type(code: String): Boolean {
+            for (c in code) assertTrue(activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_$c"), 0)))
+            return activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        }
+        // A scan of at least the detector's length is delivered (and consumed); a short one falls through.
+        assertTrue(type("8991001000011"))
+        assertTrue(!type("12"))
+    }
+}
