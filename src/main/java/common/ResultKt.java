@@ -9,4 +9,9 @@ public final class ResultKt {
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** The failure that runCatching returns when its block throws; the caller drops it. */
+    public static Object reportError(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
 }

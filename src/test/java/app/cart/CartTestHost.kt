@@ -82,6 +82,7 @@ class CartTestHost : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
                 modelClass.isAssignableFrom(CartViewModel::class.java) -> CartViewModel(catalogRepository, cartState)
+                modelClass == app.payment.CartViewModel::class.java -> app.payment.CartViewModel()
                 else -> app.cart.ui.CartViewModel(
                     dao = db.cartDao(),
                     charges = { catalogRepository.charges },

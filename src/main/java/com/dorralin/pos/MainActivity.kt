@@ -106,7 +106,7 @@ import ui.TopBarStateCollector
 import util.AppCache
 import widget.CodeTextWatcher
 
-class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueHost, ActionHandler {
+class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueHost, ActionHandler, app.pos.ui.PosHost {
     companion object {
         /**
          * Cubic bezier with control points (0.22, 1.0) and (0.36, 1.0): a quick start with a long,
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     lateinit var services: AppServices
     lateinit var printService: PrintService
     var onGranted: ((Boolean) -> Unit)? = null
-    lateinit var catalogRepository: CatalogRepository
+    override lateinit var catalogRepository: CatalogRepository
     lateinit var authViewModel: AuthViewModel
 
     lateinit var mainViewModel: MainViewModel
@@ -728,6 +728,12 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     fun onQueueEvent() = updateQueueButton()
 
     fun showReceipt(receipt: Receipt, paid: Boolean) = showReceiptSheet(receipt, paid)
+
+    /** Shows the receipt of the sale that just finished ([orderId] is its code). */
+    fun openOrder(orderId: String, paid: Boolean) {
+        val state = finishSaleViewModel.state.uiState.value
+        if (state is app.checkout.CheckoutState.Success) showReceiptSheet(state.receipt, paid)
+    }
 
     /** Opens a queue order for payment (the queue sheet's pick). */
     override fun openQueueOrder(order: QueueOrder) {

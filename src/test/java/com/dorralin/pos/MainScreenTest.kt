@@ -173,8 +173,12 @@ class MainScreenTest {
             for (c in code) assertTrue(activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_$c"), 0)))
             return activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         }
-        // A scan of at least the detector's length is delivered (and consumed); a short one falls through.
+        // A scan of at least the detector's length is delivered (and consumed) and adds its product; a short one
+        // falls through to normal dispatch and adds nothing.
         assertTrue(type("8991001000011"))
-        assertTrue(!type("12"))
+        assertTrue(Screen.waitFor { activity.cartViewModel.state.value.lines.size == 1 })
+        type("12")
+        assertEquals(1, activity.cartViewModel.state.value.lines.size)
+        assertEquals(0, catalog.scanDetector.buffer.length)
     }
 }

@@ -1,0 +1,4 @@
+package printer
+
+/** The printer sheet's view model, under the name MainActivity imports. */
+typealias PrinterViewModel = app.printer.PrinterViewModel
