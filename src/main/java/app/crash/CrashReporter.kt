@@ -44,23 +44,25 @@ object CrashReporter {
      */
     @JvmStatic
     fun install(app: Application, serverUrl: String) {
-        if (installed) return
         appContext = app
         this.serverUrl = serverUrl.trim().trimEnd('/')
         appName = app.applicationInfo.loadLabel(app.packageManager).toString()
         appVersion = runCatching { app.packageManager.getPackageInfo(app.packageName, 0).versionName }.getOrNull().orEmpty()
+        Thread { resendPendingReports(app) }.start()
+        // The handler is registered once per process and reports through appContext.
+        if (installed) return
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-            if (thread === Looper.getMainLooper().thread) {
-                saveReport(app, buildReport(thread, throwable))
-                runCatching { launchCrashActivity(app, throwable) }
+            val ctx = appContext
+            if (ctx != null && thread === Looper.getMainLooper().thread) {
+                saveReport(ctx, buildReport(thread, throwable))
+                runCatching { launchCrashActivity(ctx, throwable) }
                 Process.killProcess(Process.myPid())
             } else {
                 previous?.uncaughtException(thread, throwable)
             }
         }
         installed = true
-        Thread { resendPendingReports(app) }.start()
     }
 
     @JvmStatic

@@ -1,0 +1,68 @@
+package settings
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import app.pos.ui.AppModule
+import app.settings.PosSettings
+import com.dorralin.pos.MainActivity
+import com.dorralin.pos.v2.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.start.Screen
+import stubs.start.StubbedApp
+import util.AppCache
+
+/** The settings sheet on the main screen: theme and text size chosen, kept across a restart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class)
+class SettingsScreenTest {
+    private fun paired(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.etCode).text = "KMG24681"
+        activity.findViewById<View>(R.id.btnPair).performClick()
+        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        return activity
+    }
+
+    private fun sheetOf(activity: MainActivity): View {
+        activity.showSettingsSheet()
+        Screen.waitFor { (activity.supportFragmentManager.findFragmentByTag("SettingsSheet") as? SettingsSheet)?.view != null }
+        return (activity.supportFragmentManager.findFragmentByTag("SettingsSheet") as SettingsSheet).requireView()
+    }
+
+    @Test
+    fun themeAndTextSizeAreAppliedAndKeptAcrossARestart() {
+        val activity = paired()
+        val settings = PosSettings(activity, AppModule.storePrefix)
+        sheetOf(activity).findViewById<View>(R.id.segThemeGelap).performClick()
+        assertEquals("dark", settings.readString("pos.theme"))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        // The text-size switch recreates the screen: the choice is stored first, and the sheet
+        // restored with the recreated screen closes.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val before = controller.get()
+        sheetOf(before).findViewById<SwitchMaterial>(R.id.switchTextBesar).performClick()
+        assertTrue(Screen.waitFor { controller.get() !== before })
+        assertTrue(Screen.waitFor { controller.get().supportFragmentManager.findFragmentByTag("SettingsSheet") == null })
+        assertEquals("besar", settings.readString("pos.text"))
+
+        // A restart: nothing in memory, the stored choices come back.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        AppCache.themeMode = null
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val sheet = sheetOf(restarted)
+        assertTrue(sheet.findViewById<SwitchMaterial>(R.id.switchTextBesar).isChecked)
+        // The chosen theme is the lime one without an outline.
+        assertEquals(0, sheet.findViewById<MaterialButton>(R.id.segThemeGelap).strokeWidth)
+    }
+}
