@@ -7,11 +7,14 @@ import androidx.appcompat.app.AppCompatDelegate
  * anything else ("system") follows the system.
  */
 fun applyThemeMode(mode: String) {
-    AppCompatDelegate.setDefaultNightMode(
-        when (mode) {
-            "light" -> AppCompatDelegate.MODE_NIGHT_NO
-            "dark" -> AppCompatDelegate.MODE_NIGHT_YES
-            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-        }
-    )
+    val nightMode = when (mode) {
+        "light" -> AppCompatDelegate.MODE_NIGHT_NO
+        "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+        else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+    }
+    // Nothing set yet already follows the system; setting it would recreate every open screen.
+    if (nightMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM &&
+        AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
+    ) return
+    AppCompatDelegate.setDefaultNightMode(nightMode)
 }

@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.pos.ui.AppModule
 import app.settings.PosSettings
+import androidx.test.core.app.ApplicationProvider
 import com.dorralin.pos.MainActivity
+import com.dorralin.pos.PosApplication
 import com.dorralin.pos.v2.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -16,14 +18,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.start.Screen
 import stubs.start.StubbedApp
 import util.AppCache
 
-/** The settings sheet on the main screen: theme and text size chosen, kept across a restart. */
+/**
+ * The settings sheet on the main screen: theme and text size applied and kept across a restart.
+ * Night mode is process-wide and recreates every open screen, so this runs in a sandbox of its own
+ * (native graphics), away from the screens other tests leave open.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = StubbedApp::class)
-class SettingsScreenTest {
+class ThemeSettingsTest {
     private fun paired(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.etCode).text = "KMG24681"
@@ -55,9 +63,10 @@ class SettingsScreenTest {
         assertTrue(Screen.waitFor { controller.get().supportFragmentManager.findFragmentByTag("SettingsSheet") == null })
         assertEquals("besar", settings.readString("pos.text"))
 
-        // A restart: nothing in memory, the stored choices come back.
+        // A restart: a new process (nothing in memory) starts the app, the stored choices come back.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppCache.themeMode = null
+        ApplicationProvider.getApplicationContext<PosApplication>().onCreate()
         val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val sheet = sheetOf(restarted)
