@@ -40,7 +40,10 @@ class OutboxEngine(
 
     @Volatile private var lastBusinessId = ""
 
-    /** The business whose pending sales are uploaded: by default the one of the latest sale. */
+    /**
+     * The business whose pending sales are uploaded: the one of the latest sale unless the owner
+     * names it (the service graph: the paired business).
+     */
     @Volatile var keyProvider: () -> String = { lastBusinessId }
 
     /** Uploads go only while the session allows them (the device is paired). */

@@ -54,7 +54,9 @@ class OutboxSyncTest {
             app,
             Configuration.Builder().setExecutor(SynchronousExecutor()).setClock { System.currentTimeMillis() + clockAhead }.build(),
         )
+        // Paired as the sign-in stores it: the session and the business.
         runBlocking { services.configStore.write(api.authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken!!) }
+        services.settings.setBusinessId("biz-senja")
         services.sync.onPull = { pulls++ }
     }
 

@@ -20,6 +20,7 @@ class PosApplicationTest {
         val services = ApplicationProvider.getApplicationContext<PosApplication>().services
         val paired = services.apiService.authToken(TokenRequest("KMG24681"))
         services.configStore.write(paired.sessionToken!!)
+        services.settings.setBusinessId("biz-senja")
         assertEquals("Kopi Senja", services.apiService.getCatalog().business?.name)
 
         val outbox = services.outboxEngine
