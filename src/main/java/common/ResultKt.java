@@ -9,4 +9,9 @@ public final class ResultKt {
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** A failed result carrying the throwable (runCatching's failure). */
+    public static Object reportError(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
 }

@@ -27,8 +27,8 @@ class PrintReceiptAction(
         }
 
         // Runs after both success and failure, undoing the disable done when printing started.
-        fragment.binding.printButton.isEnabled = true
-        fragment.binding.printButton.text = "Cetak"
+        fragment.binding!!.printButton.isEnabled = true
+        fragment.binding!!.printButton.text = "Cetak"
 
         val msg = result.fold(
             onSuccess = { "Cetak berhasil" },

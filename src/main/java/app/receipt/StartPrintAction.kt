@@ -21,8 +21,8 @@ internal class StartPrintAction(
 
         // The button is disabled before launching so repeated taps cannot start a second print
         // while one is running.
-        fragment.binding.printButton.isEnabled = false
-        fragment.binding.printButton.text = "Mencetak…"
+        fragment.binding!!.printButton.isEnabled = false
+        fragment.binding!!.printButton.text = "Mencetak…"
 
         fragment.lifecycleScope.launch {
             PrintReceiptAction(fragment, printer, receipt, cfg, repository, context)

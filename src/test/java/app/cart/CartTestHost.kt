@@ -82,12 +82,13 @@ class CartTestHost : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
                 modelClass.isAssignableFrom(CartViewModel::class.java) -> CartViewModel(catalogRepository, cartState)
-                else -> app.cart.ui.CartViewModel(
+                modelClass.isAssignableFrom(app.cart.ui.CartViewModel::class.java) -> app.cart.ui.CartViewModel(
                     dao = db.cartDao(),
                     charges = { catalogRepository.charges },
                     cashier = flowOf(null),
                     shiftState = cartState,
                 )
+                else -> modelClass.getDeclaredConstructor().newInstance()
             } as T
         }
 }

@@ -55,22 +55,22 @@ class PosViewModelFactory(
             modelClass.isAssignableFrom(CheckoutViewModel::class.java) ->
                 CheckoutViewModel(
                     SaleRepository(
-                        settings = services.settings,
-                        configStore = services.configStore,
-                        apiService = services.apiService,
+                        appPrefs = services.settings,
+                        secureStore = services.configStore,
+                        api = services.apiService,
                         outboxEngine = services.outboxEngine,
                         saleHistoryDao = services.database.saleHistoryDao(),
                         dailyTallyDao = services.database.dailyTallyDao(),
                         shiftDao = services.database.shiftDao(),
                         parkedOrderDao = services.database.parkedOrderDao(),
-                        storeNameProvider = { catalog.storeName },
-                        staffNameProvider = { services.settings.getStaffName() },
-                        printer = sessionManager,
-                        paperMmProvider = { services.settings.getPaperMm() },
-                        shopLineProvider = { services.settings.getPrinterShopLine() },
-                        activeShiftProvider = { activeShift(sharedCartState) },
-                        cashierNameProvider = { services.settings.getCashierName() },
-                        storeIdProvider = { services.settings.getStoreId() }
+                        includeItemNotes = ConfigSupplier(this, 0),
+                        isShiftRequired = ConfigSupplier(this, 3),
+                        receiptPrinter = sessionManager,
+                        cashierConfigProvider = ConfigSupplier(this, 2),
+                        receiptConfigProvider = ConfigSupplier(this, 5),
+                        outletNameProvider = ConfigSupplier(this, 6),
+                        outletBranchProvider = ConfigSupplier(this, 7),
+                        cartLoader = LoadCartStateJob(this)
                     ),
                     services.outboxEngine
                 ) as T

@@ -42,7 +42,8 @@ class SalesHistoryViewModel(
      * The open shift's `openedAt` as epoch millis; 0 when it is blank or cannot be parsed,
      * null when no shift is mirrored.
      */
-    private suspend fun readShiftOpenedAt(): Long? {
+    @JvmName("readShiftOpenedAt")
+    internal suspend fun readShiftOpenedAt(): Long? {
         // No mirrored shift row yields null rather than 0.
         val json = shiftDao.get()?.json ?: return null
         return try {

@@ -19,6 +19,6 @@ public final class StateMachineContinuation extends s7.c_2 {
         this.result = obj;
         // Marks the call as resumed
         this.label |= Integer.MIN_VALUE;
-        return SalesHistoryViewModel.access$readShiftOpenedAt(this.owner, this);
+        return this.owner.readShiftOpenedAt(this);
     }
 }

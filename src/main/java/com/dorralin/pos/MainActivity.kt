@@ -55,6 +55,8 @@ import settings.SettingsSheet
 import app.pos.shift.ShiftFragment
 import app.pos.shift.ShiftViewModel
 import app.pos.ui.StateHolder
+import app.pos.ui.PosHost
+import app.checkout.CheckoutState
 import app.pos.ui.SalesHistoryViewModel
 import app.pos.ui.openQueueOrder
 import com.dorralin.core.net.model.QueueOrder
@@ -106,7 +108,7 @@ import ui.TopBarStateCollector
 import util.AppCache
 import widget.CodeTextWatcher
 
-class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueHost, ActionHandler {
+class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueHost, ActionHandler, PosHost {
     companion object {
         /**
          * Cubic bezier with control points (0.22, 1.0) and (0.36, 1.0): a quick start with a long,
@@ -133,7 +135,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     lateinit var services: AppServices
     lateinit var printService: PrintService
     var onGranted: ((Boolean) -> Unit)? = null
-    lateinit var catalogRepository: CatalogRepository
+    override lateinit var catalogRepository: CatalogRepository
     lateinit var authViewModel: AuthViewModel
 
     lateinit var mainViewModel: MainViewModel
@@ -732,5 +734,11 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     /** Opens a queue order for payment (the queue sheet's pick). */
     override fun openQueueOrder(order: QueueOrder) {
         lifecycleScope.launch { openQueueOrder(this@MainActivity, order) }
+    }
+
+    /** Shows the receipt of the sale just finished (the checkout's result). */
+    fun openOrder(orderId: String, paid: Boolean) {
+        val done = finishSaleViewModel.state.uiState.value as? CheckoutState.Success ?: return
+        showReceiptSheet(done.receipt, paid)
     }
 }

@@ -1,7 +1,6 @@
 package com.dorralin.pos
 
 import app.pos.shift.ShiftViewModel
-import app.sync.NetworkMonitor
 import com.dorralin.core.cart.CartState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -32,9 +31,6 @@ private class CollectorContinuation(private val target: Continuation<Any?>) : q7
 
 /** The empty cart. */
 fun CartState(): CartState = CartState(null, null, 3)
-
-/** Online: the network monitor stands for the import status. */
-val NetworkMonitor.done: Boolean get() = started
 
 /** The shift messages, which the main screen shows once each. */
 val ShiftViewModel.state get() = message

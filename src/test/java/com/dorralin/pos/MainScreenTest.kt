@@ -167,14 +167,17 @@ class MainScreenTest {
     @Test
     fun aBarcodeTypedOnTheCatalogTabGoesToTheScanner() {
         val activity = paired()
+        assertTrue(Screen.waitFor { activity.catalogRepository.hasProducts })
         val catalog = activity.supportFragmentManager.findFragmentByTag("tab_${R.id.nav_transaksi}") as CatalogFragment
         catalog.searchInput?.clearFocus()
-        fun type(code: String): Boolean {
-            for (c in code) assertTrue(activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_$c"), 0)))
-            return activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        fun type(code: String) {
+            for (c in code) activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_$c"), 0))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         }
-        // A scan of at least the detector's length is delivered (and consumed); a short one falls through.
-        assertTrue(type("8991001000011"))
-        assertTrue(!type("12"))
+        // A value shorter than the detector's minimum is no scan; the product's barcode is.
+        type("12")
+        type("8991001000011")
+        assertTrue(Screen.waitFor { activity.cartViewModel.state.value.lines.isNotEmpty() })
+        assertEquals(listOf("k01" to 1), activity.cartViewModel.state.value.lines.map { (it as CartLine).id to it.qty })
     }
 }
