@@ -10,7 +10,7 @@ public final class ResultKt {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    /** A failed result carrying the throwable (runCatching's failure). */
+    /** The failure that runCatching returns when its block throws; the caller drops it. */
     public static Object reportError(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
     }

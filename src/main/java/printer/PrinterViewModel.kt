@@ -1,4 +1,4 @@
 package printer
 
-/** The printer settings' view model, as the main screen names it. */
+/** The printer sheet's view model, under the name MainActivity imports. */
 typealias PrinterViewModel = app.printer.PrinterViewModel

@@ -55,8 +55,6 @@ import settings.SettingsSheet
 import app.pos.shift.ShiftFragment
 import app.pos.shift.ShiftViewModel
 import app.pos.ui.StateHolder
-import app.pos.ui.PosHost
-import app.checkout.CheckoutState
 import app.pos.ui.SalesHistoryViewModel
 import app.pos.ui.openQueueOrder
 import com.dorralin.core.net.model.QueueOrder
@@ -108,7 +106,7 @@ import ui.TopBarStateCollector
 import util.AppCache
 import widget.CodeTextWatcher
 
-class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueHost, ActionHandler, PosHost {
+class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueHost, ActionHandler, app.pos.ui.PosHost {
     companion object {
         /**
          * Cubic bezier with control points (0.22, 1.0) and (0.36, 1.0): a quick start with a long,
@@ -731,14 +729,14 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     fun showReceipt(receipt: Receipt, paid: Boolean) = showReceiptSheet(receipt, paid)
 
+    /** Shows the receipt of the sale that just finished ([orderId] is its code). */
+    fun openOrder(orderId: String, paid: Boolean) {
+        val state = finishSaleViewModel.state.uiState.value
+        if (state is app.checkout.CheckoutState.Success) showReceiptSheet(state.receipt, paid)
+    }
+
     /** Opens a queue order for payment (the queue sheet's pick). */
     override fun openQueueOrder(order: QueueOrder) {
         lifecycleScope.launch { openQueueOrder(this@MainActivity, order) }
-    }
-
-    /** Shows the receipt of the sale just finished (the checkout's result). */
-    fun openOrder(orderId: String, paid: Boolean) {
-        val done = finishSaleViewModel.state.uiState.value as? CheckoutState.Success ?: return
-        showReceiptSheet(done.receipt, paid)
     }
 }
