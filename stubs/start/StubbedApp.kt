@@ -19,9 +19,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.settings.PosSettings
 import com.dorralin.pos.PosApplication
 import stubs.backend.StubBackend
+import util.AppCache
 
 class StubbedApp : PosApplication() {
     override fun onCreate() {
+        // A new process: nothing cached from an earlier run in the same test JVM.
+        AppCache.themeMode = null
         WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val connectivity = getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()

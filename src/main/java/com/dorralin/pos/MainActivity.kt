@@ -52,6 +52,7 @@ import app.receipt.Receipt
 import app.receipt.ReceiptSheet
 import session.Paired
 import settings.SettingsSheet
+import settings.applyThemeMode
 import app.pos.shift.ShiftFragment
 import app.pos.shift.ShiftViewModel
 import app.pos.ui.StateHolder
@@ -538,6 +539,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         get() = PosViewModelFactory(services, catalogRepository, emptyState, printService)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The stored theme mode applies before the views are made.
+        applyThemeMode(currentThemeMode())
         super.onCreate(savedInstanceState)
         // Restores the tab saved in onSaveInstanceState; a fresh start opens the catalog tab.
         currentTabId = savedInstanceState?.getInt("pos.currentTabId", R.id.nav_transaksi) ?: R.id.nav_transaksi

@@ -34,5 +34,3 @@ fun CartState(): CartState = CartState(null, null, 3)
 
 /** The shift messages, which the main screen shows once each. */
 val ShiftViewModel.state get() = message
-
-fun ShiftViewModel.sync() = syncShiftFromServer()

@@ -8,7 +8,9 @@ import app.pos.ui.AppModule
 import app.pos.ui.PermissionResultCallback
 import app.settings.ConfigStore
 import app.settings.PosSettings
+import com.dorralin.core.data.entity.ShiftMirrorEntity
 import com.dorralin.pos.v2.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -76,6 +78,16 @@ class SessionTest {
         assertTrue(activity.mainViewModel.foreground.value)
         controller.pause().stop()
         assertEquals(false, activity.mainViewModel.foreground.value)
+    }
+
+    @Test
+    fun startingAgainChecksTheLocalShiftWithTheServer() {
+        val activity = paired()
+        val shifts = activity.services.database.shiftDao()
+        runBlocking { shifts.upsert(ShiftMirrorEntity(json = "{\"id\":\"shift-old\"}")) }
+        controller.pause().stop().start()
+        assertTrue(Screen.waitFor { ShadowToast.getTextOfLatestToast() == "Shift sebelumnya sudah ditutup." })
+        assertNull(runBlocking { shifts.get()?.json })
     }
 
     @Test
