@@ -165,6 +165,20 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    fun theWideLayoutShowsTheCartAndQueuePanesInsteadOfTheCartBar() {
+        val activity = paired()
+        val bar = activity.binding
+        assertEquals(View.GONE, bar.cartBar.visibility)
+        assertEquals(View.VISIBLE, bar.cartPane!!.visibility)
+        assertEquals(View.VISIBLE, bar.queuePane!!.visibility)
+        activity.cartViewModel.replaceCart(CartState(listOf(CartLine("k02", "Americano", 22000, 1, 22000, null)), NoDiscount.None, false))
+        assertTrue(Screen.waitFor { bar.rvRailCart!!.visibility == View.VISIBLE && bar.checkoutButton!!.isEnabled })
+        activity.binding.bottomNav.selectedItemId = R.id.nav_lainnya
+        assertEquals(View.GONE, bar.cartPane!!.visibility)
+    }
+
+    @Test
     fun aBarcodeTypedOnTheCatalogTabGoesToTheScanner() {
         val activity = paired()
         val catalog = activity.supportFragmentManager.findFragmentByTag("tab_${R.id.nav_transaksi}") as CatalogFragment
