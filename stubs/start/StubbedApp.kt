@@ -8,6 +8,7 @@
  */
 package stubs.start
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -23,8 +24,11 @@ import util.AppCache
 
 class StubbedApp : PosApplication() {
     override fun onCreate() {
-        // A new process: nothing cached from an earlier run in the same test JVM.
+        // A new process: nothing cached from an earlier run in the same test JVM, and no screen of
+        // one still registered with AppCompat (a night-mode change would recreate those too).
         AppCache.themeMode = null
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
         WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val connectivity = getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
