@@ -1,6 +1,8 @@
 package app.pos.ui
 
 import com.dorralin.pos.MainActivity
+import settings.applyThemeMode
+import util.AppCache
 
 /** Stores the text size chosen in the settings sheet ("besar" or "normal"). */
 internal suspend fun updateSize(activity: MainActivity, size: String) {
@@ -10,4 +12,6 @@ internal suspend fun updateSize(activity: MainActivity, size: String) {
 /** Stores the theme mode chosen in the settings sheet ("system", "light" or "dark"). */
 internal suspend fun reprintMode(activity: MainActivity, mode: String) {
     activity.services.settings.saveName(mode)
+    AppCache.themeMode = mode
+    applyThemeMode(mode)
 }
