@@ -1,14 +1,11 @@
 package settings
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
-import app.pos.ui.AppModule
-import app.settings.PosSettings
 import com.dorralin.pos.MainActivity
 import com.dorralin.pos.v2.R
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,9 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.start.Screen
 import stubs.start.StubbedApp
-import util.AppCache
 
-/** The settings sheet on the main screen: theme and text size chosen, kept across a restart. */
+/** The settings sheet on the main screen: the QRIS image of the catalog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class)
 class SettingsScreenTest {
@@ -39,30 +35,14 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun themeAndTextSizeAreAppliedAndKeptAcrossARestart() {
+    fun theCatalogsQrisImageIsFetchedFromItsUrlAndShown() {
         val activity = paired()
-        val settings = PosSettings(activity, AppModule.storePrefix)
-        sheetOf(activity).findViewById<View>(R.id.segThemeGelap).performClick()
-        assertEquals("dark", settings.readString("pos.theme"))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-
-        // The text-size switch recreates the screen: the choice is stored first, and the sheet
-        // restored with the recreated screen closes.
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val before = controller.get()
-        sheetOf(before).findViewById<SwitchMaterial>(R.id.switchTextBesar).performClick()
-        assertTrue(Screen.waitFor { controller.get() !== before })
-        assertTrue(Screen.waitFor { controller.get().supportFragmentManager.findFragmentByTag("SettingsSheet") == null })
-        assertEquals("besar", settings.readString("pos.text"))
-
-        // A restart: nothing in memory, the stored choices come back.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        AppCache.themeMode = null
-        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val sheet = sheetOf(restarted)
-        assertTrue(sheet.findViewById<SwitchMaterial>(R.id.switchTextBesar).isChecked)
-        // The chosen theme is the lime one without an outline.
-        assertEquals(0, sheet.findViewById<MaterialButton>(R.id.segThemeGelap).strokeWidth)
+        assertTrue(Screen.waitFor { activity.catalogRepository.qris != null })
+        val sheet = sheetOf(activity)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.groupQris).visibility)
+        assertEquals("QRIS Kopi Senja", sheet.findViewById<TextView>(R.id.tvQrisLabel).text.toString())
+        // The placeholder (android's gallery icon) stays until the stub's 256 px QR code arrives.
+        val image = sheet.findViewById<ImageView>(R.id.ivQrisImage)
+        assertTrue(Screen.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.width == 256 })
     }
 }
