@@ -32,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.StubBackend
 import stubs.start.StubbedApp
-import sync.SyncBus
-import sync.SyncEvent
 
 /** The sale outbox, its network monitor and the background flush, as PosApplication wires them, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +81,6 @@ class OutboxSyncTest {
         shadowOf(cm).setActiveNetworkInfo(null)
         outbox.enqueue(sale("POS-D1-1", 24_000), "biz-senja")
         outbox.enqueue(sale("POS-D1-2", 10_000), "biz-senja")
-        await { (SyncBus.events.replayCache.lastOrNull() as? SyncEvent.Pending)?.takeIf { it.count == 2 } }
         assertFalse(services.networkMonitor.isOnline)
         assertEquals(2, db.saleOutboxDao().countPending())
 
@@ -91,7 +88,8 @@ class OutboxSyncTest {
         shadowOf(cm).setActiveNetworkInfo(network)
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         assertTrue(services.networkMonitor.isOnline)
-        await { (SyncBus.events.replayCache.lastOrNull() as? SyncEvent.Pending)?.takeIf { it.count == 0 } }
+        // Waits on the outbox itself: SyncBus is app-wide, and other tests' leftover work may post to it.
+        await { runBlocking { db.saleOutboxDao().countAll() }.takeIf { it == 0 } }
         assertEquals(0, db.saleOutboxDao().countAll())
         await { pulls.takeIf { it == 1 } }
         assertNotNull(services.settings.readString("${AppModule.storePrefix}.lastSyncAt"))
