@@ -7,10 +7,9 @@ import app.pos.ui.ServicesFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import settings.applyThemeMode
 import app.pos.ui.AppServices
 
-/** The app: builds its one service graph when the process starts. */
+/** The app: builds its one service graph when the process starts, and installs the crash reporter. */
 open class PosApplication : Application() {
     /** Work that outlives any screen (the outbox, the network monitor). */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -20,8 +19,7 @@ open class PosApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         services = ServicesFactory.build(this, appScope)
+        // Crash reports go to the backend the services talk to.
         CrashReporter.install(this, services.settings.readString(AppModule.baseUrlKey).orEmpty())
-        // The theme chosen in the settings sheet holds for the whole process.
-        applyThemeMode(services.settings.getTheme())
     }
 }
