@@ -181,6 +181,8 @@ class MainScreenTest {
     @Test
     fun aBarcodeTypedOnTheCatalogTabGoesToTheScanner() {
         val activity = paired()
+        // Scans before the catalog has loaded end in the not-found toast.
+        assertTrue(Screen.waitFor { activity.catalogRepository.hasProducts })
         val catalog = activity.supportFragmentManager.findFragmentByTag("tab_${R.id.nav_transaksi}") as CatalogFragment
         catalog.searchInput?.clearFocus()
         fun type(code: String): Boolean {
