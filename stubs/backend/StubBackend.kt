@@ -59,6 +59,7 @@ object StubBackend {
     private val payments = ArrayList<Map<*, *>>()
     private val events = ArrayList<Any?>()
     private val customerSyncs = ArrayList<Any?>()
+    private val crashReports = ArrayList<Any?>()
 
     val pairingCodes: List<String>
         get() = (data["pairingCodes"] as List<*>).map { (it as Map<*, *>)["code"] as String }
@@ -71,7 +72,7 @@ object StubBackend {
         data = json.fromJson(dataFile.readText()) as Map<*, *>
         busy = false
         listOf(sessions, orders, orderBranch, sales, saleShift, voided, charges).forEach { it.clear() }
-        listOf(shifts, payments, events, customerSyncs).forEach { it.clear() }
+        listOf(shifts, payments, events, customerSyncs, crashReports).forEach { it.clear() }
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/") { exchange -> serve(exchange) }
         http.start()
@@ -98,6 +99,7 @@ object StubBackend {
     val receivedSales: Map<String, Map<*, *>> get() = LinkedHashMap(sales)
     val postedPayments: List<Map<*, *>> get() = ArrayList(payments)
     val loggedEvents: List<Any?> get() = ArrayList(events)
+    val receivedCrashReports: List<Any?> get() = ArrayList(crashReports)
 
     private fun serve(exchange: HttpExchange) {
         if (exchange.requestMethod == "GET" && exchange.requestURI.path == "/stub/qris.png") return serveQrisImage(exchange)
@@ -148,6 +150,11 @@ object StubBackend {
         if (busy) return Reply(503, error("Server sedang sibuk."))
 
         if (method == "POST" && path == "/api/auth/token") return pair(req)
+        // The crash reporter posts without a session.
+        if (method == "POST" && path == "/api/client-error") {
+            crashReports += body
+            return Reply(200, mapOf("ok" to true))
+        }
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val session = sessions[token] ?: return Reply(401, error("Sesi tidak valid. Tautkan ulang kasir."))
         val branchId = session.branch["id"] as String

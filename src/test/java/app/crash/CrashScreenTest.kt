@@ -16,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
+import stubs.backend.StubBackend
+import stubs.start.Screen
 
 /** The crash reporter PosApplication installs, its crash screen and the screen's restart button. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +39,10 @@ class CrashScreenTest {
         crash.findViewById<TextView>(R.id.btnCrashRestart).performClick()
         assertEquals("com.dorralin.pos.MainActivity", shadowOf(crash).nextStartedActivity.component!!.className)
         assertTrue(crash.isFinishing)
+
+        // The next start sends the saved report to the backend and keeps no copy.
+        CrashReporter.install(app, StubBackend.start())
+        assertTrue(Screen.waitFor { File(app.filesDir, "crash-reports.jsonl").let { !it.exists() || it.readText().isBlank() } })
+        assertTrue(StubBackend.receivedCrashReports.single().toString().contains("Keranjang rusak"))
     }
 }
