@@ -27,7 +27,7 @@ import testsupport.AppParts
 import testsupport.HostActivity
 import testsupport.awaitMain
 
-/** The queue sheet (sheet_queue) against the stub backend: the server's queue changes with what the sheet sends. */
+/** The queue sheet (sheet_queue) against the stub backend: its guards (the main screen's whole queue job: QueueOnMainScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class QueueSheetTest {
     private val parts = AppParts()
@@ -59,37 +59,6 @@ class QueueSheetTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-
-    @Test
-    fun anOrderMadeFromTheCartMovesThroughTheQueueAndIsRecalled() {
-        cart.value = CartState(
-            listOf(CartLine("k02", "Americano", 22000, 2, 22000, null), CartLine("n02", "Es Teh Manis", 10000, 1, 10000, null)),
-            NoDiscount.None, false,
-        )
-        val first = openSheet()
-        first.requireView().findViewById<View>(R.id.btnMakeQueue).performClick()
-        awaitMain { !first.isAdded }
-        assertEquals("Antrian A001 dibuat", ShadowToast.getTextOfLatestToast())
-
-        val sheet = openSheet()
-        var row = sheet.row()
-        assertEquals(listOf("A001", "NEW", "Rp 54.000"), listOf(row.text(R.id.tvQueueCode), row.text(R.id.tvQueueStatus), row.text(R.id.tvQueueTotal)))
-        assertEquals(listOf(false, true, false, true, true), listOf(R.id.tvQueueCustomer, R.id.btnPreparing, R.id.btnReady, R.id.btnCanceled, R.id.btnRecall).map { row.shown(it) })
-
-        row.findViewById<View>(R.id.btnPreparing).performClick()
-        awaitMain { sheet.row().text(R.id.tvQueueStatus) == "PREPARING" }
-        row = sheet.row()
-        assertEquals(listOf(false, true), listOf(row.shown(R.id.btnPreparing), row.shown(R.id.btnReady)))
-        row.findViewById<View>(R.id.btnReady).performClick()
-        awaitMain { sheet.row().text(R.id.tvQueueStatus) == "READY" }
-        row = sheet.row()
-        assertEquals(listOf(false, false, true, true), listOf(R.id.btnPreparing, R.id.btnReady, R.id.btnCanceled, R.id.btnRecall).map { row.shown(it) })
-
-        // Recalling hands the order to the events collector, which closes the sheet (on the main
-        // screen it also opens the order for payment).
-        row.findViewById<View>(R.id.btnRecall).performClick()
-        awaitMain { !sheet.isAdded }
-    }
 
     @Test
     fun anEmptyCartIsRefusedAndOfflineTheButtonsAreDisabled() {

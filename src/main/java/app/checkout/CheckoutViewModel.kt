@@ -6,6 +6,7 @@ import checkout.CompletedEvent
 import checkout.FailedEvent
 import checkout.FinishSaleViewModel
 import checkout.ProcessingEvent
+import com.dorralin.core.net.model.OrderStatusRequest
 import com.dorralin.core.cart.CartState
 import com.dorralin.core.cart.ChargesInput
 import kotlinx.coroutines.CancellationException
@@ -19,9 +20,9 @@ class CheckoutViewModel(
 
     /**
      * Records the sale of [cart]: [paid] is what was handed over, [paymentRef] the transfer proof or
-     * QRIS payment id, [queueCode] the queue order it settles (shown on the receipt).
+     * QRIS payment id, [queueId] and [queueCode] the queue order it settles (the code is shown on
+     * the receipt; the order is marked DONE on the server, so it leaves the active queue).
      */
-    @Suppress("UNUSED_PARAMETER")
     fun finishSale(
         cart: CartState,
         charges: ChargesInput,
@@ -56,6 +57,9 @@ class CheckoutViewModel(
                 return@launch
             }
             if (result is CheckoutState.Success) {
+                // Before the completion event: the screen then refreshes its queue from the server.
+                // The sale stands even when the server can't be told (the order stays queued).
+                if (queueId != null) runCatching { outboxEngine.api.updateOrderStatus(queueId, OrderStatusRequest("DONE")) }
                 outboxEngine.kick()
                 eventFlow.emit(CompletedEvent(result.receipt.order))
             } else {
