@@ -148,6 +148,8 @@ class SaleRepository(
         var orderId: String? = null
 
         if (serverOrderId) {
+            // The sale belongs to the shift open on the server: the first one opens it.
+            openShiftIfNeeded(cashier, "")
             // The device code is created once and persisted under a lock, so concurrent checkouts
             // never each generate and store a different code.
             val on = synchronized(DeviceCode) {

@@ -64,7 +64,8 @@ class PosViewModelFactory(
                         shiftDao = services.database.shiftDao(),
                         parkedOrderDao = services.database.parkedOrderDao(),
                         includeItemNotes = ConfigSupplier(this, 0),
-                        isShiftRequired = ConfigSupplier(this, 3),
+                        // Kind 1 (the network is up): a sale opens the server's shift only while online.
+                        isShiftRequired = ConfigSupplier(this, 1),
                         receiptPrinter = sessionManager,
                         cashierConfigProvider = ConfigSupplier(this, 2),
                         receiptConfigProvider = ConfigSupplier(this, 5),

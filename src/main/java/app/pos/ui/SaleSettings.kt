@@ -14,5 +14,5 @@ val CatalogRepository.branchName: String? get() = null
 /** The name a sale carries when no cashier is on duty: the catalog's default cashier. */
 val CatalogRepository.fallbackName: String? get() = cashier?.defaultName
 
-/** Item notes sent with sales and shifts required before selling: the catalog turns neither on. */
+/** Item notes sent with sales: the catalog does not turn them on. */
 val CatalogRepository.flagA: Boolean get() = false
