@@ -48,6 +48,8 @@ class PaySession(code: String = "DPK13579", catalog: ((String) -> String)? = nul
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
         activity.services.networkMonitor.refresh()
+        // The sign-in screen once the stored session is read: pairing before that races the read.
+        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
         activity.findViewById<TextView>(R.id.etCode).text = code
         activity.findViewById<View>(R.id.btnPair).performClick()
         assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })

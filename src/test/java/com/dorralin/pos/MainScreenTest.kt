@@ -46,6 +46,8 @@ class MainScreenTest {
     /** DPK13579 pairs with branch Depok and the pinned cashier Budi. */
     private fun paired(): MainActivity {
         val activity = controller.setup().get()
+        // The sign-in screen once the stored session is read: pairing before that races the read.
+        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
         activity.findViewById<TextView>(R.id.etCode).text = "DPK13579"
         activity.findViewById<View>(R.id.btnPair).performClick()
         assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
