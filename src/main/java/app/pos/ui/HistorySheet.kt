@@ -41,6 +41,8 @@ class HistorySheet : BottomSheetDialogFragment() {
     lateinit var adapter: HistoryAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet restored after the activity was recreated got no view model again: it closes.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         recycler = view.findViewById(R.id.rvHistoryList)
         emptyView = view.findViewById(R.id.tvHistoryEmpty)
 

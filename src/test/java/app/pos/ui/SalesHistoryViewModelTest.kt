@@ -5,9 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorralin.core.data.AppDatabase
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.core.data.entity.ShiftMirrorEntity
-import com.dorralin.core.net.model.SaleBatchRequest
-import com.dorralin.core.net.model.SaleObj
-import com.dorralin.core.net.model.ShiftOpenRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -70,11 +67,9 @@ class SalesHistoryViewModelTest {
     }
 
     @Test
-    fun voidNeedsServerCodeConnectionAndOwnerPin() = runBlocking {
+    fun voidNeedsAServerCodeAndAConnection() = runBlocking {
+        // The owner's PIN and the server's answers: HistoryAppTest, through the Riwayat tab.
         scope.launch { vm.messageFlow.collect { messages += it } }
-        // The sale reached the server during the branch's open shift.
-        backend.api.openShift(ShiftOpenRequest(0L, "Ani"))
-        backend.api.uploadSales(SaleBatchRequest(listOf(SaleObj("POS-a", "CASH", 54000, 0.0, total = 54000, ts = "2025-01-02T09:00:00Z"))))
         db.saleHistoryDao().insert(sale(1, 1000, "POS-a", "tunai", 54000))
         db.saleHistoryDao().insert(sale(2, 2000, "", "tunai", 10000))
         val (noCode, entry) = entries()
@@ -82,23 +77,7 @@ class SalesHistoryViewModelTest {
         vm.voidSale(noCode, "salah", "4321")
         online = false
         vm.voidSale(entry, "salah", "4321")
-        online = true
-        vm.voidSale(entry, "salah input", "1111")
-        awaitMain { messages.size == 3 }
-        vm.voidSale(entry, " salah input ", "4321")
-        awaitMain { messages.size == 4 && vm.shiftStateFlow.value.entries.any { (it as HistoryEntry).voided } }
-
-        assertEquals(
-            listOf(
-                "Penjualan ini tidak bisa dibatalkan (tanpa kode server).",
-                "Tidak ada koneksi. Pembatalan butuh internet.",
-                "PIN pemilik salah.",
-                "Penjualan dibatalkan.",
-            ),
-            messages,
-        )
-        val voided = vm.shiftStateFlow.value.entries.map { it as HistoryEntry }.single { it.order == 1 }
-        assertEquals(true, voided.voided)
-        assertEquals(false, voided.voidable)
+        awaitMain { messages.size == 2 }
+        assertEquals(listOf("Penjualan ini tidak bisa dibatalkan (tanpa kode server).", "Tidak ada koneksi. Pembatalan butuh internet."), messages)
     }
 }
