@@ -5,10 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.PaySession
-import com.dorralin.core.net.model.ShiftOpenRequest
 import com.dorralin.pos.v2.R
 import com.google.android.material.textfield.TextInputEditText
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +27,8 @@ class HistoryAppTest {
     @After
     fun stop() = StubBackend.stop()
 
-    /** Paired, a shift open on the server, one Kopi Susu Senja paid in exact cash and sent to the server. */
+    /** Paired, one Kopi Susu Senja paid in exact cash (it opens the shift) and sent to the server. */
     private fun finishedSale() = PaySession().apply {
-        runBlocking { activity.services.apiService.openShift(ShiftOpenRequest(0L, "Budi")) }
         sell(0)
         val pay = pay().paymentBinding!!
         pay.rvQuickCash.tapRow(0)
