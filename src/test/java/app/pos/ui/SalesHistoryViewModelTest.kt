@@ -67,7 +67,7 @@ class SalesHistoryViewModelTest {
     }
 
     @Test
-    fun voidNeedsAServerCodeAndAConnection() = runBlocking {
+    fun voidNeedsAServerCodeAndAConnectionAndShowsWhyItFailed() = runBlocking {
         // The owner's PIN and the server's answers: HistoryAppTest, through the Riwayat tab.
         scope.launch { vm.messageFlow.collect { messages += it } }
         db.saleHistoryDao().insert(sale(1, 1000, "POS-a", "tunai", 54000))
@@ -78,6 +78,14 @@ class SalesHistoryViewModelTest {
         online = false
         vm.voidSale(entry, "salah", "4321")
         awaitMain { messages.size == 2 }
-        assertEquals(listOf("Penjualan ini tidak bisa dibatalkan (tanpa kode server).", "Tidak ada koneksi. Pembatalan butuh internet."), messages)
+        // Online: the server's own reason (POS-a never reached it), then a failed connection.
+        online = true
+        vm.voidSale(entry, "salah", "4321")
+        awaitMain { messages.size == 3 }
+        backend.stop()
+        vm.voidSale(entry, "salah", "4321")
+        awaitMain { messages.size == 4 }
+        assertEquals(listOf("Penjualan ini tidak bisa dibatalkan (tanpa kode server).", "Tidak ada koneksi. Pembatalan butuh internet.",
+            "Penjualan tidak ditemukan.", "Gagal terhubung. Coba lagi."), messages)
     }
 }
