@@ -1,0 +1,54 @@
+package app.receipt
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.payment.PaySession
+import app.printer2.ReceiptPrinter
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import printer.PrinterStandIn
+import stubs.backend.StubBackend
+import stubs.start.Screen
+import stubs.start.StubbedApp
+
+/** Printing in the real app: the sale prints and opens the drawer by itself, and the receipt sheet prints again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StubbedApp::class)
+class ReceiptPrintTest {
+    @After
+    fun stop() = StubBackend.stop()
+
+    @Test
+    fun aCashSaleAutoPrintsKicksTheDrawerAndTheSheetReprints() {
+        val printers = PrinterStandIn.install(ApplicationProvider.getApplicationContext<Application>())
+        val s = PaySession()
+        val settings = s.activity.services.settings
+        settings.saveSelectedPrinter("{\"type\":\"bt\",\"address\":\"${PrinterStandIn.BT_ADDRESS}\",\"name\":\"${PrinterStandIn.BT_NAME}\"}")
+        settings.setAutoPrint(true)
+        settings.setAutoDrawer(true)
+        s.sell(0)
+        val b = s.pay().paymentBinding!!
+        with(s) { b.rvQuickCash.tapRow(0) }
+        assertTrue(Screen.waitFor { b.btnConfirmTunai.isEnabled })
+        b.btnConfirmTunai.performClick()
+        val receipt = s.receipt()
+
+        assertTrue(Screen.waitFor { printers.bluetooth.jobs().size == 2 })
+        val printed = PrinterStandIn.printedLines(printers.bluetooth.jobs()[0])
+        assertTrue(printed.toString(), printed.any { it.startsWith("TOTAL") && it.endsWith("27.972") })
+        assertTrue(printed.any { it.startsWith("Kasir: Budi") })
+        assertArrayEquals(ReceiptPrinter.TEST_BYTES, printers.bluetooth.jobs()[1])
+
+        receipt.binding!!.btnPrint.performClick()
+        assertTrue(Screen.waitFor { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("Cetak berhasil", ShadowToast.getTextOfLatestToast())
+        assertEquals(printed, printers.bluetooth.lastLines())
+    }
+}
