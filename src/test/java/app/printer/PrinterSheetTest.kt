@@ -74,6 +74,23 @@ class PrinterSheetTest {
     }
 
     @Test
+    fun theUsbTabListsTheUsbPrinterAndTheTestPagePrintsOnIt() {
+        val b = sheet.binding!!
+        b.btnTabUsb.performClick()
+        idleUntil { b.btnTabUsb.isSelected && !b.btnTabBt.isSelected }
+        b.btnScan.performClick()
+        idleUntil { b.rvPrinterDevices.findViewHolderForAdapterPosition(0) != null }
+        b.rvPrinterDevices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { b.tvSelectedPrinter.text == "${PrinterStandIn.USB_NAME} (USB)" }
+
+        b.btnTestPrint.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Cetak berhasil", ShadowToast.getTextOfLatestToast())
+        assertTrue(permissionsAsked.isEmpty())
+        assertTrue(printers.usb.lastLines().contains("Tes printer berhasil"))
+    }
+
+    @Test
     fun testPrintWithoutAPrinterOnlySaysSo() {
         sheet.binding!!.btnTestPrint.performClick()
         assertEquals("Belum ada printer dipilih", ShadowToast.getTextOfLatestToast())
