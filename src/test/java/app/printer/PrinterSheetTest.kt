@@ -6,7 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.printer2.ReceiptPrinter
 import app.settings.PosSettings
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,6 +72,11 @@ class PrinterSheetTest {
         assertEquals("Test Cetak", b.btnTestPrint.text.toString())
         assertEquals(listOf(true, true), permissionsAsked)
         assertTrue(printers.bluetooth.lastLines().contains("Tes printer berhasil"))
+
+        // The connection test sends the reset and drawer-kick bytes alone.
+        b.btnConnect.performClick()
+        idleUntil { printers.bluetooth.jobs().size == 2 }
+        assertArrayEquals(ReceiptPrinter.TEST_BYTES, printers.bluetooth.lastJob())
         println(printers.report())
     }
 
