@@ -6,7 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.printer2.ReceiptPrinter
 import app.settings.PosSettings
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,7 +72,29 @@ class PrinterSheetTest {
         assertEquals("Test Cetak", b.btnTestPrint.text.toString())
         assertEquals(listOf(true, true), permissionsAsked)
         assertTrue(printers.bluetooth.lastLines().contains("Tes printer berhasil"))
+
+        // The connection test sends the reset and drawer-kick bytes alone.
+        b.btnConnect.performClick()
+        idleUntil { printers.bluetooth.jobs().size == 2 }
+        assertArrayEquals(ReceiptPrinter.TEST_BYTES, printers.bluetooth.lastJob())
         println(printers.report())
+    }
+
+    @Test
+    fun theUsbTabListsTheUsbPrinterAndTheTestPagePrintsOnIt() {
+        val b = sheet.binding!!
+        b.btnTabUsb.performClick()
+        idleUntil { b.btnTabUsb.isSelected && !b.btnTabBt.isSelected }
+        b.btnScan.performClick()
+        idleUntil { b.rvPrinterDevices.findViewHolderForAdapterPosition(0) != null }
+        b.rvPrinterDevices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { b.tvSelectedPrinter.text == "${PrinterStandIn.USB_NAME} (USB)" }
+
+        b.btnTestPrint.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Cetak berhasil", ShadowToast.getTextOfLatestToast())
+        assertTrue(permissionsAsked.isEmpty())
+        assertTrue(printers.usb.lastLines().contains("Tes printer berhasil"))
     }
 
     @Test
