@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dorralin.pos.MainActivity
 import com.dorralin.pos.v2.R
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,10 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.start.Screen
 import stubs.start.StubbedApp
 
-/** The settings sheet on the main screen: the QRIS image of the catalog. */
+/** The settings sheet on the main screen: the QRIS image of the catalog, the rows to the other sheets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class)
 class SettingsScreenTest {
@@ -44,5 +47,27 @@ class SettingsScreenTest {
         // The placeholder (android's gallery icon) stays until the stub's 256 px QR code arrives.
         val image = sheet.findViewById<ImageView>(R.id.ivQrisImage)
         assertTrue(Screen.waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.width == 256 })
+    }
+
+    @Test
+    fun theRowsOpenTheCashierPickThePrinterAndTheSignOutQuestion() {
+        val activity = paired()
+        assertTrue(Screen.waitFor { activity.catalogRepository.cashier != null })
+        val sheet = sheetOf(activity)
+        // The catalog lists cashiers (list mode), so the cashier row shows; a pick is the cashier on the top bar.
+        val cashierRow = sheet.findViewById<View>(R.id.rowCashier)
+        assertEquals(View.VISIBLE, cashierRow.visibility)
+        cashierRow.performClick()
+        assertTrue(Screen.waitFor { activity.supportFragmentManager.findFragmentByTag("CashierSheet")?.view != null })
+        val names = activity.supportFragmentManager.findFragmentByTag("CashierSheet")!!.requireView().findViewById<RecyclerView>(R.id.rvCashiers)
+        assertTrue(Screen.waitFor { names.childCount == 3 })
+        names.getChildAt(2).performClick()
+        assertTrue(Screen.waitFor { activity.binding.cashierText.text.toString() == "Citra" })
+
+        sheet.findViewById<View>(R.id.rowPrinter).performClick()
+        assertTrue(Screen.waitFor { activity.supportFragmentManager.findFragmentByTag("PrinterSheet") != null })
+        sheet.findViewById<View>(R.id.rowSignOut).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Keluar dari sesi kasir?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 }

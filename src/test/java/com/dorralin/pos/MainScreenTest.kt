@@ -181,6 +181,38 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    fun theWideRailChangesCartLinesAndThePinnedQueueActsOnOrders() {
+        val activity = paired()
+        val bar = activity.binding
+        fun qty() = activity.cartViewModel.state.value.lines.map { (it as CartLine).qty }
+        fun tap(list: androidx.recyclerview.widget.RecyclerView, id: Int) {
+            assertTrue(Screen.waitFor { list.childCount == 1 })
+            list.getChildAt(0).findViewById<View>(id).performClick()
+        }
+        activity.cartViewModel.replaceCart(CartState(listOf(CartLine("k02", "Americano", 22000, 1, 22000, null)), NoDiscount.None, false))
+        tap(bar.rvRailCart!!, R.id.btnPlus)
+        assertTrue(Screen.waitFor { qty() == listOf(2) })
+        tap(bar.rvRailCart!!, R.id.btnMinus)
+        assertTrue(Screen.waitFor { qty() == listOf(1) })
+        tap(bar.rvRailCart!!, R.id.btnMinus)
+        assertTrue(Screen.waitFor { qty().isEmpty() && bar.emptyCartView!!.visibility == View.VISIBLE })
+
+        // The rail's queue button swaps the cart panel for the pinned queue.
+        bar.railToggle!!.check(R.id.btnRailQueue)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(bar.railCartPanel!!.visibility, bar.railQueuePanel!!.visibility))
+        runBlocking { activity.services.apiService.createOrder(CreateOrderRequest(listOf(OrderItemRequest("k02", 1, 22000)))) }
+        activity.queueViewModel.refresh()
+        assertTrue(Screen.waitFor { bar.rvQueuePinned!!.childCount == 1 })
+        assertEquals("Antrian (1)", bar.queueTitle!!.text.toString())
+        tap(bar.rvQueuePinned!!, R.id.btnPreparing)
+        assertTrue(Screen.waitFor { (activity.queueViewModel.uiState.value.orders.singleOrNull() as? com.dorralin.core.net.model.QueueOrder)?.status == "PREPARING" })
+        tap(bar.rvQueuePinned!!, R.id.btnRecall)
+        assertTrue(Screen.waitFor { qty() == listOf(1) })
+        assertEquals("Antrian A001 dibuka untuk pembayaran.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun aBarcodeTypedOnTheCatalogTabGoesToTheScanner() {
         val activity = paired()
         // Scans before the catalog has loaded end in the not-found toast.

@@ -62,6 +62,16 @@ class SignInTest {
     }
 
     @Test
+    fun theKeyboardsDoneKeyPairsToo() {
+        val activity = launch()
+        assertTrue(Screen.waitFor { activity.signInShown() })
+        val code = activity.findViewById<TextView>(R.id.etCode)
+        code.text = "KMG24681"
+        code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        assertTrue(Screen.waitFor { activity.tabsShown() })
+    }
+
+    @Test
     fun aShortCodeIsRefusedBeforeAnyLookup() {
         val activity = launch()
         activity.pairWith("AB 12")
