@@ -162,6 +162,8 @@ class MainScreenTest {
         assertTrue(Screen.waitFor { activity.binding.cartBar.visibility == View.VISIBLE })
         assertEquals("3 Item", activity.binding.tvCartBarCount.text.toString())
         assertEquals(CurrencyFormat.rp(activity.cartViewModel.totals.value.total), activity.binding.tvCartBarTotal.text.toString())
+        activity.binding.cartBar.performClick()
+        assertTrue(activity.shown("CartSheet"))
         activity.binding.bottomNav.selectedItemId = R.id.nav_riwayat
         assertEquals(View.GONE, activity.binding.cartBar.visibility)
     }
@@ -176,6 +178,8 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, bar.queuePane!!.visibility)
         activity.cartViewModel.replaceCart(CartState(listOf(CartLine("k02", "Americano", 22000, 1, 22000, null)), NoDiscount.None, false))
         assertTrue(Screen.waitFor { bar.rvRailCart!!.visibility == View.VISIBLE && bar.checkoutButton!!.isEnabled })
+        bar.btnCartPaneBayar!!.performClick()
+        assertTrue(activity.shown("CartSheet"))
         activity.binding.bottomNav.selectedItemId = R.id.nav_lainnya
         assertEquals(View.GONE, bar.cartPane!!.visibility)
     }

@@ -56,6 +56,12 @@ class SessionTest {
         val old = java.net.URL(StubbedApp.baseUrl + "api/catalog").openConnection() as java.net.HttpURLConnection
         old.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(401, old.responseCode)
+
+        // Another outlet's code pairs the same screen again.
+        activity.findViewById<TextView>(R.id.etCode).text = "DPK13579"
+        activity.findViewById<View>(R.id.btnPair).performClick()
+        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        assertTrue(Screen.waitFor { activity.currentUserLabel() == "Depok \u00b7 Budi" && activity.catalogRepository.hasProducts })
     }
 
     @Test
