@@ -34,6 +34,7 @@ import util.AppCache
 class ThemeSettingsTest {
     private fun paired(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
         activity.findViewById<TextView>(R.id.etCode).text = "KMG24681"
         activity.findViewById<View>(R.id.btnPair).performClick()
         assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })

@@ -33,6 +33,7 @@ class SessionTest {
 
     private fun paired(code: String = "KMG24681"): MainActivity {
         val activity = controller.setup().get()
+        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
         activity.findViewById<TextView>(R.id.etCode).text = code
         activity.findViewById<View>(R.id.btnPair).performClick()
         assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
