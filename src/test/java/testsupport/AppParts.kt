@@ -16,7 +16,7 @@ class AppParts(val backend: Backend = Backend()) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val db: AppDatabase = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     val settings = PosSettings(app, AppModule.storePrefix)
-    val outbox = OutboxEngine(db.saleOutboxDao(), backend.api, AppModule, backend.moshi, { true }, {}, {}, {})
+    val outbox = OutboxEngine(db.saleOutboxDao(), backend.api, AppModule, backend.moshi, { true }, {}, {}, {}, { settings.getBusiness().orEmpty() })
     val network = NetworkMonitor(app, CoroutineScope(Dispatchers.Main), outbox, {}, { true }).apply { started = true }
 
     fun close() {

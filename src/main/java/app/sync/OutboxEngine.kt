@@ -29,6 +29,11 @@ class OutboxEngine(
     val onSendSuccess: () -> Unit,
     val onBacklogChanged: () -> Unit,
     val onSaleCompleted: () -> Unit,
+    /**
+     * The business whose pending sales are uploaded: the paired one, so sales left from before a
+     * restart go too.
+     */
+    val keyProvider: () -> String,
 ) {
     val adapter: JsonAdapter<SaleObj> = moshi.adapter(SaleObj::class.java)
 
@@ -38,14 +43,6 @@ class OutboxEngine(
     /** Failed flushes in a row (back to 0 after a success, and when the network returns). */
     @Volatile var attempts = 0
 
-    @Volatile private var lastBusinessId = ""
-
-    /**
-     * The business whose pending sales are uploaded: the one of the latest sale unless the owner
-     * names it (the service graph: the paired business).
-     */
-    @Volatile var keyProvider: () -> String = { lastBusinessId }
-
     /** Uploads go only while the session allows them (the device is paired). */
     val enabledProvider: () -> Boolean = sessionRequired
 
@@ -53,7 +50,6 @@ class OutboxEngine(
 
     /** Stores a finished sale as pending for [businessId]. */
     suspend fun enqueue(sale: SaleObj, businessId: String?) {
-        if (!businessId.isNullOrEmpty()) lastBusinessId = businessId
         OutboxEnqueueContinuation(this, sale, businessId.orEmpty())()
         onSaleCompleted()
         onBacklogChanged()

@@ -83,10 +83,8 @@ class ServicesFactory private constructor() {
                 onSendSuccess = { settings.markPing() },
                 onBacklogChanged = { networkMonitor.refresh() },
                 onSaleCompleted = { settings.markSaleCompleted() },
+                keyProvider = { settings.getBusiness().orEmpty() },
             )
-            // Uploads go for the business the device is paired with, also for sales left from
-            // before a restart.
-            outbox.keyProvider = { settings.getBusiness().orEmpty() }
             // The pull callback reads this. If it runs before the container is assigned at the
             // end, it throws.
             lateinit var container: ServiceContainer
