@@ -74,9 +74,7 @@ class QueueOnMainScreenTest {
         assertEquals(cart.lines.map { it.name to it.qty }, a.cartState.value.lines.map { it.name to it.qty })
         assertEquals(1, a.parkedOrders.state.value.badgeCount)
 
-        val pay = s.pay().paymentBinding!!
-        with(s) { pay.rvQuickCash.tapRow(0) }
-        pay.btnConfirmTunai.performClick()
+        s.payExactCash()
         s.receipt()
         // Paid: the server closed the order, so the queue's refresh leaves it out.
         assertTrue(Screen.waitFor { !a.queueViewModel.uiState.value.isLoading })

@@ -18,6 +18,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.start.Screen
 import stubs.start.StubbedApp
+import testsupport.pairWithCode
+import testsupport.settingsSheet
 
 /** The settings sheet on the main screen: the QRIS image of the catalog, the rows to the other sheets. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,24 +27,15 @@ import stubs.start.StubbedApp
 class SettingsScreenTest {
     private fun paired(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
-        activity.findViewById<TextView>(R.id.etCode).text = "KMG24681"
-        activity.findViewById<View>(R.id.btnPair).performClick()
-        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        activity.pairWithCode("KMG24681")
         return activity
-    }
-
-    private fun sheetOf(activity: MainActivity): View {
-        activity.showSettingsSheet()
-        Screen.waitFor { (activity.supportFragmentManager.findFragmentByTag("SettingsSheet") as? SettingsSheet)?.view != null }
-        return (activity.supportFragmentManager.findFragmentByTag("SettingsSheet") as SettingsSheet).requireView()
     }
 
     @Test
     fun theCatalogsQrisImageIsFetchedFromItsUrlAndShown() {
         val activity = paired()
         assertTrue(Screen.waitFor { activity.catalogRepository.qris != null })
-        val sheet = sheetOf(activity)
+        val sheet = activity.settingsSheet()
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.groupQris).visibility)
         assertEquals("QRIS Kopi Senja", sheet.findViewById<TextView>(R.id.tvQrisLabel).text.toString())
         // The placeholder (android's gallery icon) stays until the stub's 256 px QR code arrives.
@@ -54,7 +47,7 @@ class SettingsScreenTest {
     fun theRowsOpenTheCashierPickThePrinterAndTheSignOutQuestion() {
         val activity = paired()
         assertTrue(Screen.waitFor { activity.catalogRepository.cashier != null })
-        val sheet = sheetOf(activity)
+        val sheet = activity.settingsSheet()
         // The catalog lists cashiers (list mode), so the cashier row shows; a pick is the cashier on the top bar.
         val cashierRow = sheet.findViewById<View>(R.id.rowCashier)
         assertEquals(View.VISIBLE, cashierRow.visibility)

@@ -1,7 +1,6 @@
 package settings
 
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.pos.ui.AppModule
 import app.settings.PosSettings
@@ -21,6 +20,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.start.Screen
 import stubs.start.StubbedApp
+import testsupport.pairWithCode
+import testsupport.settingsSheet
 import util.AppCache
 
 /**
@@ -34,24 +35,15 @@ import util.AppCache
 class ThemeSettingsTest {
     private fun paired(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
-        activity.findViewById<TextView>(R.id.etCode).text = "KMG24681"
-        activity.findViewById<View>(R.id.btnPair).performClick()
-        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        activity.pairWithCode("KMG24681")
         return activity
-    }
-
-    private fun sheetOf(activity: MainActivity): View {
-        activity.showSettingsSheet()
-        Screen.waitFor { (activity.supportFragmentManager.findFragmentByTag("SettingsSheet") as? SettingsSheet)?.view != null }
-        return (activity.supportFragmentManager.findFragmentByTag("SettingsSheet") as SettingsSheet).requireView()
     }
 
     @Test
     fun themeAndTextSizeAreAppliedAndKeptAcrossARestart() {
         val activity = paired()
         val settings = PosSettings(activity, AppModule.storePrefix)
-        sheetOf(activity).findViewById<View>(R.id.segThemeGelap).performClick()
+        activity.settingsSheet().findViewById<View>(R.id.segThemeGelap).performClick()
         assertEquals("dark", settings.readString("pos.theme"))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
@@ -59,7 +51,7 @@ class ThemeSettingsTest {
         // restored with the recreated screen closes.
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val before = controller.get()
-        sheetOf(before).findViewById<SwitchMaterial>(R.id.switchTextBesar).performClick()
+        before.settingsSheet().findViewById<SwitchMaterial>(R.id.switchTextBesar).performClick()
         assertTrue(Screen.waitFor { controller.get() !== before })
         assertTrue(Screen.waitFor { controller.get().supportFragmentManager.findFragmentByTag("SettingsSheet") == null })
         assertEquals("besar", settings.readString("pos.text"))
@@ -70,7 +62,7 @@ class ThemeSettingsTest {
         ApplicationProvider.getApplicationContext<PosApplication>().onCreate()
         val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val sheet = sheetOf(restarted)
+        val sheet = restarted.settingsSheet()
         assertTrue(sheet.findViewById<SwitchMaterial>(R.id.switchTextBesar).isChecked)
         // The chosen theme is the lime one without an outline.
         assertEquals(0, sheet.findViewById<MaterialButton>(R.id.segThemeGelap).strokeWidth)

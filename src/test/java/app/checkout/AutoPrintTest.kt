@@ -23,11 +23,7 @@ class AutoPrintTest {
     @Test
     fun aQrisSalePrintsItsReceiptButOpensNoDrawer() {
         val s = PaySession()
-        val printer = PrinterStandIn.install(s.activity.application).bluetooth
-        val settings = s.activity.services.settings
-        settings.saveSelectedPrinter("{\"type\":\"bt\",\"address\":\"${PrinterStandIn.BT_ADDRESS}\",\"name\":\"${PrinterStandIn.BT_NAME}\"}")
-        settings.setAutoPrint(true)
-        settings.setAutoDrawer(true)
+        val printer = s.autoPrinter()
         s.sell(0)
         s.activity.checkoutWith("qris", 27_972, s.activity.cartViewModel.totals.value, null)
         // A QRIS sale prints its receipt only: the drawer opens for cash (ReceiptPrintTest).

@@ -25,19 +25,12 @@ class CashierSheetTest {
     @After
     fun stop() = StubBackend.stop()
 
-    private fun payExact(s: PaySession) {
-        val b = s.pay().paymentBinding!!
-        with(s) { b.rvQuickCash.tapRow(0) }
-        assertTrue(Screen.waitFor { b.btnConfirmTunai.isEnabled })
-        b.btnConfirmTunai.performClick()
-    }
-
     @Test
     fun inListModeTheCashierIsPickedBeforeTheSaleIsRecorded() {
         // This code pairs no cashier; the catalog lists Ani, Budi and Citra.
         val s = PaySession(code = "KMG24681")
         s.sell(2)
-        payExact(s)
+        s.payExactCash()
         assertTrue(Screen.waitFor { s.activity.supportFragmentManager.findFragmentByTag("CashierSheet") != null })
         val sheet = s.activity.supportFragmentManager.findFragmentByTag("CashierSheet") as CashierSheetFragment
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvCashiers)
@@ -55,7 +48,7 @@ class CashierSheetTest {
     fun inFixedModeTheDefaultNameIsUsed() {
         val s = PaySession(code = "KMG24681", catalog = { it.replace(Regex("\"mode\"\\s*:\\s*\"list\""), "\"mode\": \"fixed\"") })
         s.sell(2)
-        payExact(s)
+        s.payExactCash()
         val receipt = s.receipt()
         assertNull(s.activity.supportFragmentManager.findFragmentByTag("CashierSheet"))
         assertEquals("Ani", receipt.binding!!.tvReceiptCashier.text.toString())
@@ -66,7 +59,7 @@ class CashierSheetTest {
     fun newSaleClosesTheReceipt() {
         val s = PaySession()
         s.sell(0)
-        payExact(s)
+        s.payExactCash()
         val receipt = s.receipt()
         assertEquals("Transaksi baru", receipt.binding!!.btnNewTx.text.toString())
         receipt.binding!!.btnNewTx.performClick()

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.MediaStore
 import android.view.View
-import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.receipt.ReceiptSheet
@@ -20,9 +19,11 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import printer.PrinterStandIn
 import stubs.backend.StubBackend
 import stubs.start.Screen
 import stubs.start.StubbedApp
+import testsupport.pairWithCode
 
 /**
  * The real app (StubbedApp: PosApplication on the stub backend) paired with [code], a sale in the
@@ -48,11 +49,7 @@ class PaySession(code: String = "DPK13579", catalog: ((String) -> String)? = nul
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
         activity.services.networkMonitor.refresh()
-        // The sign-in screen once the stored session is read: pairing before that races the read.
-        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
-        activity.findViewById<TextView>(R.id.etCode).text = code
-        activity.findViewById<View>(R.id.btnPair).performClick()
-        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        activity.pairWithCode(code)
         assertTrue(Screen.waitFor { activity.catalogRepository.hasProducts })
     }
 
@@ -72,6 +69,22 @@ class PaySession(code: String = "DPK13579", catalog: ((String) -> String)? = nul
         PaymentSheetFragment.Companion.show(activity.supportFragmentManager, activity.cartViewModel.totals.value)
         assertTrue(Screen.waitFor { (activity.supportFragmentManager.findFragmentByTag("PaySheet") as? PaymentSheetFragment)?.paymentBinding != null })
         return activity.supportFragmentManager.findFragmentByTag("PaySheet") as PaymentSheetFragment
+    }
+
+    /** Pays the cart in exact cash: the first quick-cash amount, then confirm. */
+    fun payExactCash() {
+        val b = pay().paymentBinding!!
+        b.rvQuickCash.tapRow(0)
+        assertTrue(Screen.waitFor { b.btnConfirmTunai.isEnabled })
+        b.btnConfirmTunai.performClick()
+    }
+
+    /** The stand-in Bluetooth printer, saved as the shop's printer with auto-print and the cash drawer on. */
+    fun autoPrinter() = PrinterStandIn.install(activity.application).bluetooth.also {
+        val settings = activity.services.settings
+        settings.saveSelectedPrinter("{\"type\":\"bt\",\"address\":\"${PrinterStandIn.BT_ADDRESS}\",\"name\":\"${PrinterStandIn.BT_NAME}\"}")
+        settings.setAutoPrint(true)
+        settings.setAutoDrawer(true)
     }
 
     fun receipt(): ReceiptSheet {

@@ -1,7 +1,5 @@
 package app.receipt
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.payment.PaySession
 import app.printer2.ReceiptPrinter
 import org.junit.After
@@ -27,28 +25,21 @@ class ReceiptPrintTest {
 
     @Test
     fun aCashSaleAutoPrintsKicksTheDrawerAndTheSheetReprints() {
-        val printers = PrinterStandIn.install(ApplicationProvider.getApplicationContext<Application>())
         val s = PaySession()
-        val settings = s.activity.services.settings
-        settings.saveSelectedPrinter("{\"type\":\"bt\",\"address\":\"${PrinterStandIn.BT_ADDRESS}\",\"name\":\"${PrinterStandIn.BT_NAME}\"}")
-        settings.setAutoPrint(true)
-        settings.setAutoDrawer(true)
+        val printer = s.autoPrinter()
         s.sell(0)
-        val b = s.pay().paymentBinding!!
-        with(s) { b.rvQuickCash.tapRow(0) }
-        assertTrue(Screen.waitFor { b.btnConfirmTunai.isEnabled })
-        b.btnConfirmTunai.performClick()
+        s.payExactCash()
         val receipt = s.receipt()
 
-        assertTrue(Screen.waitFor { printers.bluetooth.jobs().size == 2 })
-        val printed = PrinterStandIn.printedLines(printers.bluetooth.jobs()[0])
+        assertTrue(Screen.waitFor { printer.jobs().size == 2 })
+        val printed = PrinterStandIn.printedLines(printer.jobs()[0])
         assertTrue(printed.toString(), printed.any { it.startsWith("TOTAL") && it.endsWith("27.972") })
         assertTrue(printed.any { it.startsWith("Kasir: Budi") })
-        assertArrayEquals(ReceiptPrinter.TEST_BYTES, printers.bluetooth.jobs()[1])
+        assertArrayEquals(ReceiptPrinter.TEST_BYTES, printer.jobs()[1])
 
         receipt.binding!!.btnPrint.performClick()
         assertTrue(Screen.waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Cetak berhasil", ShadowToast.getTextOfLatestToast())
-        assertEquals(printed, printers.bluetooth.lastLines())
+        assertEquals(printed, printer.lastLines())
     }
 }

@@ -30,9 +30,7 @@ class HistoryAppTest {
     /** Paired, one Kopi Susu Senja paid in exact cash (it opens the shift) and sent to the server. */
     private fun finishedSale() = PaySession().apply {
         sell(0)
-        val pay = pay().paymentBinding!!
-        pay.rvQuickCash.tapRow(0)
-        pay.btnConfirmTunai.performClick()
+        payExactCash()
         receipt()
         assertTrue(Screen.waitFor { StubBackend.receivedSales.size == 1 })
     }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
 import stubs.start.Screen
 import stubs.start.StubbedApp
+import testsupport.pairWithCode
 
 /** The paired main screen: top bar, tabs, Lainnya rows, top-bar buttons, queue button, cart bar, barcode scans. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +47,7 @@ class MainScreenTest {
     /** DPK13579 pairs with branch Depok and the pinned cashier Budi. */
     private fun paired(): MainActivity {
         val activity = controller.setup().get()
-        // The sign-in screen once the stored session is read: pairing before that races the read.
-        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
-        activity.findViewById<TextView>(R.id.etCode).text = "DPK13579"
-        activity.findViewById<View>(R.id.btnPair).performClick()
-        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        activity.pairWithCode("DPK13579")
         return activity
     }
 

@@ -2,7 +2,6 @@ package com.dorralin.pos
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.pos.ui.AppModule
 import app.pos.ui.PermissionResultCallback
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.start.Screen
 import stubs.start.StubbedApp
+import testsupport.pairWithCode
 import util.AppCache
 
 /** The paired session: sign-out, the user label, the theme mode, the foreground flag and Bluetooth permission. */
@@ -33,10 +33,7 @@ class SessionTest {
 
     private fun paired(code: String = "KMG24681"): MainActivity {
         val activity = controller.setup().get()
-        assertTrue(Screen.waitFor { activity.binding.loadingView.visibility == View.VISIBLE })
-        activity.findViewById<TextView>(R.id.etCode).text = code
-        activity.findViewById<View>(R.id.btnPair).performClick()
-        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        activity.pairWithCode(code)
         return activity
     }
 
@@ -59,9 +56,7 @@ class SessionTest {
         assertEquals(401, old.responseCode)
 
         // Another outlet's code pairs the same screen again.
-        activity.findViewById<TextView>(R.id.etCode).text = "DPK13579"
-        activity.findViewById<View>(R.id.btnPair).performClick()
-        assertTrue(Screen.waitFor { activity.binding.bottomNav.visibility == View.VISIBLE })
+        activity.pairWithCode("DPK13579")
         assertTrue(Screen.waitFor { activity.currentUserLabel() == "Depok \u00b7 Budi" && activity.catalogRepository.hasProducts })
     }
 
