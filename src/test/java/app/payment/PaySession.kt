@@ -30,7 +30,9 @@ import testsupport.pairWithCode
  * cart, and the payment sheet opened on it as the cart sheet opens it.
  */
 class PaySession(code: String = "DPK13579", catalog: ((String) -> String)? = null) {
-    val activity: MainActivity
+    /** The main screen; [activity] is the one it shows now (a new one after a recreate). */
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    val activity: MainActivity get() = controller.get()
 
     init {
         // FileProvider keeps each authority's roots in a static cache: the previous test's files
@@ -42,7 +44,7 @@ class PaySession(code: String = "DPK13579", catalog: ((String) -> String)? = nul
             val file = File.createTempFile("backend-data", ".json").apply { deleteOnExit(); writeText(catalog(data)) }
             StubBackend.start(file, URL(StubbedApp.baseUrl).port)
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller.setup()
         // The device is online: its network has internet (what the QRIS charge waits for).
         val cm = activity.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()

@@ -195,8 +195,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     /** The checkout's progress dialog while it shows. */
     @JvmField var progressDialog: android.app.Dialog? = null
 
-    /** The cart the screen works on. */
-    val cartState: MutableStateFlow<CartState> get() = emptyState
+    /** The cart the screen works on: the cart view model's, which outlives a recreated screen. */
+    val cartState: MutableStateFlow<CartState> get() = cartViewModel.state
 
     /** The next parked order's label, and the receipt presenter's text. */
     val countSource: MutableStateFlow<Int> get() = counter
@@ -575,6 +575,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         )
 
         catalogViewModel = ViewModelProvider(this)[CatalogViewModel::class.java]
+        // A recreated screen gets the view models kept from before, with the catalog they loaded.
+        catalogRepository = catalogViewModel.repository
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
         finishSaleViewModel = ViewModelProvider(this)[CheckoutViewModel::class.java]
         sessionViewModel = ViewModelProvider(this)[SessionViewModel::class.java]
@@ -589,7 +591,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
         parkedOrders = ParkedOrderController(
             services.database.parkedOrderDao(),
-            emptyState,
+            cartState,
             MainActivityAction(this, 1),
             MainActivityAction(this, 2),
             ParkedOrderSaver(this, null),
@@ -625,6 +627,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
         cartViewModel.state.onEach { updateCartBar() }.launchIn(lifecycleScope)
         cartViewModel.totals.onEach(CartTotalsCollector(this, null)).launchIn(lifecycleScope)
+        // The catalog's charges can arrive after a restored cart: its totals are worked out again.
+        catalogViewModel.hasItems.onEach { refreshCartTotals() }.launchIn(lifecycleScope)
         queueViewModel.uiState.onEach(QueueStateCollector(this, null)).launchIn(lifecycleScope)
 
         // The pinned queue list only exists in the wide layout.
