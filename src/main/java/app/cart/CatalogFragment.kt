@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageButton
+import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import com.journeyapps.barcodescanner.ScanContract
@@ -36,7 +36,7 @@ class CatalogFragment : Fragment() {
     lateinit var rvProducts: RecyclerView
     lateinit var rvCategories: RecyclerView
     lateinit var etSearch: EditText
-    lateinit var btnScan: ImageButton
+    lateinit var btnScan: Button
     lateinit var tvCatalogEmpty: TextView
     lateinit var productAdapter: ProductAdapter
     lateinit var categoryAdapter: CategoryAdapter

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import stubs.start.Screen
@@ -95,7 +96,7 @@ class PaymentSheetTest {
         val receipt = s.receipt()
         assertEquals(
             listOf("Kopi Senja · Depok · #01", "Budi", "1x Kopi Susu Senja", "Rp 24.000", "Subtotal", "Rp 24.000", "Service 5%", "Rp 1.200",
-                "PPN 11%", "Rp 2.772", "Total", "Rp 27.972", "Tunai", "Rp 50.000", "Kembalian", "Rp 22.028", "Cetak struk", "Transaksi baru"),
+                "PPN 11%", "Rp 2.772", "Total", "Rp 27.972", "Tunai", "Rp 50.000", "Kembalian", "Rp 22.028", "Cetak", "Transaksi baru"),
             s.texts(receipt.view!!).filterIndexed { i, _ -> i != 2 },
         )
         assertFalse(sheet.isAdded)
@@ -110,6 +111,7 @@ class PaymentSheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode: the proof photo is decoded for real
     fun transferShowsTheBankAccountToCopyTakesAProofAndFinishes() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val s = PaySession()
