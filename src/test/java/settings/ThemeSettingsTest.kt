@@ -47,24 +47,31 @@ class ThemeSettingsTest {
         assertEquals("dark", settings.readString("pos.theme"))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
-        // The text-size switch recreates the screen: the choice is stored first, and the sheet
-        // restored with the recreated screen closes.
+        // The text-size switch recreates the screen with larger text: the choice is stored first,
+        // and the sheet restored with the recreated screen closes.
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val before = controller.get()
+        val normal = before.binding.tvTopOutlet.textSize
         before.settingsSheet().findViewById<SwitchMaterial>(R.id.switchTextBesar).performClick()
         assertTrue(Screen.waitFor { controller.get() !== before })
         assertTrue(Screen.waitFor { controller.get().supportFragmentManager.findFragmentByTag("SettingsSheet") == null })
         assertEquals("besar", settings.readString("pos.text"))
+        assertTrue(controller.get().binding.tvTopOutlet.textSize > normal)
 
         // A restart: a new process (nothing in memory) starts the app, the stored choices come back.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppCache.themeMode = null
         ApplicationProvider.getApplicationContext<PosApplication>().onCreate()
-        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val restart = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val restarted = restart.get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(restarted.binding.tvTopOutlet.textSize > normal)
         val sheet = restarted.settingsSheet()
-        assertTrue(sheet.findViewById<SwitchMaterial>(R.id.switchTextBesar).isChecked)
         // The chosen theme is the lime one without an outline.
         assertEquals(0, sheet.findViewById<MaterialButton>(R.id.segThemeGelap).strokeWidth)
+        // Switching the size off brings the text back.
+        sheet.findViewById<SwitchMaterial>(R.id.switchTextBesar).apply { assertTrue(isChecked) }.performClick()
+        assertTrue(Screen.waitFor { restart.get() !== restarted })
+        assertEquals(normal, restart.get().binding.tvTopOutlet.textSize)
     }
 }

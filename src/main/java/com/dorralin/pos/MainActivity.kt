@@ -1,6 +1,8 @@
 package com.dorralin.pos
 
+import android.content.Context
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -537,6 +539,13 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = PosViewModelFactory(services, catalogRepository, emptyState, printService)
+
+    /** The stored text size applies before anything is made: "besar" scales every text of the screen and its sheets. */
+    override fun attachBaseContext(newBase: Context) {
+        val besar = (newBase.applicationContext as PosApplication).services.settings.readString("pos.text") == "besar"
+        val config = Configuration(newBase.resources.configuration).apply { fontScale *= 1.15f }
+        super.attachBaseContext(if (besar) newBase.createConfigurationContext(config) else newBase)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The stored theme mode applies before the views are made.
