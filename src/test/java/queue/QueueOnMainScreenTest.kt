@@ -2,26 +2,31 @@ package queue
 
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.PaySession
-import app.pos.ui.ParkedOrder
+import com.dorralin.pos.MainActivity
 import com.dorralin.pos.v2.R
-import kotlinx.coroutines.launch
+import format.CurrencyFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import stubs.start.Screen
 import stubs.start.StubbedApp
 
-/** The queue in the real app against the stub: an order made from the cart goes through its statuses, is paid and leaves the queue. */
+/**
+ * The queue in the real app against the stub: an order made from the cart goes through its statuses, is paid and leaves the queue;
+ * the cart its recall parked comes back from Lainnya.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StubbedApp::class)
 class QueueOnMainScreenTest {
@@ -44,7 +49,7 @@ class QueueOnMainScreenTest {
     private fun View.shown(vararg ids: Int) = ids.map { findViewById<View>(it).visibility == View.VISIBLE }
 
     @Test
-    fun anOrderFromTheCartIsPreparedRecalledPaidAndLeavesTheQueueAndTheParkedCartComesBack() {
+    fun anOrderFromTheCartIsPreparedRecalledPaidAndLeavesTheQueueAndTheParkedCartComesBackFromLainnya() {
         val s = PaySession()
         val a = s.activity
         s.sell(2, 3)
@@ -68,6 +73,7 @@ class QueueOnMainScreenTest {
         // The sale under way (the order's items and one more): recalling parks it and puts the order's items in the cart.
         s.sell(0)
         val underWay = a.cartState.value.lines.map { it.name }
+        val underWayTotal = s.total
         row.findViewById<View>(R.id.btnRecall).performClick()
         assertTrue(Screen.waitFor { !sheet.isAdded && a.cartState.value.lines.size == 2 })
         assertEquals("Antrian A001 dibuka untuk pembayaran.", ShadowToast.getTextOfLatestToast())
@@ -81,11 +87,22 @@ class QueueOnMainScreenTest {
         assertEquals(emptyList<Any>(), a.queueViewModel.uiState.value.orders)
         assertEquals(listOf("A001"), runBlocking { a.services.apiService.getOrders("DONE") }.orders.map { it.code })
 
-        // The parked sale comes back as the cart.
-        val parked = a.parkedOrders.state.value.parks.single() as ParkedOrder
-        a.lifecycleScope.launch { a.parkedOrders.restore(parked) }
-        assertTrue(Screen.waitFor { a.cartViewModel.state.value.lines.size == 3 })
-        assertEquals(underWay, a.cartState.value.lines.map { it.name })
-        assertEquals(0, a.parkedOrders.state.value.badgeCount)
+        // The parked sale shows in Lainnya, still after a restart, where a tap in its list brings it back as the cart.
+        assertEquals("Pesanan ditahan (1)", a.parkedRow().text.toString())
+        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Screen.waitFor { b.binding.bottomNav.visibility == View.VISIBLE })
+        val parked = b.parkedRow()
+        assertTrue(Screen.waitFor { parked.text.toString() == "Pesanan ditahan (1)" })
+        parked.performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertTrue(list.adapter.getItem(0).toString().contains("3 item · ${CurrencyFormat.rp(underWayTotal)}"))
+        list.performItemClick(null, 0, 0)
+        assertTrue(Screen.waitFor { parked.text.toString() == "Pesanan ditahan (0)" && b.cartViewModel.totals.value.total == underWayTotal })
+        assertEquals(underWay, b.cartViewModel.state.value.lines.map { it.name })
+    }
+
+    private fun MainActivity.parkedRow(): TextView {
+        binding.bottomNav.selectedItemId = R.id.nav_lainnya
+        return findViewById(R.id.rowParked)
     }
 }

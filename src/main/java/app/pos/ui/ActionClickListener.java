@@ -14,7 +14,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     /**
      * Selects the menu entry: 0 opens the primary menu, 1 the secondary menu, 2 the queue sheet,
-     * and any other value the extra menu.
+     * 4 the parked orders, and any other value the extra menu.
      */
     public final int actionId;
     public final ActionHandler host;
@@ -40,6 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 QueueSheetFragment.Companion.newInstance().show(activity.getSupportFragmentManager(), "QueueSheet");
                 break;
             }
+            case 4: { if (host != null) ((MainActivity) host).showParkedOrders(); break; }
             default: { int t = MoreFragment.INITIAL_STATE; if (host != null) ((MainActivity) host).openExtraMenu(); break; }
         }
 

@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.dorralin.pos.MainActivity
 import com.dorralin.pos.v2.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class MoreFragment : g1.w_2() {
 
@@ -37,6 +40,10 @@ class MoreFragment : g1.w_2() {
         view.findViewById<View>(R.id.rowPrinter).setOnClickListener(HubRowClickListener(act, 1))
         view.findViewById<View>(R.id.rowQueue).setOnClickListener(HubRowClickListener(act, 2))
         view.findViewById<View>(R.id.rowSignOut).setOnClickListener(HubRowClickListener(act, 3))
+        val parked = view.findViewById<TextView>(R.id.rowParked)
+        parked.setOnClickListener(HubRowClickListener(act, 4))
+        // The parked orders' row shows their count.
+        act?.parkedOrders?.state?.onEach { parked.text = "Pesanan ditahan (${it.badgeCount})" }?.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**

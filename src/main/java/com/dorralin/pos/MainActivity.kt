@@ -35,6 +35,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import databinding.ActivityMainBinding
 import format.CurrencyFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -80,6 +83,7 @@ import ui.ListItemAction
 import app.pos.ui.MainActivityAction
 import ui.MainViewModel
 import app.pos.ui.MoreFragment
+import app.pos.ui.ParkedOrder
 import ui.PairClickListener
 import ui.ParkedOrderController
 import ui.ParkedOrderLoader
@@ -324,6 +328,26 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
             .setPositiveButton("Keluar", DialogActionListener(0, this))
             .create()
             .show()
+    }
+
+    /**
+     * The parked orders (the "Lainnya" row): a tap brings one back as the cart, after parking a
+     * non-empty cart under way as openQueueOrder does.
+     */
+    fun showParkedOrders() {
+        val parks = parkedOrders.state.value.parks.map { it as ParkedOrder }
+        val time = SimpleDateFormat("dd/MM HH:mm", Locale.getDefault())
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle("Pesanan ditahan")
+            .setNegativeButton("Tutup", null)
+        val rows = parks.map { listOfNotNull(it.label, "${it.qty} item", CurrencyFormat.rp(it.total), time.format(Date(it.ts))).joinToString(" \u00b7 ") }
+        if (parks.isEmpty()) dialog.setMessage("Belum ada pesanan ditahan.") else dialog.setItems(rows.toTypedArray()) { _, i ->
+            lifecycleScope.launch {
+                if (cartState.value.lines.isNotEmpty()) parkedOrders.parkCurrentCart()
+                parkedOrders.restore(parks[i])
+            }
+        }
+        dialog.show()
     }
 
     fun selectTab(tabId: Int) {
@@ -595,6 +619,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
             ParkedOrderSaver(this, null),
             ParkedOrderLoader(this, null)
         )
+        // The parked orders are read at start, so their count shows before anything is parked.
+        lifecycleScope.launch { parkedOrders.load() }
 
         // launchIn(lifecycleScope) keeps these collectors running until the activity is destroyed,
         // including while it is stopped.
