@@ -101,6 +101,25 @@ class QueueOnMainScreenTest {
         assertEquals(underWay, b.cartViewModel.state.value.lines.map { it.name })
     }
 
+    @Test
+    fun aRecalledOrderParkedByARestoreStaysQueuedWhenTheRestoredCartIsPaid() {
+        val s = PaySession()
+        val a = s.activity
+        s.sell(2)
+        s.sheet().requireView().findViewById<View>(R.id.btnMakeQueue).performClick()
+        s.sell(0)
+        s.sheet().row("NEW").findViewById<View>(R.id.btnRecall).performClick()
+        assertTrue(Screen.waitFor { a.orderCode == "A001" })
+        // The queue order's cart is parked for the one parked before it, which is then paid.
+        a.parkedRow().performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertTrue(Screen.waitFor { a.cartState.value.lines.size == 2 })
+        s.payExactCash()
+        s.receipt()
+        assertEquals(emptyList<Any>(), runBlocking { a.services.apiService.getOrders("DONE") }.orders)
+        assertEquals("Pesanan ditahan (1)", a.parkedRow().text.toString())
+    }
+
     private fun MainActivity.parkedRow(): TextView {
         binding.bottomNav.selectedItemId = R.id.nav_lainnya
         return findViewById(R.id.rowParked)
