@@ -5,11 +5,12 @@ import app.printer2.BleTransport
 import app.printer2.BluetoothTransport
 import app.printer2.ConnectionType
 import app.printer2.UsbTransport
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AdapterStateCollector(private val mode: ConnectionType, private val provider: PrintService) {
-   // Any failure while listing devices yields an empty list.
+   // Any failure while listing devices yields an empty list; a cancellation goes on to the caller.
    suspend fun collect() = runCatching {
       when (mode) {
          // Bluetooth and BLE return an empty list when the service has no adapter.
@@ -34,7 +35,7 @@ class AdapterStateCollector(private val mode: ConnectionType, private val provid
             }
          }
       }
-   }.getOrDefault(emptyList())
+   }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
 
    // The name ScanPrintersJob calls the pass by.
    suspend fun scan() = collect()

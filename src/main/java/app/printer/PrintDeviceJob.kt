@@ -1,6 +1,7 @@
 package app.printer
 
 import app.printer2.SelectedPrinter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class PrintDeviceJob(private val repository: PrinterViewModel, private val device: SelectedPrinter) : suspend (CoroutineScope) -> Unit {
@@ -14,6 +15,7 @@ internal class PrintDeviceJob(private val repository: PrinterViewModel, private 
             repository.printService.printTestPage(device)
             repository.printState.value = PrintSuccessState.INSTANCE
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Fallback text when the throwable carries no message.
             val message: String = error.message ?: "Gagal cetak"
             repository.printState.value = PrintErrorState(message)

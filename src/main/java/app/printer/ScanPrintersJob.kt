@@ -1,6 +1,7 @@
 package app.printer
 
 import app.printer2.ConnectionType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,10 @@ internal class ScanPrintersJob(
         val scanned = runCatching { withContext(Dispatchers.IO) { scanner.scan() } }
         owner.mutableScanState.value = scanned.fold(
             onSuccess = { ScanResultsState(it) },
-            onFailure = { ScanErrorState(it.message ?: "Gagal memindai printer") },
+            onFailure = {
+                if (it is CancellationException) throw it
+                ScanErrorState(it.message ?: "Gagal memindai printer")
+            },
         )
     }
 }

@@ -50,6 +50,8 @@ class BluetoothTransport(@JvmField val bluetoothAdapter: BluetoothAdapter?) : Pr
     }
 
     override suspend fun connect(printer: PrinterRef) {
+        // A socket still open from an earlier connect is closed first.
+        read()
         withContext(Dispatchers.IO) {
             // getRemoteDevice throws IllegalArgumentException for a malformed address, which is
             // reported as an IOException like the other failures.

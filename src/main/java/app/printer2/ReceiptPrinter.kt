@@ -647,7 +647,7 @@ object ReceiptPrinter {
 
   fun columnLine(cols: Int, gap: Int, left: String, right: String): ByteArray {
     val leftText = truncate(left, cols - gap - 1)
-    val rightText = padLeft(truncate(right, gap), gap)
+    val rightText = padLeft(right, gap)
     val middle = max(0, cols - leftText.length - rightText.length)
     return encodeLine(leftText + " ".repeat(middle) + rightText)
   }

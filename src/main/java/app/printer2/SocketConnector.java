@@ -55,9 +55,17 @@ public final class SocketConnector extends i_2 implements p_2 {
          }
 
          BluetoothSocket socket = this.connection.bluetoothAdapter.getRemoteDevice(this.printer.address).createRfcommSocketToServiceRecord(BluetoothTransport.SPP_UUID);
-         // Blocks until connected or throws. The socket is stored only after success, and any
-         // error reaches the caller unchanged.
-         socket.connect();
+         // Blocks until connected or throws. The socket is stored only after success; a failed
+         // one is closed, and the error reaches the caller unchanged.
+         try {
+            socket.connect();
+         } catch (IOException failed) {
+            try {
+               socket.close();
+            } catch (IOException ignored) {
+            }
+            throw failed;
+         }
          this.connection.socket = socket;
          return l_2.a;
       } catch (Throwable thrown) {

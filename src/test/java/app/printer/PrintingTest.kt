@@ -73,6 +73,18 @@ class PrintingTest {
     }
 
     @Test
+    fun largeFontOnNarrowPaperPrintsEveryDigitOfThePayment() = runBlocking {
+        val paidInBigNotes = Receipt(
+            "A-007", "tunai", "Toko Maju", "Cabang Kota", "Sari", ArrayList(receipt.items), receipt.totals,
+            2_000_000, 1_975_000, receipt.ts, null,
+        )
+        service.printReceipt(paidInBigNotes, ReceiptConfig(paper = 58, fontSize = "large"), bluetooth(), "Toko Maju", "")
+        val lines = printers.bluetooth.lastLines()
+        assertTrue(lines.toString(), lines.any { it.startsWith("Bayar") && it.endsWith("2.000.000") })
+        assertTrue(lines.toString(), lines.any { it.startsWith("Kembali") && it.endsWith("1.975.000") })
+    }
+
+    @Test
     fun receiptPrintsOverUsbToTheScannedPrinterOnceAllowed() {
         val found: PrinterRef = UsbTransport(app).scanUsb().single()
         assertEquals(PrinterStandIn.USB_NAME, found.name)
