@@ -4,6 +4,7 @@ import com.dorralin.core.net.model.CreateOrderRequest
 import com.dorralin.core.net.model.OrderItemRequest
 import com.dorralin.core.net.model.OrderStatusRequest
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import api.ApiException
 
@@ -27,6 +28,7 @@ class CreateQueueOrder(
                 queueViewModel.refresh()
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 // A 404 hands off to refreshJob and returns, so no failure toast is shown.
                 if (it is ApiException && it.code == 404) { queueViewModel.refreshJob?.invoke(); return }
                 queueViewModel.uiStateFlow.value = queueViewModel.uiStateFlow.value.copy(toastMessage = "Gagal membuat antrian")

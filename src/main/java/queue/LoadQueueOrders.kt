@@ -2,6 +2,7 @@ package queue
 
 import com.dorralin.core.data.entity.QueueCacheEntity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import api.ApiException
 
@@ -28,9 +29,13 @@ class LoadQueueOrders(private val queueViewModel: QueueViewModel) : QueueJob {
                     queueViewModel.uiStateFlow.value = queueViewModel.uiStateFlow.value.copy(isLoading = false, isOffline = false, orders = resp.orders)
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     // onFailure is inline, so this return leaves run at once, skipping the cache
-                    // fallback below.
-                    if (it is ApiException && it.code == 404) { queueViewModel.refreshJob?.invoke(); return }
+                    // fallback below; the loading indicator is turned off first.
+                    if (it is ApiException && it.code == 404) {
+                        queueViewModel.uiStateFlow.value = queueViewModel.uiStateFlow.value.copy(isLoading = false)
+                        queueViewModel.refreshJob?.invoke(); return
+                    }
                     // Other failures show cached orders but keep isOffline false.
                     val cached = queueViewModel.queueDao.get()
                     queueViewModel.uiStateFlow.value = queueViewModel.uiStateFlow.value.copy(

@@ -5,6 +5,7 @@ import com.dorralin.core.net.model.QueueOrder
 import com.squareup.moshi.g0_2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +33,16 @@ class QueueViewModelTest {
         vm.refresh()
         awaitMain { vm.uiState.value.isOffline }
         assertEquals(listOf("A001"), orders().map { it.code })
+    }
+
+    @Test
+    fun aServerWithoutTheQueueHandsOffAndStopsLoading() {
+        // Every path under this base URL answers 404, as a server without the queue does.
+        val noQueue = QueueViewModel(parts.backend.api(parts.backend.baseUrl + "lama/"), parts.db.queueDao(), parts.network, { null }, g0_2(parts.backend.moshi))
+        var handedOff = false
+        noQueue.onOrderAction = { handedOff = true }
+        noQueue.refresh()
+        awaitMain { handedOff }
+        assertFalse(noQueue.uiState.value.isLoading)
     }
 }

@@ -19,19 +19,23 @@ import stubs.backend.StubBackend
 class Backend {
     val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     var session: String? = null
-    val api: ApiService
+    val baseUrl = StubBackend.start()
+    val api: ApiService = api(baseUrl)
 
     init {
-        val baseUrl = StubBackend.start()
+        session = runBlocking { api.authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken }
+    }
+
+    /** The ApiService on [url], with this backend's session. */
+    fun api(url: String): ApiService {
         val client = OkHttpClient.Builder()
             .retryOnConnectionFailure(false)
             .addInterceptor(StoreIdInterceptor { session })
             .addInterceptor(ApiErrorInterceptor(moshi))
             .build()
-        api = Retrofit.Builder().baseUrl(baseUrl).client(client)
+        return Retrofit.Builder().baseUrl(url).client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
             .create(ApiService::class.java)
-        session = runBlocking { api.authToken(TokenRequest(StubBackend.pairingCodes.first())).sessionToken }
     }
 
     fun stop() = StubBackend.stop()

@@ -133,7 +133,7 @@ class SaleRepository(
 
         // The cashier name comes from settings first, then the trimmed configured default, then
         // "Kasir". Blank values count as missing.
-        val cashier = appPrefs.getCashier()?.ifEmpty { null }
+        val cashier = appPrefs.getCashier()?.ifBlank { null }
             ?: (cashierConfigProvider() as? CashierConfig)?.defaultName?.trim()?.ifEmpty { null }
             ?: "Kasir"
 

@@ -97,6 +97,9 @@ class DiscountSheetFragment : BaseSheetFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A sheet restored after the activity was recreated got neither its discounts nor its
+        // callbacks again: it closes.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         // 1. SETUP ADAPTER
         adapter = DiscountAdapter { config -> config as DiscountConfig
             applyDiscount(config)

@@ -22,9 +22,10 @@ class CartDiscountInAppTest {
     @After
     fun stop() = StubBackend.stop()
 
-    @Test
-    fun theCartsDiscountButtonAppliesAShopCode() {
-        val s = PaySession()
+    private val s = PaySession()
+
+    /** The cart sheet, with the discount sheet opened from its discount button. */
+    private fun openDiscountSheet(): CartFragment {
         s.sell(0)
         val fm = s.activity.supportFragmentManager
         s.activity.binding.cartBar.performClick()
@@ -32,10 +33,24 @@ class CartDiscountInAppTest {
         val cart = fm.findFragmentByTag("CartSheet") as CartFragment
         cart.binding!!.btnDiscount.performClick()
         assertTrue(Screen.waitFor { (fm.findFragmentByTag("DiscountSheet") as? DiscountSheetFragment)?.binding != null })
-        val codes = (fm.findFragmentByTag("DiscountSheet") as DiscountSheetFragment).binding!!.rvDiscountCodes
+        return cart
+    }
+
+    @Test
+    fun theCartsDiscountButtonAppliesAShopCode() {
+        val cart = openDiscountSheet()
+        val codes = (s.activity.supportFragmentManager.findFragmentByTag("DiscountSheet") as DiscountSheetFragment).binding!!.rvDiscountCodes
         assertEquals(3, codes.adapter!!.itemCount)
         with(s) { codes.tapRow(0) }
         assertEquals(Percent(0.1, "HEMAT10"), s.activity.cartState.value.discount)
         assertTrue(Screen.waitFor { cart.binding!!.discountLabel.text.toString() == "Diskon HEMAT10" })
+    }
+
+    @Test
+    fun aDiscountSheetBroughtBackByARecreateClosesItself() {
+        openDiscountSheet()
+        // Its codes and the cart's callbacks are not handed to a restored sheet.
+        s.controller.recreate()
+        assertTrue(Screen.waitFor { s.activity.supportFragmentManager.findFragmentByTag("DiscountSheet") == null })
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiException
 import com.dorralin.core.net.model.QrisChargeRequest
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -50,6 +51,8 @@ class QrisChargeCoroutine(
             } else {
                 throw IOException("no qr")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ApiException) {
             // Every failure path clears inFlight before showing the manual fallback.
             owner.inFlight = false
