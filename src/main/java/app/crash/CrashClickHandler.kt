@@ -131,8 +131,6 @@ class CrashClickHandler(
                     target as com.google.android.material.datepicker.l_2
 
                 p.dismiss()
-
-                throw NullPointerException()
             }
 
             5 -> {

@@ -287,12 +287,10 @@ public abstract class CompatUtils {
                 successful = deleteRecursively(child) && successful;
             }
 
-            return successful;
+            return file.delete() && successful;
         } else {
-            file.delete();
+            return file.delete();
         }
-
-        return true;
     }
 
 

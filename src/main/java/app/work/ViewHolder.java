@@ -56,5 +56,6 @@ public final class ViewHolder {
         this.list = list;
         this.layout = layout;
         this.label = label;
+        this.tag = tag;
     }
 }

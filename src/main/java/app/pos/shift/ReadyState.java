@@ -37,9 +37,8 @@ public class ReadyState implements ShiftState {
 
     @Override
     public final int hashCode() {
-        // shiftStatus is dereferenced without a null check, so a ReadyState must carry a non-null
-        // status before it is hashed.
-        return this.shiftStatus.hashCode() + StringFormatter.mix(this.qris, StringFormatter.mix(this.cash, Long.hashCode(this.gross) * 31, 31), 31);
+        // A null shiftStatus hashes as 0, as equals lets it be null.
+        return (this.shiftStatus == null ? 0 : this.shiftStatus.hashCode()) + StringFormatter.mix(this.qris, StringFormatter.mix(this.cash, Long.hashCode(this.gross) * 31, 31), 31);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.pos.ui
 
 import api.ApiException
+import app.work.CompatUtils
 import auth.LoggedIn
 import com.dorralin.core.net.model.TokenRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -22,6 +24,7 @@ class LoginCoroutine(
         val resp = try {
             viewModel.api.authToken(TokenRequest(token))
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Look through the cause chain for an HTTP error from the API.
             val apiErr = generateSequence(ex, ThrowableSelector.GET_CAUSE)
                 .filterIsInstance<ApiException>().firstOrNull()
@@ -46,10 +49,10 @@ class LoginCoroutine(
         val branch = resp.branch?.name.orEmpty()
         val cashier = resp.user?.name.orEmpty()
         val json = buildString {
-            // Quotes in names are escaped, and cashier is left out when empty. Business A with
-            // branch B gives {"business":"A","branch":"B"}.
-            append("""{"business":"${biz.replace("\"", "\\\"")}","branch":"${branch.replace("\"", "\\\"")}""")
-            if (cashier.isNotEmpty()) append("""","cashier":"${cashier.replace("\"", "\\\"")}""")
+            // Backslashes and quotes in names are escaped, and cashier is left out when empty.
+            // Business A with branch B gives {"business":"A","branch":"B"}.
+            append("""{"business":"${CompatUtils.escapeJson(biz)}","branch":"${CompatUtils.escapeJson(branch)}""")
+            if (cashier.isNotEmpty()) append("""","cashier":"${CompatUtils.escapeJson(cashier)}""")
             append("\"}")
         }
         viewModel.appPrefs.setBusiness(json)

@@ -61,6 +61,7 @@ import settings.applyThemeMode
 import app.pos.shift.ShiftFragment
 import app.pos.shift.ShiftViewModel
 import app.pos.ui.StateHolder
+import app.pos.ui.IdrFormatInitializer
 import app.pos.ui.SalesHistoryViewModel
 import app.pos.ui.openQueueOrder
 import com.dorralin.core.net.model.QueueOrder
@@ -729,6 +730,12 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     override fun onStop() {
         super.onStop()
         mainViewModel.foreground.value = false
+    }
+
+    override fun onDestroy() {
+        // The app-wide services let go of this screen's refresh, so they don't keep it.
+        services.printerListener = IdrFormatInitializer.UNIT_RESULT
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
