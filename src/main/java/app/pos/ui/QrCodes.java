@@ -2,6 +2,10 @@ package app.pos.ui;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.util.Map;
 
 public final class QrCodes {
@@ -13,15 +17,15 @@ public final class QrCodes {
         w3.y_2.u(content, "content");
         Bitmap bitmap;
         try {
-            Map hints = f8.i_2.d0(new l7.e_2[]{new l7.e_2(j6.d_2.ERROR_CORRECTION, f7.c_2.M), new l7.e_2(j6.d_2.MARGIN, 1), new l7.e_2(j6.d_2.CHARACTER_SET, "UTF-8")});
-            p6.b_2 matrix = o5.e_2.d(content, 512, 512, hints);
+            Map hints = f8.i_2.d0(new l7.e_2[]{new l7.e_2(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M), new l7.e_2(EncodeHintType.MARGIN, 1), new l7.e_2(EncodeHintType.CHARACTER_SET, "UTF-8")});
+            BitMatrix matrix = o5.e_2.d(content, 512, 512, hints);
             // 262144 = 512 * 512, one int per pixel. -16777216 is opaque black and -1 opaque
             // white.
             int[] pixels = new int[262144];
             for (int y = 0; y < 512; y++) {
                 int rowOffset = y * 512;
                 for (int x = 0; x < 512; x++) {
-                    pixels[rowOffset + x] = matrix.c(x, y) ? -16777216 : -1;
+                    pixels[rowOffset + x] = matrix.get(x, y) ? -16777216 : -1;
                 }
             }
             // RGB_565 has no alpha; for pure black and white nothing is lost, and it uses half the
