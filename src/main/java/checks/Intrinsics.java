@@ -2,7 +2,7 @@ package checks;
 
 import com.squareup.moshi.Types;
 
-import reflect.ParameterizedTypeImpl;
+import java.lang.reflect.ParameterizedType;
 
 /** The null checks and equality of the Kotlin runtime (kotlin.jvm.internal.Intrinsics), under the name the code imports. */
 public final class Intrinsics {
@@ -34,7 +34,7 @@ public final class Intrinsics {
     }
 
     /** rawType&lt;typeArguments&gt; as Moshi's Types builds it. */
-    public static ParameterizedTypeImpl newParameterizedType(Class rawType, Class... typeArguments) {
-        return new ParameterizedTypeImpl(Types.newParameterizedType(rawType, typeArguments));
+    public static ParameterizedType newParameterizedType(Class rawType, Class... typeArguments) {
+        return Types.newParameterizedType(rawType, typeArguments);
     }
 }

@@ -9,7 +9,7 @@ import com.dorralin.core.data.dao.QueueDao;
 import com.dorralin.core.net.ApiService;
 import com.dorralin.core.net.model.OrderItemRequest;
 import com.dorralin.core.net.model.QueueOrder;
-import com.squareup.moshi.g0_2;
+import com.squareup.moshi.Moshi;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
-import reflect.AnnotationSets;
-import reflect.ParameterizedTypeImpl;
+import com.squareup.moshi.internal.Util;
+import java.lang.reflect.ParameterizedType;
 import support.Builders;
 import app.sync.NetworkMonitor;
 import viewmodel.ViewModelScopes;
@@ -42,7 +42,7 @@ public final class QueueViewModel extends l1_2 {
 
     public final Function0 config;
 
-    public final g0_2 moshi;
+    public final Moshi moshi;
 
     public final MutableStateFlow<UiState> uiStateFlow;
 
@@ -56,7 +56,7 @@ public final class QueueViewModel extends l1_2 {
 
     public QueueViewModel(ApiService api, QueueDao queueDao,
                           NetworkMonitor connectivity, Function0 config,
-                          g0_2 moshi) {
+                          Moshi moshi) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(queueDao, "queueDao");
         Intrinsics.checkNotNullParameter(connectivity, "connectivity");
@@ -80,10 +80,10 @@ public final class QueueViewModel extends l1_2 {
         queueViewModel.getClass();
         List orders = EmptyList.INSTANCE;
         try {
-            ParameterizedTypeImpl type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
-            g0_2 moshi = queueViewModel.moshi;
+            ParameterizedType type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
+            Moshi moshi = queueViewModel.moshi;
             moshi.getClass();
-            List list = (List) moshi.c(type, AnnotationSets.EMPTY, null).fromJson(str);
+            List list = (List) moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(str);
             // A JSON null also yields the empty list. Because failures are swallowed, malformed
             // input looks the same as an empty queue.
             return list == null ? orders : list;
@@ -96,11 +96,11 @@ public final class QueueViewModel extends l1_2 {
         queueViewModel.getClass();
         // Uses the same List of QueueOrder type as access$parseOrders, so both sides read and
         // write the same shape.
-        ParameterizedTypeImpl type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
-        g0_2 moshi = queueViewModel.moshi;
+        ParameterizedType type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
+        Moshi moshi = queueViewModel.moshi;
         moshi.getClass();
         // Unlike parsing, a failure while serializing is not caught and reaches the caller.
-        String json = moshi.c(type, AnnotationSets.EMPTY, null).toJson(list);
+        String json = moshi.adapter(type, Util.NO_ANNOTATIONS, null).toJson(list);
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
         return json;
     }

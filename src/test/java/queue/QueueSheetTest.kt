@@ -11,7 +11,6 @@ import com.dorralin.core.cart.ChargesInput
 import com.dorralin.core.cart.NoDiscount
 import com.dorralin.core.net.model.OrderItemRequest
 import com.dorralin.pos.v2.R
-import com.squareup.moshi.g0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
@@ -36,7 +35,7 @@ class QueueSheetTest {
 
     init {
         HostActivity.factory = viewModelFactory {
-            initializer { QueueViewModel(parts.backend.api, parts.db.queueDao(), parts.network, { null }, g0_2(parts.backend.moshi)) }
+            initializer { QueueViewModel(parts.backend.api, parts.db.queueDao(), parts.network, { null }, parts.backend.moshi) }
             initializer { app.cart.ui.CartViewModel(parts.db.cartDao(), { ChargesInput.Default }, flowOf(null), cart) }
         }
     }

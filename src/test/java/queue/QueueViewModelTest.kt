@@ -2,7 +2,6 @@ package queue
 
 import com.dorralin.core.net.model.OrderItemRequest
 import com.dorralin.core.net.model.QueueOrder
-import com.squareup.moshi.g0_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +15,7 @@ import testsupport.awaitMain
 @RunWith(RobolectricTestRunner::class)
 class QueueViewModelTest {
     private val parts = AppParts()
-    private val vm = QueueViewModel(parts.backend.api, parts.db.queueDao(), parts.network, { null }, g0_2(parts.backend.moshi))
+    private val vm = QueueViewModel(parts.backend.api, parts.db.queueDao(), parts.network, { null }, parts.backend.moshi)
 
     @After
     fun tearDown() = parts.close()
@@ -38,7 +37,7 @@ class QueueViewModelTest {
     @Test
     fun aServerWithoutTheQueueHandsOffAndStopsLoading() {
         // Every path under this base URL answers 404, as a server without the queue does.
-        val noQueue = QueueViewModel(parts.backend.api(parts.backend.baseUrl + "lama/"), parts.db.queueDao(), parts.network, { null }, g0_2(parts.backend.moshi))
+        val noQueue = QueueViewModel(parts.backend.api(parts.backend.baseUrl + "lama/"), parts.db.queueDao(), parts.network, { null }, parts.backend.moshi)
         var handedOff = false
         noQueue.onOrderAction = { handedOff = true }
         noQueue.refresh()

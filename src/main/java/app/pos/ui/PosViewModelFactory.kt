@@ -15,7 +15,6 @@ import queue.QueueViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.dorralin.core.cart.CartState
-import com.squareup.moshi.g0_2
 
 /**
  * Wires every POS ViewModel by hand. [modelClass] is matched top-down; unknown classes
@@ -97,7 +96,7 @@ class PosViewModelFactory(
                     services.database.queueDao(),
                     services.networkMonitor,
                     { services.configStore.baseUrl },
-                    g0_2(services.moshi)
+                    services.moshi
                 ) as T
 
             modelClass.isAssignableFrom(SalesHistoryViewModel::class.java) ->
