@@ -128,7 +128,7 @@ class CrashClickHandler(
             4 -> {
 
                 val p =
-                    target as com.google.android.material.datepicker.l_2
+                    target as com.google.android.material.datepicker.MaterialDatePicker<*>
 
                 p.dismiss()
             }
