@@ -1,18 +1,18 @@
 package service;
 
 import android.content.Context;
+import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.a_2;
-
-import connection.ConnectionCallback;
-import connection.ConnectionFailureListener;
-import runtime.ClientConfig;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 /** A client of a Play services service whose proxy answers requests (transaction 1). */
-public abstract class ServiceClient extends a_2 {
-    protected ServiceClient(Context context, Looper looper, int serviceId, ClientConfig clientConfig,
-            ConnectionCallback connectionCallback, ConnectionFailureListener failureListener) {
-        super(context, looper, serviceId, clientConfig, connectionCallback, failureListener);
+public abstract class ServiceClient extends GmsClient<IInterface> {
+    protected ServiceClient(Context context, Looper looper, int serviceId, ClientSettings clientSettings,
+            ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failureListener) {
+        super(context, looper, serviceId, clientSettings, connectionCallbacks, failureListener);
     }
 }

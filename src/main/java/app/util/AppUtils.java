@@ -628,7 +628,7 @@ public abstract class AppUtils {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
-    public abstract com.google.android.gms.common.internal.a_2 createClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, com.google.android.gms.common.api.Api.ApiOptions apiOptions, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener);
+    public abstract com.google.android.gms.common.internal.GmsClient createClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, com.google.android.gms.common.api.Api.ApiOptions apiOptions, com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener);
 
     public abstract View onFindViewById(int id);
 

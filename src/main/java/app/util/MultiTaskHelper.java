@@ -36,7 +36,7 @@ import okhttp3.o1_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import api.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.work3.FailureState;
 import app.work3.Operation;
 import app.work3.SuccessState;
@@ -65,17 +65,17 @@ import service.ServiceClient;
 import auth.identity.ServiceProxy;
 import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
 import stubs.TaskCallbackStub;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Shared holder whose two fields mean different things depending on {@link #kind}.
  */
-public final class MultiTaskHelper implements Operation, CompletionListener, RemoteCall {
+public final class MultiTaskHelper implements Operation, OnCompleteListener, RemoteCall<com.google.android.gms.common.internal.GmsClient, Object> {
 
     /**
-     * Only sendRequest switches on kind. Other methods cast the fields directly, so calling one on
+     * Only accept switches on kind. Other methods cast the fields directly, so calling one on
      * a holder of another kind throws ClassCastException.
      */
     public int kind;
@@ -219,7 +219,7 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
     }
 
     @Override
-    public final void unregister(Task task) {
+    public final void onComplete(Task task) {
         CallbackRegistry registry = (CallbackRegistry) this.first;
         Map map = (Map) registry.callbacks;
         // Removing an absent entry leaves the map unchanged.
@@ -524,15 +524,15 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
     }
 
     @Override
-    public final void sendRequest(com.google.android.gms.common.internal.a_2 client, Object result) {
+    public final void accept(com.google.android.gms.common.internal.GmsClient client, Object result) {
         try {
             switch (this.kind) {
                 case 8:
                     ServiceRequest request = (ServiceRequest) this.first;
-                    com.google.android.gms.common.internal.a_2 serviceClient = (ServiceClient) client;
+                    com.google.android.gms.common.internal.GmsClient serviceClient = (ServiceClient) client;
                     TaskCompletionSource completion = (TaskCompletionSource) result;
                     TaskCallbackStub callbackStub = new TaskCallbackStub(completion);
-                    ServiceProxyBase proxy = (ServiceProxy) serviceClient.l();
+                    ServiceProxyBase proxy = (ServiceProxy) serviceClient.getService();
                     Parcel parcelObtain = Parcel.obtain();
                     // The interface token, the callback binder, a 0/1 presence flag and then the
                     // request are written in the order the remote side reads them.
@@ -562,7 +562,7 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
                     SignInServiceClient signInServiceClient = (SignInServiceClient) client;
                     TaskCompletionSource signInCompletion = (TaskCompletionSource) result;
                     GetSignInIntentCallbackStub getSignInIntentCallbackStub = new GetSignInIntentCallbackStub(signInCompletion);
-                    ServiceProxyBase signInProxy = (ServiceProxy) signInServiceClient.l();
+                    ServiceProxyBase signInProxy = (ServiceProxy) signInServiceClient.getService();
                     // A null request is rejected here, unlike the other branch, which writes a 0
                     // flag.
                     Intrinsics.checkNotNull(signInRequest);

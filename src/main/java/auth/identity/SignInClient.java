@@ -2,26 +2,24 @@ package auth.identity;
 
 import android.app.Activity;
 
-import api.ApiClient;
-import api.ApiSettings;
-import bindings.ReceiptLineBinding;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import builders.ClientBuilder;
 import credentials.SignInOptions;
-import registry.ClientKey;
 
-public final class SignInClient extends ApiClient {
-    public static final ReceiptLineBinding API;
+public final class SignInClient extends GoogleApi {
+    public static final Api API;
     public final String sessionId;
 
     static {
-        ClientKey clientKey = new ClientKey(24);
+        Api.ClientKey clientKey = new Api.ClientKey();
         ClientBuilder clientBuilder = new ClientBuilder(5);
-        // Shares ClientKey(24) with CredentialSavingClient but uses a different ClientBuilder.
-        API = new ReceiptLineBinding("Auth.Api.Identity.SignIn.API", clientBuilder, clientKey);
+        // Built like CredentialSavingClient's API but with a different ClientBuilder.
+        API = new Api("Auth.Api.Identity.SignIn.API", clientBuilder, clientKey);
     }
 
     public SignInClient(Activity activity, SignInOptions options) {
-        super(activity, activity, API, options, ApiSettings.DEFAULT);
+        super(activity, API, options, GoogleApi.Settings.DEFAULT_SETTINGS);
         // A new 22-character random session id is made for every instance.
         this.sessionId = RandomTokens.generateToken();
     }
