@@ -1,6 +1,6 @@
 package util;
 
-/** Rupiah amounts as the payment sheet's bill total shows them. */
+/** Rupiah amounts as the payment sheet's bill total and the receipt's lines show them. */
 public final class CurrencyFormat {
     private CurrencyFormat() {
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
-import formatting.CurrencyFormat;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class BeginSignInCallbackStub extends CallbackStub {
@@ -24,7 +24,7 @@ public final class BeginSignInCallbackStub extends CallbackStub {
             Status status = (Status) ParcelReader.readParcelable(data, Status.CREATOR);
             BeginSignInResult response = (BeginSignInResult) ParcelReader.readParcelable(data, BeginSignInResult.CREATOR);
             ParcelReader.ensureAllRead(data);
-            CurrencyFormat.deliverResult(status, response, this.callback);
+            TaskUtil.setResultOrApiException(status, response, this.callback);
             return true;
         }
         return false;

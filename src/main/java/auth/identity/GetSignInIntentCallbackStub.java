@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import formatting.CurrencyFormat;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class GetSignInIntentCallbackStub extends CallbackStub {
@@ -24,7 +24,7 @@ public final class GetSignInIntentCallbackStub extends CallbackStub {
             Status status = (Status) ParcelReader.readParcelable(data, Status.CREATOR);
             PendingIntent pendingIntent = (PendingIntent) ParcelReader.readParcelable(data, PendingIntent.CREATOR);
             ParcelReader.ensureAllRead(data);
-            CurrencyFormat.deliverResult(status, pendingIntent, this.callback);
+            TaskUtil.setResultOrApiException(status, pendingIntent, this.callback);
             return true;
         }
         return false;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
-import formatting.CurrencyFormat;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SavePasswordCallbackStub extends CallbackStub {
@@ -26,7 +26,7 @@ public final class SavePasswordCallbackStub extends CallbackStub {
             Status status = (Status) ParcelReader.readParcelable(data, Status.CREATOR);
             SavePasswordResult response = (SavePasswordResult) ParcelReader.readParcelable(data, SavePasswordResult.CREATOR);
             ParcelReader.ensureAllRead(data);
-            CurrencyFormat.deliverResult(status, response, this.callback);
+            TaskUtil.setResultOrApiException(status, response, this.callback);
             return true;
         }
         return false;
