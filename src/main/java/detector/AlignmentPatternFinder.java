@@ -2,15 +2,15 @@ package detector;
 
 import java.util.ArrayList;
 
-import common.BitGrid;
-import scan.PointCallback;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Looks for a QR alignment pattern (a dark module framed by light ones, 1:1:1) in a window of
  * the image. The caller scans rows; matchesCounts and handleCandidate judge each run.
  */
 public final class AlignmentPatternFinder {
-    public final BitGrid image;
+    public final BitMatrix image;
     public final ArrayList candidates = new ArrayList();
     public final int startX;
     public final int startY;
@@ -18,9 +18,9 @@ public final class AlignmentPatternFinder {
     public final int height;
     public final float moduleSize;
     public final int[] crossCheckStateCount = new int[3];
-    public final PointCallback callback;
+    public final ResultPointCallback callback;
 
-    public AlignmentPatternFinder(BitGrid image, int startX, int startY, int width, int height, float moduleSize, PointCallback callback) {
+    public AlignmentPatternFinder(BitMatrix image, int startX, int startY, int width, int height, float moduleSize, ResultPointCallback callback) {
         this.image = image;
         this.startX = startX;
         this.startY = startY;
@@ -46,7 +46,7 @@ public final class AlignmentPatternFinder {
     }
 
     private float crossCheckVertical(int startI, int centerJ, int maxCount, int originalStateCountTotal) {
-        int maxI = this.image.height;
+        int maxI = this.image.getHeight();
         int[] stateCount = this.crossCheckStateCount;
         stateCount[0] = 0;
         stateCount[1] = 0;

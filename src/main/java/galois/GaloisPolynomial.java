@@ -1,11 +1,13 @@
 package galois;
 
-/** A polynomial over a GaloisField, coefficients from the highest degree down, without leading zeros. */
+import com.google.zxing.common.reedsolomon.GenericGF;
+
+/** A polynomial over a Galois field (zxing's GenericGF), coefficients from the highest degree down, without leading zeros. */
 public final class GaloisPolynomial {
-    public final GaloisField field;
+    public final GenericGF field;
     public final int[] coefficients;
 
-    public GaloisPolynomial(GaloisField field, int[] coefficients) {
+    public GaloisPolynomial(GenericGF field, int[] coefficients) {
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
         }

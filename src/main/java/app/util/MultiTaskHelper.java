@@ -45,21 +45,21 @@ import auth.identity.IdentityParcels;
 import auth.identity.ServiceProxyBase;
 import auth.identity.SignInServiceClient;
 import auth.identity.ServiceProxy;
-import common.BitGrid;
+import com.google.zxing.common.BitMatrix;
 import detector.AlignmentPattern;
 import detector.AlignmentPatternFinder;
-import detector.PatternPoint;
+import com.google.zxing.ResultPoint;
 import fonts.FontReadyTask;
 import fonts.FontResult;
 import futures.SettableResult;
-import galois.GaloisField;
+import com.google.zxing.common.reedsolomon.GenericGF;
 import galois.GaloisPolynomial;
-import geometry.MathUtils;
+import com.google.zxing.common.detector.MathUtils;
 import keys.KeyStoreGuard;
 import requests.ServiceRequest;
 import runnables.CallbackTask;
-import scan.NotFoundException;
-import scan.PointCallback;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPointCallback;
 import service.ParcelCodec;
 import service.ServiceClient;
 import auth.identity.ServiceProxy;
@@ -121,12 +121,12 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         }
     }
 
-    public MultiTaskHelper(BitGrid image) {
+    public MultiTaskHelper(BitMatrix image) {
         this.kind = 15;
         this.second = image;
     }
 
-    public MultiTaskHelper(GaloisField field) {
+    public MultiTaskHelper(GenericGF field) {
         this.kind = 13;
         this.second = field;
         ArrayList arrayList = new ArrayList();
@@ -226,14 +226,14 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         map.remove((TaskCompletionSource) this.second);
     }
 
-    public final float computeSymmetricCost(PatternPoint pattern, PatternPoint otherPattern) {
-        int fromX = (int) pattern.x;
-        int fromY = (int) pattern.y;
-        int toX = (int) otherPattern.x;
-        int toY = (int) otherPattern.y;
+    public final float computeSymmetricCost(ResultPoint pattern, ResultPoint otherPattern) {
+        int fromX = (int) pattern.getX();
+        int fromY = (int) pattern.getY();
+        int toX = (int) otherPattern.getX();
+        int toY = (int) otherPattern.getY();
         // Measures in both directions; the second call swaps the two points.
         float cost = this.measureBothSidesCost(fromX, fromY, toX, toY);
-        float reverseCost = this.measureBothSidesCost((int) otherPattern.x, toY, (int) pattern.x, fromY);
+        float reverseCost = this.measureBothSidesCost((int) otherPattern.getX(), toY, (int) pattern.getX(), fromY);
         // Each direction's cost is divided by 7, and the two are averaged when both exist. For
         // example, 70 and 84 give 154 / 14 = 11. A NaN side is ignored; if both are NaN, NaN is
         // returned.
@@ -260,18 +260,18 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         // the start clamps to 0, and the width is 26 if the image is wider.
         int allowance = (int) (moduleSize * allowanceFactor);
         int searchStartX = Math.max(0, estimatedX - allowance);
-        int searchWidth = Math.min(((BitGrid) this.second).width - 1, estimatedX + allowance) - searchStartX;
+        int searchWidth = Math.min(((BitMatrix) this.second).getWidth() - 1, estimatedX + allowance) - searchStartX;
         float minSize = moduleSize * 3.0f;
         // The window must span at least three modules each way, 12 pixels in that example.
         if (searchWidth < minSize) {
-            throw NotFoundException.instance();
+            throw NotFoundException.getNotFoundInstance();
         }
         int searchStartY = Math.max(0, estimatedY - allowance);
-        int searchHeight = Math.min(((BitGrid) this.second).height - 1, estimatedY + allowance) - searchStartY;
+        int searchHeight = Math.min(((BitMatrix) this.second).getHeight() - 1, estimatedY + allowance) - searchStartY;
         if (searchHeight < minSize) {
-            throw NotFoundException.instance();
+            throw NotFoundException.getNotFoundInstance();
         }
-        AlignmentPatternFinder finder = new AlignmentPatternFinder((BitGrid) this.second, searchStartX, searchStartY, searchWidth, searchHeight, moduleSize, (PointCallback) this.first);
+        AlignmentPatternFinder finder = new AlignmentPatternFinder((BitMatrix) this.second, searchStartX, searchStartY, searchWidth, searchHeight, moduleSize, (ResultPointCallback) this.first);
         int width = finder.width;
         int startX = finder.startX;
         int endX = width + startX;
@@ -285,7 +285,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             stateCount[1] = 0;
             stateCount[2] = 0;
             int x = startX;
-            BitGrid image;
+            BitMatrix image;
             // Leading false pixels are skipped, so counting starts at the first true pixel.
             while (true) {
                 image = finder.image;
@@ -336,7 +336,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         // none.
         ArrayList arrayList = finder.candidates;
         if (arrayList.isEmpty()) {
-            throw NotFoundException.instance();
+            throw NotFoundException.getNotFoundInstance();
         }
         return (AlignmentPattern) arrayList.get(0);
     }
@@ -459,7 +459,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             int realY = steep ? x : y;
             // The state advances when the pixel differs from the current run: state 0 ends on a
             // false pixel, state 1 on a true one, and state 2 ends the walk on a false one.
-            if ((state == 1) == ((BitGrid) this.second).get(realX, realY)) {
+            if ((state == 1) == ((BitMatrix) this.second).get(realX, realY)) {
                 if (state == 2) {
                     return MathUtils.distance(x, y, startX, startY);
                 }
@@ -494,10 +494,10 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             scale = (float) fromX / (fromX - otherToX);
             otherToX = 0;
         } else {
-            BitGrid grid = (BitGrid) this.second;
-            if (otherToX >= grid.width) {
-                scale = (float) (grid.width - 1 - fromX) / (otherToX - fromX);
-                otherToX = grid.width - 1;
+            BitMatrix grid = (BitMatrix) this.second;
+            if (otherToX >= grid.getWidth()) {
+                scale = (float) (grid.getWidth() - 1 - fromX) / (otherToX - fromX);
+                otherToX = grid.getWidth() - 1;
             } else {
                 scale = 1.0f;
             }
@@ -510,10 +510,10 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             // offset instead.
             scaleY = startY / (fromY - projectedY);
         } else {
-            BitGrid grid2 = (BitGrid) this.second;
-            if (projectedY >= grid2.height) {
-                scaleY = (float) (grid2.height - 1 - fromY) / (projectedY - fromY);
-                otherToY = grid2.height - 1;
+            BitMatrix grid2 = (BitMatrix) this.second;
+            if (projectedY >= grid2.getHeight()) {
+                scaleY = (float) (grid2.getHeight() - 1 - fromY) / (projectedY - fromY);
+                otherToY = grid2.getHeight() - 1;
             } else {
                 otherToY = projectedY;
                 scaleY = 1.0f;
