@@ -2,9 +2,9 @@ package http;
 
 import java.io.IOException;
 
-import okhttp3.o1_2;
+import okhttp3.Response;
 
-/** A call whose raw response is converted into an HttpResponse. */
-public interface HttpCall {
-    HttpResponse parseResponse(o1_2 rawResponse) throws IOException;
+/** A retrofit call whose raw response is converted into a retrofit2.Response (retrofit's OkHttpCall). */
+public interface HttpCall extends retrofit2.Call {
+    retrofit2.Response parseResponse(Response rawResponse) throws IOException;
 }

@@ -16,8 +16,7 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.Preference;
 
 import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Callback;
 import http.Throwables;
 
 import callback.FontCallback;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import okhttp3.o1_2;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -248,7 +247,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
 
     public final void onError(Throwable th) {
         try {
-            ((HttpCallback) this.second).onFailure((HttpCall) this.first, th);
+            ((Callback) this.second).onFailure((HttpCall) this.first, th);
         } catch (Throwable th2) {
             Throwables.throwIfFatal(th2);
             th2.printStackTrace();
@@ -382,8 +381,8 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         }
     }
 
-    public final void onResponse(o1_2 rawResponse) {
-        HttpResponse response;
+    public final void onResponse(Response rawResponse) {
+        retrofit2.Response response;
         try {
             // A parse failure goes to onError instead of onResponse. A failure inside onResponse
             // is printed and never reaches onFailure.
@@ -394,7 +393,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             return;
         }
         try {
-            ((HttpCallback) this.second).onResponse((HttpCall) this.first, response);
+            ((Callback) this.second).onResponse((HttpCall) this.first, response);
         } catch (Throwable th2) {
             Throwables.throwIfFatal(th2);
             th2.printStackTrace();
