@@ -210,7 +210,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         byte[] bArr = new byte[size];
         this.first = bArr;
         // second is built over the same array held in first.
-        this.second = new com.google.crypto.tink.shaded.protobuf.p_2(bArr, size);
+        this.second = new com.google.crypto.tink.shaded.protobuf.ArrayEncoder(bArr, size);
     }
 
     public MultiTaskHelper(int size, int ignored) {
