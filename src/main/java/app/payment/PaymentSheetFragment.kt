@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import ui.CatalogHost
 import ui.PaymentViewModel
 import ui.QrLoadingState
-import util.CurrencyFormat
+import currency.CurrencyFormat
 import java.io.File
 
 class PaymentSheetFragment : BottomSheetDialogFragment() {

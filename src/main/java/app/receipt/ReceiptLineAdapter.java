@@ -12,7 +12,7 @@ import com.dorralin.pos.v2.R;
 import app.pos.ui.HistoryDiffCallback;
 import app.util.AppUtils;
 import bindings.ReceiptLineBinding;
-import util.CurrencyFormat;
+import currency.CurrencyFormat;
 import ui.animation.AdapterConfig;
 import ui.animation.LinesViewHolder;
 import ui.animation.ReceiptLinesAdapter;
