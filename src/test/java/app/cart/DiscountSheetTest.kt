@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import tasks.CrashFlushTask
+import tasks.ClearDiscountTask
 
 /** The discount sheet of the cart: the shop's codes, applying one by tap or by typed code, and removing it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,7 @@ class DiscountSheetTest {
     private fun discountSheet(discounts: List<DiscountConfig> = host.catalogRepository.discounts): DiscountSheetFragment {
         val sheet = DiscountSheetFragment.newInstance(discounts, host.cartState.value.discount)
         sheet.onDiscountApplied = CartItemClickLambda(cart, 0)
-        sheet.onDiscountCleared = CrashFlushTask(10, cart)
+        sheet.onDiscountCleared = ClearDiscountTask(10, cart)
         sheet.show(host.supportFragmentManager, "DiscountSheet")
         waitFor { sheet.binding != null }
         return sheet

@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.b1_2;
 
-import tasks.CrashFlushTask;
+import tasks.ClearDiscountTask;
 
 /**
  * Kind 0 opens the discount sheet. Any other kind starts payment.
@@ -63,7 +63,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // existing selection.
                 DiscountSheetFragment newInstance = DiscountSheetFragment.Companion.newInstance(list, ((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).discount);
                 newInstance.setOnDiscountApplied(new CartItemClickLambda(cartFragment, 0));
-                newInstance.setOnDiscountCleared(new CrashFlushTask(10, cartFragment));
+                newInstance.setOnDiscountCleared(new ClearDiscountTask(10, cartFragment));
                 newInstance.show(cartFragment.requireActivity().getSupportFragmentManager(), "DiscountSheet");
                 return;
             default:

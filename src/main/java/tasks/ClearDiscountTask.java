@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** A deferred action on a screen; kind 10 takes the discount off the cart of a cart sheet. */
-public final class CrashFlushTask implements Function0<Unit> {
+public final class ClearDiscountTask implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
-    public CrashFlushTask(int kind, Object target) {
+    public ClearDiscountTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
