@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.payment.PaySession
 import com.dorralin.pos.MainActivity
 import com.dorralin.pos.v2.R
-import format.CurrencyFormat
+import currency.CurrencyFormat
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,7 +95,7 @@ class QueueOnMainScreenTest {
         assertTrue(Screen.waitFor { parked.text.toString() == "Pesanan ditahan (1)" })
         parked.performClick()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertTrue(list.adapter.getItem(0).toString().contains("3 item · ${CurrencyFormat.rp(underWayTotal)}"))
+        assertTrue(list.adapter.getItem(0).toString().contains("3 item · ${CurrencyFormat.format(underWayTotal)}"))
         list.performItemClick(null, 0, 0)
         assertTrue(Screen.waitFor { parked.text.toString() == "Pesanan ditahan (0)" && b.cartViewModel.totals.value.total == underWayTotal })
         assertEquals(underWay, b.cartViewModel.state.value.lines.map { it.name })

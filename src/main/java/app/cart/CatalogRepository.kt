@@ -11,7 +11,6 @@ import com.dorralin.core.net.model.DiscountConfig
 import com.dorralin.core.net.model.QrisConfig
 import com.dorralin.core.net.model.ReceiptConfig
 import com.squareup.moshi.Moshi
-import format.CurrencyFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -120,9 +119,9 @@ class CatalogRepository(
         charges = parsed.charges
             ?.let { row ->
                 chargesInput(
-                    taxRate = CurrencyFormat.toRate(row.taxRate),
+                    taxRate = row.taxRate,
                     taxInclusive = row.taxInclusive,
-                    serviceRate = CurrencyFormat.toRate(row.serviceRate),
+                    serviceRate = row.serviceRate,
                 )
             }
             ?: ChargesInput.Default

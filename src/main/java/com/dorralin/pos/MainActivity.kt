@@ -36,7 +36,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import databinding.ActivityMainBinding
-import format.CurrencyFormat
+import currency.CurrencyFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -236,7 +236,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
             totalQty += (line as CartLine).qty
         }
         binding.tvCartBarCount.text = "$totalQty Item"
-        binding.tvCartBarTotal.text = CurrencyFormat.rp(cartViewModel.totals.value.total)
+        binding.tvCartBarTotal.text = CurrencyFormat.format(cartViewModel.totals.value.total)
         updateCartBar()
     }
 
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         val dialog = MaterialAlertDialogBuilder(this)
             .setTitle("Pesanan ditahan")
             .setNegativeButton("Tutup", null)
-        val rows = parks.map { listOfNotNull(it.label, "${it.qty} item", CurrencyFormat.rp(it.total), time.format(Date(it.ts))).joinToString(" \u00b7 ") }
+        val rows = parks.map { listOfNotNull(it.label, "${it.qty} item", CurrencyFormat.format(it.total), time.format(Date(it.ts))).joinToString(" \u00b7 ") }
         if (parks.isEmpty()) dialog.setMessage("Belum ada pesanan ditahan.") else dialog.setItems(rows.toTypedArray()) { _, i ->
             lifecycleScope.launch {
                 if (cartState.value.lines.isNotEmpty()) parkedOrders.parkCurrentCart()

@@ -18,7 +18,7 @@ import com.dorralin.core.cart.NoDiscount
 import com.dorralin.core.net.model.CreateOrderRequest
 import com.dorralin.core.net.model.OrderItemRequest
 import com.dorralin.pos.v2.R
-import format.CurrencyFormat
+import currency.CurrencyFormat
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
@@ -158,7 +158,7 @@ class MainScreenTest {
         activity.cartViewModel.replaceCart(CartState(lines, NoDiscount.None, false))
         assertTrue(Screen.waitFor { activity.binding.cartBar.visibility == View.VISIBLE })
         assertEquals("3 Item", activity.binding.tvCartBarCount.text.toString())
-        assertEquals(CurrencyFormat.rp(activity.cartViewModel.totals.value.total), activity.binding.tvCartBarTotal.text.toString())
+        assertEquals(CurrencyFormat.format(activity.cartViewModel.totals.value.total), activity.binding.tvCartBarTotal.text.toString())
         activity.binding.cartBar.performClick()
         assertTrue(activity.shown("CartSheet"))
         activity.binding.bottomNav.selectedItemId = R.id.nav_riwayat
