@@ -54,12 +54,10 @@ import futures.SettableResult;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import galois.GaloisPolynomial;
 import com.google.zxing.common.detector.MathUtils;
-import keys.KeyStoreGuard;
 import requests.ServiceRequest;
 import runnables.CallbackTask;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPointCallback;
-import service.ParcelCodec;
 import service.ServiceClient;
 import auth.identity.ServiceProxy;
 import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
@@ -94,8 +92,6 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             case 11:
                 this.second = null;
                 this.first = null;
-                // Read only for its class initialisation.
-                Object keyGuard = KeyStoreGuard.LOCK;
                 try {
                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                     this.first = keyStore;
@@ -536,8 +532,6 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
                     // The interface token, the callback binder, a 0/1 presence flag and then the
                     // request are written in the order the remote side reads them.
                     parcelObtain.writeInterfaceToken(proxy.descriptor);
-                    // Read only for its class initialisation.
-                    int codecLoaded = ParcelCodec.LOADED;
                     parcelObtain.writeStrongBinder(callbackStub);
                     if (request == null) {
                         parcelObtain.writeInt(0);
