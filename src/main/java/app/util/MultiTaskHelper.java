@@ -36,6 +36,7 @@ import okhttp3.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
 import app.work3.FailureState;
 import app.work3.Operation;
 import app.work3.SuccessState;
@@ -69,7 +70,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Shared holder whose two fields mean different things depending on {@link #kind}.
  */
-public final class MultiTaskHelper implements Operation, OnCompleteListener, RemoteCall<com.google.android.gms.common.internal.GmsClient, Object> {
+public final class MultiTaskHelper implements Operation, OnCompleteListener, RemoteCall<GmsClient, Object> {
 
     /**
      * Only accept switches on kind. Other methods cast the fields directly, so calling one on
@@ -519,12 +520,12 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
     }
 
     @Override
-    public final void accept(com.google.android.gms.common.internal.GmsClient client, Object result) {
+    public final void accept(GmsClient client, Object result) {
         try {
             switch (this.kind) {
                 case 8:
                     ServiceRequest request = (ServiceRequest) this.first;
-                    com.google.android.gms.common.internal.GmsClient serviceClient = (ServiceClient) client;
+                    GmsClient serviceClient = (ServiceClient) client;
                     TaskCompletionSource completion = (TaskCompletionSource) result;
                     TaskCallbackStub callbackStub = new TaskCallbackStub(completion);
                     ServiceProxyBase proxy = (ServiceProxy) serviceClient.getService();
