@@ -27,7 +27,6 @@ public final class PrinterDeviceAdapter extends ReceiptLinesAdapter<ViewHolder> 
     public final Function1 onPrinterSelected;
 
     static {
-        new PrintServiceHelpers(null);
         DIFF_CALLBACK = new HistoryDiffCallback(6);
     }
 

@@ -23,7 +23,6 @@ public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolde
     public static final HistoryDiffCallback DIFF_CALLBACK;
 
     static {
-        new ReceiptLineAdapterCompanion(null);
         DIFF_CALLBACK = new HistoryDiffCallback(8);
     }
 
