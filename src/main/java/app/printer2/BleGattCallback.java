@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import app.util.StringFormatter;
 import f8.m_2;
 import coroutine.f1_2;
 import coroutine.n_2;
@@ -48,7 +47,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       if(status == 0) {
          pending.N(l_2.a);
       } else {
-         pending.Z(new IOException(StringFormatter.concat("Gagal kirim data BLE (status=", status, ")")));
+         pending.Z(new IOException("Gagal kirim data BLE (status=" + status + ")"));
       }
    }
 
@@ -70,14 +69,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
             return;
          }
 
-         error = new IOException(StringFormatter.concat("Koneksi BLE gagal (status=", status, ")"));
+         error = new IOException("Koneksi BLE gagal (status=" + status + ")");
       } else {
          // Disconnected: only report it while the connect call is still waiting
          if(!(((f1_2)continuation).H() instanceof t0_2)) {
             return;
          }
 
-         error = new IOException(StringFormatter.concat("Koneksi BLE terputus (status=", status, ")"));
+         error = new IOException("Koneksi BLE terputus (status=" + status + ")");
       }
 
       ((o_2)continuation).Z(error);
@@ -188,7 +187,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
    public final void onServicesDiscovered(BluetoothGatt g, int status) {
       y_2.u(g, "g");
       if(status != 0) {
-         IOException error = new IOException(StringFormatter.concat("Penemuan layanan BLE gagal (status=", status, ")"));
+         IOException error = new IOException("Penemuan layanan BLE gagal (status=" + status + ")");
          ((o_2)this.callback).Z(error);
          return;
       }
