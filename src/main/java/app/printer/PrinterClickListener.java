@@ -48,7 +48,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                 // With nothing selected, only a short toast is shown and no disconnect is
                 // attempted.
                 if (selectedPrinter == null) {
-                    Toast.makeText(printerFragment.P(), "Belum ada printer dipilih", 0).show();
+                    Toast.makeText(printerFragment.requireContext(), "Belum ada printer dipilih", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // BT and BLE go through the callback when one is set. The trailing 1 here (test
@@ -69,7 +69,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                 SelectedPrinter selectedPrinter2 = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.e.getValue();
                 // Same empty-selection guard as disconnect.
                 if (selectedPrinter2 == null) {
-                    Toast.makeText(printerFragment.P(), "Belum ada printer dipilih", 0).show();
+                    Toast.makeText(printerFragment.requireContext(), "Belum ada printer dipilih", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     if (selectedPrinter2.type == ConnectionType.BT || selectedPrinter2.type == ConnectionType.BLE) {

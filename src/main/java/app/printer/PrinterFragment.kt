@@ -1,6 +1,5 @@
 package app.printer
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,8 +36,6 @@ class PrinterFragment : BottomSheetDialogFragment() {
     lateinit var deviceAdapter: ReceiptLinesAdapter<*>
 
     val viewModel: PrinterViewModel by activityViewModels()
-
-    fun P(): Context = requireContext()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = PrinterBinding.inflate(inflater, container, false)

@@ -63,23 +63,23 @@ public final class PrinterStateCollector implements FlowCollector {
                     Intrinsics.checkNotNull(printerBinding4);
                     View view = printerBinding4.printerScanProgress;
                     Intrinsics.checkNotNullExpressionValue(view, "printerScanProgress");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     PrinterBinding printerBinding5 = printerFragment.binding;
                     Intrinsics.checkNotNull(printerBinding5);
                     View view2 = printerBinding5.tvPrinterScanEmpty;
                     Intrinsics.checkNotNullExpressionValue(view2, "tvPrinterScanEmpty");
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 } else if (scanState instanceof ScanningState) {
                     PrinterBinding printerBinding6 = printerFragment.binding;
                     Intrinsics.checkNotNull(printerBinding6);
                     View view3 = printerBinding6.printerScanProgress;
                     Intrinsics.checkNotNullExpressionValue(view3, "printerScanProgress");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     PrinterBinding printerBinding7 = printerFragment.binding;
                     Intrinsics.checkNotNull(printerBinding7);
                     View view4 = printerBinding7.tvPrinterScanEmpty;
                     Intrinsics.checkNotNullExpressionValue(view4, "tvPrinterScanEmpty");
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     // deviceAdapter must be assigned before a Scanning or Results state arrives,
                     // or this throws.
                     ReceiptLinesAdapter receiptLinesAdapter = printerFragment.deviceAdapter;
@@ -95,7 +95,7 @@ public final class PrinterStateCollector implements FlowCollector {
                     Intrinsics.checkNotNull(printerBinding8);
                     View view5 = printerBinding8.printerScanProgress;
                     Intrinsics.checkNotNullExpressionValue(view5, "printerScanProgress");
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     ReceiptLinesAdapter receiptLinesAdapter2 = printerFragment.deviceAdapter;
                     if (receiptLinesAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("deviceAdapter");
@@ -110,7 +110,7 @@ public final class PrinterStateCollector implements FlowCollector {
                     List list = scanResultsState.devices;
                     // The label shows only for an empty result. When devices exist it is hidden
                     // but keeps its old text.
-                    view6.setVisibility(!list.isEmpty() ? 8 : 0);
+                    view6.setVisibility(!list.isEmpty() ? View.GONE : View.VISIBLE);
                     if (list.isEmpty()) {
                         PrinterBinding printerBinding10 = printerFragment.binding;
                         Intrinsics.checkNotNull(printerBinding10);
@@ -121,12 +121,12 @@ public final class PrinterStateCollector implements FlowCollector {
                     Intrinsics.checkNotNull(printerBinding11);
                     View view7 = printerBinding11.printerScanProgress;
                     Intrinsics.checkNotNullExpressionValue(view7, "printerScanProgress");
-                    view7.setVisibility(8);
+                    view7.setVisibility(View.GONE);
                     PrinterBinding printerBinding12 = printerFragment.binding;
                     Intrinsics.checkNotNull(printerBinding12);
                     View view8 = printerBinding12.tvPrinterScanEmpty;
                     Intrinsics.checkNotNullExpressionValue(view8, "tvPrinterScanEmpty");
-                    view8.setVisibility(0);
+                    view8.setVisibility(View.VISIBLE);
                     PrinterBinding printerBinding13 = printerFragment.binding;
                     Intrinsics.checkNotNull(printerBinding13);
                     // Errors reuse the empty-list label, so this text stays until a later empty
@@ -157,7 +157,7 @@ public final class PrinterStateCollector implements FlowCollector {
                             PrinterBinding printerBinding17 = printerFragment.binding;
                             Intrinsics.checkNotNull(printerBinding17);
                             printerBinding17.btnTestPrint.setText("Test Cetak");
-                            Toast.makeText(printerFragment.P(), "Cetak berhasil", 0).show();
+                            Toast.makeText(printerFragment.requireContext(), "Cetak berhasil", Toast.LENGTH_SHORT).show();
                         } else if (!(printState instanceof PrintErrorState)) {
                             break;
                         } else {
@@ -167,7 +167,7 @@ public final class PrinterStateCollector implements FlowCollector {
                             PrinterBinding printerBinding19 = printerFragment.binding;
                             Intrinsics.checkNotNull(printerBinding19);
                             printerBinding19.btnTestPrint.setText("Test Cetak");
-                            Toast.makeText(printerFragment.P(), ((PrintErrorState) printState).message, 0).show();
+                            Toast.makeText(printerFragment.requireContext(), ((PrintErrorState) printState).message, Toast.LENGTH_SHORT).show();
                         }
                         // Only Success and Error reach this line. The state goes back to Idle,
                         // which this collector ignores, so the button stays enabled.
@@ -194,7 +194,7 @@ public final class PrinterStateCollector implements FlowCollector {
                 Intrinsics.checkNotNull(printerBinding22);
                 View view9 = printerBinding22.tvSelectedPrinter;
                 Intrinsics.checkNotNullExpressionValue(view9, "tvSelectedPrinter");
-                view9.setVisibility(0);
+                view9.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 // Unboxing fails on a null value, so ids 5 and up must receive a Boolean.

@@ -220,9 +220,9 @@ class ReceiptSheet : BaseSheetFragment() {
         // ts is epoch milliseconds, shown in the device's default time zone.
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(ts)
-        // Calendar field 11 is HOUR_OF_DAY (0–23) and 12 is MINUTE, so 9:05 pm renders as "21:05".
-        val hour = calendar.get(11)
-        val minute = calendar.get(12)
+        // HOUR_OF_DAY runs 0–23, so 9:05 pm renders as "21:05".
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        val minute = calendar.get(Calendar.MINUTE)
         val time = String.format("%02d:%02d", hour, minute)
         this.binding!!.tvReceiptTs.text = time
         val receiptLineAdapter = ReceiptLineAdapter(ReceiptLineAdapter.DIFF)
@@ -234,11 +234,11 @@ class ReceiptSheet : BaseSheetFragment() {
         receiptLineAdapter.submitList(this.receipt.items.toList())
         val orderTotal = this.receipt.totals
         this.binding!!.tvSubtotalValue.text = CurrencyFormat.formatAmount(orderTotal.subtotal)
-        // Visibility 0 is VISIBLE and 8 is GONE, so hidden rows take no space. The discount row
+        // Hidden rows are GONE, so they take no space. The discount row
         // appears only for a positive discount. Its label carries the code when one is set, and
         // the amount gets a leading "-".
         if (orderTotal.discount > 0) {
-            this.binding!!.rowDiscount.visibility = 0
+            this.binding!!.rowDiscount.visibility = View.VISIBLE
             val discountLabel = if (!orderTotal.discountCode.isEmpty()) {
                 "Diskon " + orderTotal.discountCode
             } else {
@@ -247,29 +247,29 @@ class ReceiptSheet : BaseSheetFragment() {
             this.binding!!.tvDiscountLabel.text = discountLabel
             this.binding!!.tvDiscountValue.text = "-" + CurrencyFormat.formatAmount(orderTotal.discount)
         } else {
-            this.binding!!.rowDiscount.visibility = 8
+            this.binding!!.rowDiscount.visibility = View.GONE
         }
         // Both the rate and the amount must be positive. A zero rate with a nonzero amount, or the
         // reverse, hides the row.
         if (orderTotal.serviceRate > 0.0 && orderTotal.service > 0) {
-            this.binding!!.rowService.visibility = 0
+            this.binding!!.rowService.visibility = View.VISIBLE
             this.binding!!.tvServiceLabel.text = "Service " + CurrencyFormat.formatRate(orderTotal.serviceRate) + "%"
             this.binding!!.tvServiceValue.text = CurrencyFormat.formatAmount(orderTotal.service)
         } else {
-            this.binding!!.rowService.visibility = 8
+            this.binding!!.rowService.visibility = View.GONE
         }
         // Added tax takes precedence over included tax. When both are positive only the added tax
         // is shown, and both cases label with the same taxRate.
         if (orderTotal.tax > 0) {
-            this.binding!!.rowTax.visibility = 0
+            this.binding!!.rowTax.visibility = View.VISIBLE
             this.binding!!.tvTaxLabel.text = "PPN " + CurrencyFormat.formatRate(orderTotal.taxRate) + "%"
             this.binding!!.tvTaxValue.text = CurrencyFormat.formatAmount(orderTotal.tax)
         } else if (orderTotal.taxIncluded > 0) {
-            this.binding!!.rowTax.visibility = 0
+            this.binding!!.rowTax.visibility = View.VISIBLE
             this.binding!!.tvTaxLabel.text = "Termasuk PPN " + CurrencyFormat.formatRate(orderTotal.taxRate) + "%"
             this.binding!!.tvTaxValue.text = CurrencyFormat.formatAmount(orderTotal.taxIncluded)
         } else {
-            this.binding!!.rowTax.visibility = 8
+            this.binding!!.rowTax.visibility = View.GONE
         }
         this.binding!!.tvTotalValue.text = CurrencyFormat.formatAmount(orderTotal.total)
         val methodShort = this.receipt.paymentMethod
@@ -287,10 +287,10 @@ class ReceiptSheet : BaseSheetFragment() {
         // Change is shown only for "tunai". For every other method the row is gone, whatever value
         // change holds.
         if (this.receipt.paymentMethod == "tunai") {
-            this.binding!!.rowChange.visibility = 0
+            this.binding!!.rowChange.visibility = View.VISIBLE
             this.binding!!.tvChangeValue.text = CurrencyFormat.formatAmount(this.receipt.change)
         } else {
-            this.binding!!.rowChange.visibility = 8
+            this.binding!!.rowChange.visibility = View.GONE
         }
         this.binding!!.btnNewTx.setOnClickListener(CrashClickHandler(3, this))
         // Copied to a local so the null check and the listener see the same instance.
