@@ -69,7 +69,7 @@ class PrintService(
             link.write(testBytes)
         } finally {
             // Runs whether connect or write succeeded or threw.
-            link.read()
+            link.close()
         }
     }
 
@@ -131,7 +131,7 @@ class PrintService(
             // Rethrown after logging so the caller still sees the failure.
             throw e
         } finally {
-            link.read()
+            link.close()
         }
     }
 
@@ -175,7 +175,7 @@ class PrintService(
             link.connect(PrinterRef(selected.address, selected.name, selected.vendorId, selected.productId))
             link.write(bytes)
         } finally {
-            link.read()
+            link.close()
         }
     }
 

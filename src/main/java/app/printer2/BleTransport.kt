@@ -254,7 +254,7 @@ class BleTransport(
     /**
      * Closes the GATT connection, so writes fail until connect succeeds again.
      */
-    override suspend fun read() {
+    override suspend fun close() {
         withContext(Dispatchers.IO) { closeGatt() }
     }
 
@@ -311,7 +311,7 @@ class BleTransport(
             gatt, characteristic, chunk, writeType, index, total, continuation,
         )
 
-        /** Closes the transport's GATT connection (read() without the dispatcher switch). */
+        /** Closes the transport's GATT connection (close() without the dispatcher switch). */
         @JvmStatic
         fun disconnect(transport: BleTransport) = transport.closeGatt()
     }

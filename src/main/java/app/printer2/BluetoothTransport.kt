@@ -51,7 +51,7 @@ class BluetoothTransport(@JvmField val bluetoothAdapter: BluetoothAdapter?) : Pr
 
     override suspend fun connect(printer: PrinterRef) {
         // A socket still open from an earlier connect is closed first.
-        read()
+        close()
         withContext(Dispatchers.IO) {
             // getRemoteDevice throws IllegalArgumentException for a malformed address, which is
             // reported as an IOException like the other failures.
@@ -84,7 +84,7 @@ class BluetoothTransport(@JvmField val bluetoothAdapter: BluetoothAdapter?) : Pr
     /**
      * Closes and forgets the socket, so writes fail until connect is called again.
      */
-    override suspend fun read() {
+    override suspend fun close() {
         withContext(Dispatchers.IO) {
             socket?.let {
                 try {

@@ -8,7 +8,7 @@ import s7.c_2;
 public interface PrinterLink {
    suspend fun connect(printer: PrinterRef)
 
-   suspend fun read()
+   suspend fun close()
 
    suspend fun write(data: ByteArray)
 }

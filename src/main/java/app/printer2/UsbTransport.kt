@@ -33,7 +33,7 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
     @Suppress("UNCHECKED_CAST")
     fun scanUsb(): List<PrinterRef> = UsbPrinterScanner(this, null).invokeSuspend(Unit) as List<PrinterRef>
 
-    @Volatile private var listener: PrinterRef? = null
+    @Volatile private var connected: PrinterRef? = null
 
     // Only one permission popup at a time — reject overlapping requests.
     @Volatile private var requesting = false
@@ -116,15 +116,15 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
     }
 
     override suspend fun connect(printer: PrinterRef) {
-        listener = printer
+        connected = printer
     }
     /**
      * Forgets the printer, so writes fail until connect is called again.
      */
-    override suspend fun read() { listener = null }
+    override suspend fun close() { connected = null }
     override suspend fun write(bs: ByteArray) {
         withContext(Dispatchers.IO) {
-            val printer = listener ?: throw IOException("Printer USB tidak terhubung")
+            val printer = connected ?: throw IOException("Printer USB tidak terhubung")
             val device = usbManager.deviceList.values.firstOrNull { it.deviceId.toString() == printer.address }
                 ?: throw IOException("Printer USB tidak ditemukan")
             if (!usbManager.hasPermission(device)) {
