@@ -23,15 +23,14 @@ object ReceiptPrinter {
   val ALIGN_RIGHT = byteArrayOf()
   val BOLD_ON = byteArrayOf(0x1B, 0x45, 0x01)
   val BOLD_OFF = byteArrayOf(0x1B, 0x45, 0x00)
-  val NORMAL_SIZE = byteArrayOf(0x1D, 0x21, 0x01)
-  val DOUBLE_HEIGHT_ON = byteArrayOf(0x1D, 0x21, 0x00)
+  val DOUBLE_HEIGHT_ON = byteArrayOf(0x1D, 0x21, 0x01)
+  val NORMAL_SIZE = byteArrayOf(0x1D, 0x21, 0x00)
   val LARGE_ON = byteArrayOf()
   val CUT_PAPER = byteArrayOf()
   val FEED_LINES = byteArrayOf(0x1B, 0x64, 0x04)
 
   // The bytes above are those of the test page in PrintService (align 1B 61 n, bold 1B 45 n,
-  // size 1D 21 n, feed 1B 64 n). NORMAL_SIZE is written before the emphasised lines and
-  // DOUBLE_HEIGHT_ON after them, so they take the test page's enlarge and back-to-normal bytes.
+  // size 1D 21 n, feed 1B 64 n).
 
   /** Connection test and cash drawer: reset, then the drawer kick pulse (ESC p 0, 50 ms on, 500 ms off). */
   val TEST_BYTES = byteArrayOf(0x1B, 0x40, 0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
@@ -324,9 +323,9 @@ object ReceiptPrinter {
 
     out.write(alignBytes)
     out.write(BOLD_ON)
-    out.write(NORMAL_SIZE)
-    out.write(encodeLine(truncate(receipt.businessName ?: "", effCols)))
     out.write(DOUBLE_HEIGHT_ON)
+    out.write(encodeLine(truncate(receipt.businessName ?: "", effCols)))
+    out.write(NORMAL_SIZE)
     out.write(BOLD_OFF)
 
     if (address.isNotEmpty()) {
@@ -351,9 +350,9 @@ object ReceiptPrinter {
     if (showQueueNo && queueStr.isNotEmpty()) {
       out.write(ALIGN_CENTER)
       out.write(BOLD_ON)
-      out.write(NORMAL_SIZE)
-      out.write(encodeLine("== ANTRIAN =="))
       out.write(DOUBLE_HEIGHT_ON)
+      out.write(encodeLine("== ANTRIAN =="))
+      out.write(NORMAL_SIZE)
       out.write(BOLD_OFF)
       out.write(BOLD_ON)
       out.write(LARGE_ON)
@@ -402,9 +401,9 @@ object ReceiptPrinter {
     }
 
     out.write(BOLD_ON)
-    out.write(NORMAL_SIZE)
-    out.write(amountLine(lineGap, receipt.total, "TOTAL", effCols))
     out.write(DOUBLE_HEIGHT_ON)
+    out.write(amountLine(lineGap, receipt.total, "TOTAL", effCols))
+    out.write(NORMAL_SIZE)
     out.write(BOLD_OFF)
     if (isLarge) out.write(LARGE_ON)
     out.write(dashLine(effCols))
@@ -496,7 +495,7 @@ object ReceiptPrinter {
         else if (customText.isNotEmpty()) {
           alignedText(cols, customText, size, align)
         } else {
-          alignmentCommand(align) + BOLD_ON + NORMAL_SIZE + encodeLine("== ANTRIAN ==") + DOUBLE_HEIGHT_ON + BOLD_OFF +
+          alignmentCommand(align) + BOLD_ON + DOUBLE_HEIGHT_ON + encodeLine("== ANTRIAN ==") + NORMAL_SIZE + BOLD_OFF +
             (BOLD_ON + (sizeCommands[size] ?: sizeCommands[""]!!) +
               encodeLine(truncate(queueStr, charsForSize(cols, size))) +
               sizeCommands[""]!! + BOLD_OFF + ALIGN_LEFT)
@@ -556,9 +555,9 @@ object ReceiptPrinter {
           }
         }
         out.write(BOLD_ON)
-        out.write(NORMAL_SIZE)
-        out.write(amountLine(lineGap, receipt.total, "TOTAL", cols))
         out.write(DOUBLE_HEIGHT_ON)
+        out.write(amountLine(lineGap, receipt.total, "TOTAL", cols))
+        out.write(NORMAL_SIZE)
         out.write(BOLD_OFF)
         out.write(dashLine(cols))
         out.write(columnLine(cols, lineGap, "Bayar (${formatMethod(receipt.method)})", formatAmount(receipt.paid)))
