@@ -9,9 +9,9 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AdapterStateCollector(private val mode: ConnectionType, private val provider: PrintService) {
+class ScanPrinters(private val mode: ConnectionType, private val provider: PrintService) {
    // Any failure while listing devices yields an empty list; a cancellation goes on to the caller.
-   suspend fun collect() = runCatching {
+   suspend fun scan() = runCatching {
       when (mode) {
          // Bluetooth and BLE return an empty list when the service has no adapter.
          ConnectionType.BT -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
@@ -36,7 +36,4 @@ class AdapterStateCollector(private val mode: ConnectionType, private val provid
          }
       }
    }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
-
-   // The name ScanPrintersJob calls the pass by.
-   suspend fun scan() = collect()
 }

@@ -2,9 +2,9 @@ package app.printer
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CollectBusy(private val fragment: PrinterFragment) : suspend (CoroutineScope) -> Unit {
+internal class CollectAutoDrawer(private val fragment: PrinterFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Busy flag values go to PrinterStateCollector; index 6 marks this flow.
-        fragment.viewModel.busy.collect(PrinterStateCollector(fragment, 6));
+        // Auto-drawer switch values go to PrinterStateCollector; index 6 marks this flow.
+        fragment.viewModel.autoDrawer.collect(PrinterStateCollector(fragment, 6));
     }
 }

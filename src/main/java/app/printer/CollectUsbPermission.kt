@@ -2,9 +2,9 @@ package app.printer
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CollectUsbPermission(private val fragment: PrinterFragment) : suspend (CoroutineScope) -> Unit {
+internal class CollectPrintState(private val fragment: PrinterFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // USB permission values go to PrinterStateCollector; index 3 marks this flow.
-        fragment.viewModel.usbPermission.collect(PrinterStateCollector(fragment, 3));
+        // Print state values go to PrinterStateCollector; index 3 marks this flow.
+        fragment.viewModel.printState.collect(PrinterStateCollector(fragment, 3));
     }
 }

@@ -44,22 +44,15 @@ public final class ObserveScope extends SuspendLambda implements Function2<Objec
         ResultKt.throwOnFailure(value);
         CoroutineScope scope = (CoroutineScope) this.scopeValue;
         PrinterFragment owner = this.owner;
-        CollectStateFlow collectStateFlow = new CollectStateFlow(owner, null);
         // Each collector gets its own child coroutine, because run in sequence a collect that
         // never finishes would block every one after it. Cancelling scope stops all seven.
-        CoroutineHelpers.launch(scope, null, 0, collectStateFlow, 3);
-        CollectFlowN collectFlowN = new CollectFlowN(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowN, 3);
-        CollectFlowI collectFlowI = new CollectFlowI(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowI, 3);
-        CollectFlowK collectFlowK = new CollectFlowK(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowK, 3);
-        CollectFlowO collectFlowO = new CollectFlowO(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowO, 3);
-        CollectFlowL collectFlowL = new CollectFlowL(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowL, 3);
-        CollectFlowM collectFlowM = new CollectFlowM(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowM, 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectPrinterType(owner), 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectPaperWidth(owner), 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectScanState(owner), 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectPrintState(owner), 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectSelectedPrinter(owner), 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectAutoPrint(owner), 3);
+        CoroutineHelpers.launch(scope, null, 0, new CollectAutoDrawer(owner), 3);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class PrinterViewModel extends ViewModel {
     public final b1_2 mutableScanState;
     public final b1_2 mutablePrintState;
     public final j0_2 autoPrint;
-    public final j0_2 keepScreenOn;
+    public final j0_2 autoDrawer;
     public final j0_2 paperWidth;
     public final b1_2 printerType;
     public final j0_2 selectedPrinter;
@@ -49,7 +49,7 @@ public final class PrinterViewModel extends ViewModel {
         // Started eagerly, so values load as soon as the view model exists. Until storage emits,
         // readers see false, false, 0 and null.
         this.autoPrint = CoroutineHelpers.stateIn(appPrefs.saleSeqFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
-        this.keepScreenOn = CoroutineHelpers.stateIn(appPrefs.printerFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        this.autoDrawer = CoroutineHelpers.stateIn(appPrefs.printerFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
         // Width 0 is the default setting. 58 and 80 are the only other widths the buttons set.
         this.paperWidth = CoroutineHelpers.stateIn(appPrefs.branchFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Integer.valueOf(0));
         this.selectedPrinter = CoroutineHelpers.stateIn(new SelectedPrinterFlow(appPrefs.paperFlow), ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), null);
