@@ -25,7 +25,6 @@ public final class PrinterCheckListener implements CompoundButton.OnCheckedChang
         PrinterFragment printerFragment = owner;
         switch (i) {
             case 0:
-                Factory factory = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 PrinterViewModel viewModel = printerFragment.getViewModel();
                 // getClass() only forces a non-null check on the view model.
@@ -35,7 +34,6 @@ public final class PrinterCheckListener implements CompoundButton.OnCheckedChang
                 CoroutineHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new SetVisibleSuspend(viewModel, z, null), 3);
                 return;
             default:
-                Factory factory2 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 PrinterViewModel viewModel2 = printerFragment.getViewModel();
                 viewModel2.getClass();

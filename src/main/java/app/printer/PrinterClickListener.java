@@ -27,7 +27,6 @@ public final class PrinterClickListener implements View.OnClickListener {
         PrinterFragment printerFragment = this.owner;
         switch (i) {
             case 0:
-                Factory factory = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 ConnectionType connectionType = (ConnectionType) printerFragment.getViewModel().printerType.getValue();
                 // Non-USB types go through the fragment's callback first. USB, or a missing
@@ -42,7 +41,6 @@ public final class PrinterClickListener implements View.OnClickListener {
                 printerFragment.getViewModel().selectPrinterType(connectionType);
                 return;
             case 1:
-                Factory factory2 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 SelectedPrinter selectedPrinter = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.e.getValue();
                 // With nothing selected, only a short toast is shown and no disconnect is
@@ -64,7 +62,6 @@ public final class PrinterClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                Factory factory3 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 SelectedPrinter selectedPrinter2 = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.e.getValue();
                 // Same empty-selection guard as disconnect.
@@ -83,35 +80,29 @@ public final class PrinterClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                Factory factory4 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 // Width 0 selects the default setting; the state collector treats anything but 58
                 // or 80 as default.
                 printerFragment.getViewModel().setPaperWidth(0);
                 return;
             case 4:
-                Factory factory5 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 printerFragment.getViewModel().setPaperWidth(58);
                 return;
             case 5:
-                Factory factory6 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 printerFragment.getViewModel().setPaperWidth(80);
                 return;
             case 6:
-                Factory factory7 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 printerFragment.selectConnectionType(ConnectionType.BT);
                 return;
             case 7:
-                Factory factory8 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 printerFragment.selectConnectionType(ConnectionType.BLE);
                 return;
             // Any id outside 0 to 7 lands here and selects USB.
             default:
-                Factory factory9 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 printerFragment.selectConnectionType(ConnectionType.USB);
                 return;

@@ -37,7 +37,6 @@ public final class PrinterStateCollector implements FlowCollector {
         switch (i) {
             case 0:
                 ConnectionType connectionType = (ConnectionType) value;
-                Factory factory = PrinterFragment.Companion;
                 printerFragment.updateTabSelection(connectionType);
                 break;
             case 1:
