@@ -119,22 +119,22 @@ object ReceiptPrinter {
           val ratio = designWidth.toFloat() / sourceWidth
           scaledObjects = objects.map { obj ->
             val copy = HashMap(obj)
-            val type = ReceiptRenderer.objectType(obj)
+            val type = ReceiptRenderer.getType(obj)
             if (type == "ellipse" || type == "circle" || type == "image") {
               // Scale around the shape's centre instead of its left edge
               val halfWidth = if (type == "image") {
-                val width = ReceiptRenderer.floatValue(obj, "width", 0f)
-                ReceiptRenderer.floatValue(obj, "scaleX", 1f) * width / 2f
+                val width = ReceiptRenderer.getFloat(obj, "width", 0f)
+                ReceiptRenderer.getFloat(obj, "scaleX", 1f) * width / 2f
               } else {
                 val radiusKey = if (obj[""] == null) "radius" else ""
-                val radius = ReceiptRenderer.floatValue(obj, radiusKey, 0f)
-                ReceiptRenderer.floatValue(obj, "scaleX", 1f) * radius
+                val radius = ReceiptRenderer.getFloat(obj, radiusKey, 0f)
+                ReceiptRenderer.getFloat(obj, "scaleX", 1f) * radius
               }
-              copy["left"] = (ReceiptRenderer.floatValue(obj, "left", 0f) + halfWidth) * ratio - halfWidth
+              copy["left"] = (ReceiptRenderer.getFloat(obj, "left", 0f) + halfWidth) * ratio - halfWidth
             } else {
-              copy["left"] = ReceiptRenderer.floatValue(obj, "left", 0f) * ratio
+              copy["left"] = ReceiptRenderer.getFloat(obj, "left", 0f) * ratio
               if (obj["width"] != null) {
-                copy["width"] = ReceiptRenderer.floatValue(obj, "width", 0f) * ratio
+                copy["width"] = ReceiptRenderer.getFloat(obj, "width", 0f) * ratio
               }
             }
             copy
@@ -143,8 +143,8 @@ object ReceiptPrinter {
 
         val images = HashMap<String, Bitmap>()
         for (obj in scaledObjects) {
-          if (ReceiptRenderer.objectType(obj) == "image") {
-            val src = ReceiptRenderer.stringValue("src", obj)
+          if (ReceiptRenderer.getType(obj) == "image") {
+            val src = ReceiptRenderer.getString("src", obj)
             if (src == null || images.containsKey(src)) continue
             val maxSize = designWidth * 2
             val image: Bitmap? = if (src.isBlank()) null else {
@@ -224,7 +224,7 @@ object ReceiptPrinter {
               pixels[index] = if (luminance / 16.0 < ReceiptRenderer.BAYER_MATRIX[y and 3][x and 3]) Color.BLACK else Color.WHITE
             }
           }
-          ReceiptRenderer.rasterize(width, height, pixels)
+          ReceiptRenderer.toRasterBytes(width, height, pixels)
         } finally {
           rendered.recycle()
         }
@@ -286,7 +286,7 @@ object ReceiptPrinter {
               val pixels = IntArray(targetWidth * targetHeight)
               scaled.getPixels(pixels, 0, targetWidth, 0, 0, targetWidth, targetHeight)
               scaled.recycle()
-              ReceiptRenderer.logoRaster(targetWidth, targetHeight, normalRegWidth, pixels)
+              ReceiptRenderer.toThresholdBitmap(targetWidth, targetHeight, normalRegWidth, pixels)
             } else {
               ByteArray(0)
             }

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class ReceiptRenderer {
 
-    public static final int[][] EMPTY_INT_MATRIX = {};
+    public static final int[][] BAYER_MATRIX = {};
 
     /** Visible elements, ordered by their numeric `z` (missing z counts as 0). */
     @SuppressWarnings("unchecked")
@@ -46,7 +46,7 @@ public abstract class ReceiptRenderer {
 
     /** Draws every visible element and returns the height (px) of the drawn content. */
     @SuppressWarnings("unchecked")
-    public static int drawElements(Canvas canvas, List elements, DesignData data, HashMap imageCache) {
+    public static int drawObjects(Canvas canvas, List elements, DesignData data, HashMap imageCache) {
         float yShift = 0f;
         float totalContentH = 0f;
 
@@ -430,7 +430,7 @@ public abstract class ReceiptRenderer {
     }
 
     /** At most 200 characters as single bytes; characters above Latin-1 become '?'. */
-    public static byte[] toPrinterBytes(String text) {
+    public static byte[] encodeQrCode(String text) {
         String clean = f8.n_2.Q0(200, text);
         if (clean.length() == 0) return new byte[0];
 
@@ -573,37 +573,5 @@ public abstract class ReceiptRenderer {
         }
 
         return result;
-    }
-
-    // The names ReceiptPrinter calls these by.
-
-    public static final int[][] BAYER_MATRIX = EMPTY_INT_MATRIX;
-
-    public static String objectType(Map el) {
-        return getType(el);
-    }
-
-    public static float floatValue(Map el, String key, float def) {
-        return getFloat(el, key, def);
-    }
-
-    public static String stringValue(String key, Map el) {
-        return getString(key, el);
-    }
-
-    public static int drawObjects(Canvas canvas, List elements, DesignData data, HashMap imageCache) {
-        return drawElements(canvas, elements, data, imageCache);
-    }
-
-    public static byte[] rasterize(int width, int height, int[] pixels) throws IOException {
-        return toRasterBytes(width, height, pixels);
-    }
-
-    public static byte[] logoRaster(int width, int height, int paperWidth, int[] pixels) {
-        return toThresholdBitmap(width, height, paperWidth, pixels);
-    }
-
-    public static byte[] encodeQrCode(String url) {
-        return toPrinterBytes(url);
     }
 }
