@@ -119,8 +119,8 @@ class CrashClickHandler(
                 val s =
                     target as ReceiptSheet
 
-                // A null viewModel skips the call; the sheet is dismissed either way.
-                s.viewModel?.invoke()
+                // A null onNewTransaction skips the call; the sheet is dismissed either way.
+                s.onNewTransaction?.invoke()
 
                 s.dismiss()
             }

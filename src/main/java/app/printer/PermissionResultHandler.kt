@@ -2,9 +2,9 @@ package app.printer
 
 import android.content.Context
 import android.widget.Toast
-import app.printer2.PrinterType
+import app.printer2.ConnectionType
 
-// mode 0: fragment is the PrinterFragment and repository the chosen PrinterType;
+// mode 0: fragment is the PrinterFragment and repository the chosen ConnectionType;
 // otherwise fragment is the action to run and repository the Context for the message.
 internal class PermissionResultHandler(private val fragment: Any, private val mode: Int, private val repository: Any?) : Function1<Boolean, Unit> {
     /**
@@ -22,7 +22,7 @@ internal class PermissionResultHandler(private val fragment: Any, private val mo
                 Toast.makeText(context, "Izin Bluetooth ditolak. Aktifkan di Pengaturan aplikasi.", Toast.LENGTH_LONG).show();
             }
         } else if (ok) {
-            (this.fragment as PrinterFragment).viewModel.selectPrinterType(this.repository as PrinterType);
+            (this.fragment as PrinterFragment).viewModel.selectPrinterType(this.repository as ConnectionType);
         } else {
             // requireActivity throws if the fragment is detached when the result arrives.
             val context: Context = (this.fragment as PrinterFragment).requireActivity();

@@ -6,9 +6,6 @@ package app.printer2
 private typealias PrintableReceiptRow = PrintableReceipt
 private typealias DesignDataRow = DesignData
 
-/** One line of a designed receipt: the same row as [Item]. */
-typealias ReceiptItem = Item
-
 fun PrintableReceipt(
     order: String?,
     ts: Long,
@@ -56,9 +53,3 @@ fun DesignData(
     ArrayList(items), subtotal, discount, discountCode, service, serviceRate, tax, taxRate, total,
     paymentLabel, change, orderNo, dateTimeLabel, cashierName, storeName, address, wa,
 )
-
-/** The connection types under the name the permission handler casts to. */
-typealias PrinterType = ConnectionType
-
-/** The bulk OUT endpoint the USB transport writes to, with its interface. */
-typealias BulkOutEndpoint = BulkEndpoint

@@ -100,7 +100,7 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
      * Returns the first bulk OUT endpoint in interface order, then endpoint order, or null when
      * there is none.
      */
-    private fun findBulkOut(device: UsbDevice): BulkOutEndpoint? {
+    private fun findBulkOut(device: UsbDevice): BulkEndpoint? {
         for (i in 0 until device.interfaceCount) {
             val usbInterface: UsbInterface = device.getInterface(i)
             for (j in 0 until usbInterface.endpointCount) {
@@ -108,7 +108,7 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
                 if (endpoint.type == UsbConstants.USB_ENDPOINT_XFER_BULK &&
                     endpoint.direction == UsbConstants.USB_DIR_OUT
                 ) {
-                    return BulkOutEndpoint(usbInterface, endpoint)
+                    return BulkEndpoint(usbInterface, endpoint)
                 }
             }
         }
@@ -162,9 +162,9 @@ class UsbTransport(private val appContext: Context) : PrinterLink {
 
         /** The first bulk OUT endpoint of the device, found as findBulkOut does, for the scanner. */
         @JvmStatic
-        fun findBulkOutEndpoint(device: UsbDevice): BulkOutEndpoint? =
+        fun findBulkOutEndpoint(device: UsbDevice): BulkEndpoint? =
             (0 until device.interfaceCount).asSequence().map { device.getInterface(it) }.flatMap { usbInterface ->
-                (0 until usbInterface.endpointCount).asSequence().map { BulkOutEndpoint(usbInterface, usbInterface.getEndpoint(it)) }
+                (0 until usbInterface.endpointCount).asSequence().map { BulkEndpoint(usbInterface, usbInterface.getEndpoint(it)) }
             }.firstOrNull {
                 it.endpoint.type == UsbConstants.USB_ENDPOINT_XFER_BULK && it.endpoint.direction == UsbConstants.USB_DIR_OUT
             }

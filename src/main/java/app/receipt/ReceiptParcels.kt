@@ -1,8 +1,5 @@
 package app.receipt
 
-/** The receipt as the receipt sheet is handed it in its arguments: the parcel. */
-typealias ReceiptData = ReceiptParcel
-
 /** The receipt the parcel holds, its lines rebuilt from the item arrays. */
 fun ReceiptParcel.toReceipt(): Receipt = Receipt(
     order, paymentMethod, outletName, outletBranch, cashierName,

@@ -30,14 +30,15 @@ class ReceiptSheet : BaseSheetFragment() {
     companion object : ReceiptFragmentFactory(null)
 
     /**
-     * Throws if the fragment has no arguments or "receipt" is absent or not a ReceiptData. The
+     * Throws if the fragment has no arguments or "receipt" is absent or not a ReceiptParcel. The
      * first read happens in onViewCreated, so the sheet must be created with that argument.
      */
     val receipt: Receipt by lazy {
-        BundleCompat.getParcelable(requireArguments(), "receipt", ReceiptData::class.java)!!.toReceipt()
+        BundleCompat.getParcelable(requireArguments(), "receipt", ReceiptParcel::class.java)!!.toReceipt()
     }
 
-    var receiptPresenter: (() -> Unit)? = null
+    /** The "Transaksi baru" callback: run before the sheet closes for the next sale. */
+    var onNewTransaction: (() -> Unit)? = null
     var listener: ((Any?) -> Unit)? = null
     private var extraCallback: (() -> Unit)? = null
     /**
@@ -308,13 +309,6 @@ class ReceiptSheet : BaseSheetFragment() {
 
     /** The saved printer (its JSON) the print button prints on. */
     var savedDeviceProvider: (() -> String?)? = null
-
-    /** The "Transaksi baru" callback: run before the sheet closes for the next sale. */
-    var viewModel: (() -> Unit)?
-        get() = receiptPresenter
-        set(value) {
-            receiptPresenter = value
-        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -428,7 +428,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         sheet.config = catalogRepository.receipt
         sheet.title = catalogRepository.businessName ?: ""
         sheet.subtitle = catalogRepository.businessWaNumber ?: ""
-        sheet.receiptPresenter = ClearCartAction(this, paid)
+        sheet.onNewTransaction = ClearCartAction(this, paid)
         sheet.permissionRequester = ActionDispatcher(this, 3)
         sheet.savedDeviceProvider = { services.settings.getPrinter() }
         sheet.show(supportFragmentManager, "ReceiptSheet")
