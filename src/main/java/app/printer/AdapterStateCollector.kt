@@ -14,14 +14,14 @@ class ScanPrinters(private val mode: ConnectionType, private val provider: Print
    suspend fun scan() = runCatching {
       when (mode) {
          // Bluetooth and BLE return an empty list when the service has no adapter.
-         ConnectionType.BT -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
+         ConnectionType.BT -> provider.getBluetoothAdapter()?.let { ba: BluetoothAdapter ->
             val bt = BluetoothTransport(ba)
             // Device listing runs on the IO dispatcher, so the calling thread is not blocked.
             withContext(Dispatchers.IO) {
                bt.pairedDeviceLoader()
             }
          } ?: emptyList()
-         ConnectionType.BLE -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
+         ConnectionType.BLE -> provider.getBluetoothAdapter()?.let { ba: BluetoothAdapter ->
             val ble = BleTransport(provider.context, ba)
             withContext(Dispatchers.IO) {
                ble.bleDevices()

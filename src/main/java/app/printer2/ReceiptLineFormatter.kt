@@ -8,7 +8,6 @@ internal class ReceiptLineFormatter(private val width: Int) : (Item) -> String {
     override fun invoke(item: Item): String {
         // Quantities of 1 or less get no suffix, so "Teh" with qty 3 becomes "Teh x3".
         val qty = if (item.qty > 1) " x${item.qty}" else ""
-        val left = ReceiptRenderer.justifyLine("${item.name}$qty", ReceiptRenderer.formatGrouped(item.total), width)
-        return left
+        return ReceiptRenderer.justifyLine("${item.name}$qty", ReceiptRenderer.formatGrouped(item.total), width)
     }
 }
