@@ -9,19 +9,19 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AdapterStateCollector(private val mode: ConnectionType, private val provider: PrintService) {
+class ScanPrinters(private val mode: ConnectionType, private val provider: PrintService) {
    // Any failure while listing devices yields an empty list; a cancellation goes on to the caller.
-   suspend fun collect() = runCatching {
+   suspend fun scan() = runCatching {
       when (mode) {
          // Bluetooth and BLE return an empty list when the service has no adapter.
-         ConnectionType.BT -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
+         ConnectionType.BT -> provider.getBluetoothAdapter()?.let { ba: BluetoothAdapter ->
             val bt = BluetoothTransport(ba)
             // Device listing runs on the IO dispatcher, so the calling thread is not blocked.
             withContext(Dispatchers.IO) {
                bt.pairedDeviceLoader()
             }
          } ?: emptyList()
-         ConnectionType.BLE -> provider.bluetoothAdapter?.let { ba: BluetoothAdapter ->
+         ConnectionType.BLE -> provider.getBluetoothAdapter()?.let { ba: BluetoothAdapter ->
             val ble = BleTransport(provider.context, ba)
             withContext(Dispatchers.IO) {
                ble.bleDevices()
@@ -36,7 +36,4 @@ class AdapterStateCollector(private val mode: ConnectionType, private val provid
          }
       }
    }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
-
-   // The name ScanPrintersJob calls the pass by.
-   suspend fun scan() = collect()
 }

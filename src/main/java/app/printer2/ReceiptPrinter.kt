@@ -23,15 +23,14 @@ object ReceiptPrinter {
   val ALIGN_RIGHT = byteArrayOf()
   val BOLD_ON = byteArrayOf(0x1B, 0x45, 0x01)
   val BOLD_OFF = byteArrayOf(0x1B, 0x45, 0x00)
-  val NORMAL_SIZE = byteArrayOf(0x1D, 0x21, 0x01)
-  val DOUBLE_HEIGHT_ON = byteArrayOf(0x1D, 0x21, 0x00)
+  val DOUBLE_HEIGHT_ON = byteArrayOf(0x1D, 0x21, 0x01)
+  val NORMAL_SIZE = byteArrayOf(0x1D, 0x21, 0x00)
   val LARGE_ON = byteArrayOf()
   val CUT_PAPER = byteArrayOf()
   val FEED_LINES = byteArrayOf(0x1B, 0x64, 0x04)
 
   // The bytes above are those of the test page in PrintService (align 1B 61 n, bold 1B 45 n,
-  // size 1D 21 n, feed 1B 64 n). NORMAL_SIZE is written before the emphasised lines and
-  // DOUBLE_HEIGHT_ON after them, so they take the test page's enlarge and back-to-normal bytes.
+  // size 1D 21 n, feed 1B 64 n).
 
   /** Connection test and cash drawer: reset, then the drawer kick pulse (ESC p 0, 50 ms on, 500 ms off). */
   val TEST_BYTES = byteArrayOf(0x1B, 0x40, 0x1B, 0x70, 0x00, 0x19, 0xFA.toByte())
@@ -120,22 +119,22 @@ object ReceiptPrinter {
           val ratio = designWidth.toFloat() / sourceWidth
           scaledObjects = objects.map { obj ->
             val copy = HashMap(obj)
-            val type = ReceiptRenderer.objectType(obj)
+            val type = ReceiptRenderer.getType(obj)
             if (type == "ellipse" || type == "circle" || type == "image") {
               // Scale around the shape's centre instead of its left edge
               val halfWidth = if (type == "image") {
-                val width = ReceiptRenderer.floatValue(obj, "width", 0f)
-                ReceiptRenderer.floatValue(obj, "scaleX", 1f) * width / 2f
+                val width = ReceiptRenderer.getFloat(obj, "width", 0f)
+                ReceiptRenderer.getFloat(obj, "scaleX", 1f) * width / 2f
               } else {
                 val radiusKey = if (obj[""] == null) "radius" else ""
-                val radius = ReceiptRenderer.floatValue(obj, radiusKey, 0f)
-                ReceiptRenderer.floatValue(obj, "scaleX", 1f) * radius
+                val radius = ReceiptRenderer.getFloat(obj, radiusKey, 0f)
+                ReceiptRenderer.getFloat(obj, "scaleX", 1f) * radius
               }
-              copy["left"] = (ReceiptRenderer.floatValue(obj, "left", 0f) + halfWidth) * ratio - halfWidth
+              copy["left"] = (ReceiptRenderer.getFloat(obj, "left", 0f) + halfWidth) * ratio - halfWidth
             } else {
-              copy["left"] = ReceiptRenderer.floatValue(obj, "left", 0f) * ratio
+              copy["left"] = ReceiptRenderer.getFloat(obj, "left", 0f) * ratio
               if (obj["width"] != null) {
-                copy["width"] = ReceiptRenderer.floatValue(obj, "width", 0f) * ratio
+                copy["width"] = ReceiptRenderer.getFloat(obj, "width", 0f) * ratio
               }
             }
             copy
@@ -144,8 +143,8 @@ object ReceiptPrinter {
 
         val images = HashMap<String, Bitmap>()
         for (obj in scaledObjects) {
-          if (ReceiptRenderer.objectType(obj) == "image") {
-            val src = ReceiptRenderer.stringValue("src", obj)
+          if (ReceiptRenderer.getType(obj) == "image") {
+            val src = ReceiptRenderer.getString("src", obj)
             if (src == null || images.containsKey(src)) continue
             val maxSize = designWidth * 2
             val image: Bitmap? = if (src.isBlank()) null else {
@@ -225,7 +224,7 @@ object ReceiptPrinter {
               pixels[index] = if (luminance / 16.0 < ReceiptRenderer.BAYER_MATRIX[y and 3][x and 3]) Color.BLACK else Color.WHITE
             }
           }
-          ReceiptRenderer.rasterize(width, height, pixels)
+          ReceiptRenderer.toRasterBytes(width, height, pixels)
         } finally {
           rendered.recycle()
         }
@@ -287,7 +286,7 @@ object ReceiptPrinter {
               val pixels = IntArray(targetWidth * targetHeight)
               scaled.getPixels(pixels, 0, targetWidth, 0, 0, targetWidth, targetHeight)
               scaled.recycle()
-              ReceiptRenderer.logoRaster(targetWidth, targetHeight, normalRegWidth, pixels)
+              ReceiptRenderer.toThresholdBitmap(targetWidth, targetHeight, normalRegWidth, pixels)
             } else {
               ByteArray(0)
             }
@@ -324,9 +323,9 @@ object ReceiptPrinter {
 
     out.write(alignBytes)
     out.write(BOLD_ON)
-    out.write(NORMAL_SIZE)
-    out.write(encodeLine(truncate(receipt.businessName ?: "", effCols)))
     out.write(DOUBLE_HEIGHT_ON)
+    out.write(encodeLine(truncate(receipt.businessName ?: "", effCols)))
+    out.write(NORMAL_SIZE)
     out.write(BOLD_OFF)
 
     if (address.isNotEmpty()) {
@@ -351,9 +350,9 @@ object ReceiptPrinter {
     if (showQueueNo && queueStr.isNotEmpty()) {
       out.write(ALIGN_CENTER)
       out.write(BOLD_ON)
-      out.write(NORMAL_SIZE)
-      out.write(encodeLine("== ANTRIAN =="))
       out.write(DOUBLE_HEIGHT_ON)
+      out.write(encodeLine("== ANTRIAN =="))
+      out.write(NORMAL_SIZE)
       out.write(BOLD_OFF)
       out.write(BOLD_ON)
       out.write(LARGE_ON)
@@ -402,9 +401,9 @@ object ReceiptPrinter {
     }
 
     out.write(BOLD_ON)
-    out.write(NORMAL_SIZE)
-    out.write(amountLine(lineGap, receipt.total, "TOTAL", effCols))
     out.write(DOUBLE_HEIGHT_ON)
+    out.write(amountLine(lineGap, receipt.total, "TOTAL", effCols))
+    out.write(NORMAL_SIZE)
     out.write(BOLD_OFF)
     if (isLarge) out.write(LARGE_ON)
     out.write(dashLine(effCols))
@@ -496,7 +495,7 @@ object ReceiptPrinter {
         else if (customText.isNotEmpty()) {
           alignedText(cols, customText, size, align)
         } else {
-          alignmentCommand(align) + BOLD_ON + NORMAL_SIZE + encodeLine("== ANTRIAN ==") + DOUBLE_HEIGHT_ON + BOLD_OFF +
+          alignmentCommand(align) + BOLD_ON + DOUBLE_HEIGHT_ON + encodeLine("== ANTRIAN ==") + NORMAL_SIZE + BOLD_OFF +
             (BOLD_ON + (sizeCommands[size] ?: sizeCommands[""]!!) +
               encodeLine(truncate(queueStr, charsForSize(cols, size))) +
               sizeCommands[""]!! + BOLD_OFF + ALIGN_LEFT)
@@ -556,9 +555,9 @@ object ReceiptPrinter {
           }
         }
         out.write(BOLD_ON)
-        out.write(NORMAL_SIZE)
-        out.write(amountLine(lineGap, receipt.total, "TOTAL", cols))
         out.write(DOUBLE_HEIGHT_ON)
+        out.write(amountLine(lineGap, receipt.total, "TOTAL", cols))
+        out.write(NORMAL_SIZE)
         out.write(BOLD_OFF)
         out.write(dashLine(cols))
         out.write(columnLine(cols, lineGap, "Bayar (${formatMethod(receipt.method)})", formatAmount(receipt.paid)))
