@@ -13,8 +13,8 @@ import queue.QueueSheetFragment;
 public final class ActionClickListener implements View.OnClickListener {
 
     /**
-     * Selects the menu entry: 0 opens the primary menu, 1 the secondary menu, 2 the queue sheet,
-     * 4 the parked orders, and any other value the extra menu.
+     * Selects the menu entry: 0 opens the settings, 1 the printer, 2 the queue sheet, 4 the parked
+     * orders, and any other value the sign-out dialog.
      */
     public final int actionId;
     public final ActionHandler host;
@@ -29,10 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // A null host makes every case do nothing. A non-null host must be a MainActivity, or the
         // cast throws.
         switch (actionId) {
-            case 0: { int q = MoreFragment.INITIAL_STATE; if (host != null) ((MainActivity) host).openPrimaryMenu(); break; }
-            case 1: { int r = MoreFragment.INITIAL_STATE; if (host != null) ((MainActivity) host).openSecondaryMenu(); break; }
+            case 0: { if (host != null) ((MainActivity) host).showSettingsSheet(); break; }
+            case 1: { if (host != null) ((MainActivity) host).showPrinterSheet(); break; }
             case 2: {
-                int s = MoreFragment.INITIAL_STATE;
                 if (host == null) break;
                 MainActivity activity = (MainActivity) host;
                 // The queue sheet opens only when the activity has the queue enabled.
@@ -41,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 4: { if (host != null) ((MainActivity) host).showParkedOrders(); break; }
-            default: { int t = MoreFragment.INITIAL_STATE; if (host != null) ((MainActivity) host).openExtraMenu(); break; }
+            default: { if (host != null) ((MainActivity) host).showExitDialog(); break; }
         }
 
     }

@@ -3,7 +3,6 @@ package app.pos.ui;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
-import android.view.animation.PathInterpolator;
 import android.widget.Toast;
 
 import app.cart.CategoryAdapter;
@@ -67,7 +66,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 TextInputEditText input = (TextInputEditText) obj2;
                 MainActivity activity = (MainActivity) obj;
-                PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 w3.y_2.u(activity, "this$0");
                 // If the input, its text or the string is null, the query stays as the empty
                 // string and a search still runs.

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
                     activity.lifecycleScope
                         .launch { openQueueOrder(activity, order) }
                 }
-                2 -> activity.withPermission(value as (Any?) -> Unit)
-                3 -> activity.withPermission(value as (Any?) -> Unit)
+                2 -> activity.requestBluetoothPermissions(value as (Boolean) -> Unit)
+                3 -> activity.requestBluetoothPermissions(value as (Boolean) -> Unit)
                 4 -> dispatch(value as String)
                 else -> {
                     // True is stored as "besar", false as "normal".

@@ -2,12 +2,10 @@ package app.pos.ui
 
 /** The main screen's menus, as the "Lainnya" rows and the top-bar buttons open them. */
 interface ActionHandler {
-    /** Settings. */
-    fun openPrimaryMenu()
+    fun showSettingsSheet()
 
-    /** Printer settings. */
-    fun openSecondaryMenu()
+    fun showPrinterSheet()
 
-    /** Sign out. */
-    fun openExtraMenu()
+    /** Asks before signing out. */
+    fun showExitDialog()
 }

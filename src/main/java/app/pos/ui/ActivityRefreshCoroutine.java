@@ -1,6 +1,5 @@
 package app.pos.ui;
 
-import android.view.animation.PathInterpolator;
 
 import com.dorralin.pos.MainActivity;
 
@@ -30,7 +29,7 @@ public final class ActivityRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(final Object value, final Object completion) {
-        // Each event gets a new instance whose body runs directly in this call. onQueueEvent
+        // Each event gets a new instance whose body runs directly in this call. updateQueueButton
         // therefore runs on whichever thread calls invoke.
         ActivityRefreshCoroutine coroutine = (ActivityRefreshCoroutine) create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
@@ -42,8 +41,7 @@ public final class ActivityRefreshCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(final Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
-        this.activity.onQueueEvent();
+        this.activity.updateQueueButton();
         return Unit.INSTANCE;
     }
 }

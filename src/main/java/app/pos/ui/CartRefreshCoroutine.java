@@ -46,7 +46,7 @@ public final class CartRefreshCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MainActivity.updateCart(this.activity);
+        this.activity.refreshCartTotals();
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.pos.ui;
 
 import android.content.DialogInterface;
-import android.view.animation.PathInterpolator;
 
 import com.dorralin.pos.MainActivity;
 import exit.ExitPrompt;
@@ -25,7 +24,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
-                PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 w3.y_2.u(mainActivity, "this$0");
                 // Kind 0 only launches LogoutCoroutine. Any other kind treats `host` as an
                 // ExitPrompt and finishes its activity.

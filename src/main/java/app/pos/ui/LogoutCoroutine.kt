@@ -24,7 +24,7 @@ private suspend fun logout(activity: MainActivity) {
     activity.services.database.shiftDao().clearJson()
     activity.sessionGeneration = true
     activity.cartViewModel.clear()
-    activity.pendingOrder = null
+    activity.orderId = null
     // Loading hides the main screen chrome through UiEventCollector kind 0.
     activity.sessionFlow.value = UiState.Loading
     Toast.makeText(activity, "Keluar dari sesi.", Toast.LENGTH_SHORT).show()

@@ -14,9 +14,9 @@ class MainActivityAction(
     override fun invoke(): Any? = when (kind) {
         0 -> perform()
         1 -> activity.catalogRepository.charges
-        2 -> activity.countSource.value
+        2 -> activity.counter.value
         3 -> perform()
-        4 -> activity.labelSource.value
+        4 -> activity.receiptText.value
         5 -> perform()
         6 -> perform()
         7 -> perform()
@@ -35,7 +35,7 @@ class MainActivityAction(
                 activity.shiftViewModel.syncShiftFromServer()
             }
             5 -> {
-                activity.openPrinter()
+                activity.showPrinterSheet()
             }
             6 -> {
                 val sheet = CashierSheet.newInstance()
@@ -47,7 +47,7 @@ class MainActivityAction(
                 HistorySheet.newInstance(activity.historyViewModel).show(activity.supportFragmentManager, "HistorySheet")
             }
             else -> {
-                activity.openSettings()
+                activity.showSettingsSheet()
             }
         }
     }

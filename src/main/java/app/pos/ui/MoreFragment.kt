@@ -13,10 +13,6 @@ import kotlinx.coroutines.flow.onEach
 
 class MoreFragment : g1.w_2() {
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun A(
         inflater: LayoutInflater,
         group: ViewGroup?
@@ -31,7 +27,7 @@ class MoreFragment : g1.w_2() {
                 ?.takeIf { it.isNotEmpty() } ?: "Warungpos"
 
         // Left blank when the host is not a MainActivity.
-        view.findViewById<TextView>(R.id.tvHubSubtitle).text = act?.hubSubtitle() ?: ""
+        view.findViewById<TextView>(R.id.tvHubSubtitle).text = act?.currentUserLabel() ?: ""
         view.findViewById<TextView>(R.id.tvHubVersion).text =
             "Warungpos Kasir v2.0.11"
 
@@ -55,6 +51,6 @@ class MoreFragment : g1.w_2() {
         val act = N() as? MainActivity ?: return
         G?.findViewById<TextView>(R.id.tvHubOutlet)?.text =
             act.mainViewModel.state.value.outletName.ifEmpty { null } ?: "Warungpos"
-        G?.findViewById<TextView>(R.id.tvHubSubtitle)?.text = act.hubSubtitle()
+        G?.findViewById<TextView>(R.id.tvHubSubtitle)?.text = act.currentUserLabel()
     }
 }

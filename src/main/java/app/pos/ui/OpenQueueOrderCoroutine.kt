@@ -10,7 +10,7 @@ import com.dorralin.pos.MainActivity
     internal suspend fun openQueueOrder(activity: MainActivity, order: QueueOrder) {
         // Parkir dulu keranjang aktif (kalau ada isinya).
         if (activity.cartState.value.lines.isNotEmpty()) {
-            activity.parkedViewModel.parkCurrentCart()
+            activity.parkedOrders.parkCurrentCart()
         }
         val cart = CartState(
             buildList {

@@ -1,7 +1,6 @@
 package app.pos.ui;
 
 import android.app.Dialog;
-import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -79,7 +78,6 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         PaymentEvent paymentEvent = (PaymentEvent) this.event;
         if (paymentEvent instanceof ProcessingEvent) {
-            PathInterpolator interpolator = MainActivity.pathInterpolator;
             MainActivity activity = this.activity;
             // A dialog shown on a finishing or destroyed activity has no valid window, so the
             // event is dropped.
@@ -147,9 +145,9 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
             finishSaleViewModel.state.uiState.setValue(ClearedState.INSTANCE);
             // Both pending ids are cleared before the queue work starts, so a repeated completion
             // event does not remove the same order twice.
-            String pendingOrderId = this.activity.pendingOrderId;
-            this.activity.pendingOrderId = null;
-            this.activity.pendingCartId = null;
+            String pendingOrderId = this.activity.orderId;
+            this.activity.orderId = null;
+            this.activity.orderCode = null;
             if (pendingOrderId != null) {
                 QueueViewModel queueViewModel = this.activity.queueViewModel;
                 if (queueViewModel == null) {

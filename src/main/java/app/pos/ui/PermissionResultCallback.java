@@ -1,7 +1,6 @@
 package app.pos.ui;
 
 import android.view.MenuItem;
-import android.view.animation.PathInterpolator;
 
 import com.dorralin.pos.MainActivity;
 
@@ -27,7 +26,6 @@ public final class PermissionResultCallback implements i5.i_2, c.c_2 {
     @Override
     public final void b(Object obj) {
         Map map = (Map) obj;
-        PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty map skips the loop and leaves this true.
         boolean allGranted = true;

@@ -2,7 +2,6 @@ package app.pos.ui;
 
 import android.text.Editable;
 import android.view.KeyEvent;
-import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
 import com.dorralin.pos.MainActivity;
@@ -22,7 +21,6 @@ public final class PinSubmitListener implements TextView.OnEditorActionListener 
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         MainActivity mainActivity = this.activity;
         w3.y_2.u(mainActivity, "this$0");
         boolean isDone = actionId == 6;

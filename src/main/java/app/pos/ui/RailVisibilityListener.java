@@ -1,10 +1,8 @@
 package app.pos.ui;
 
 import android.view.View;
-import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
 
-import com.dorralin.pos.MainActivity;
 import com.dorralin.pos.v2.R;
 
 /**
@@ -26,7 +24,6 @@ public final class RailVisibilityListener implements y4.e_2 {
      */
     @Override
     public final void a(int id, boolean selected) {
-        PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         if (selected) {
             // The queue rail button shows the queue panel and hides the other one. Any other
             // selected id does the reverse, so exactly one panel stays visible.

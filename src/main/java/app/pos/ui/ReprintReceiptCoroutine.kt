@@ -77,5 +77,5 @@ import org.json.JSONObject
             return
         }
         // Tampilkan ulang struk yang tersimpan.
-        activity.showReceipt(receipt, true)
+        activity.showReceiptSheet(receipt, true)
     }

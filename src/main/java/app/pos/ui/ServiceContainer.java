@@ -53,23 +53,4 @@ public final class ServiceContainer {
     public PosSettings getSettings() {
         return posSettings;
     }
-
-    /** The device's pairing store (the same ConfigStore). */
-    public ConfigStore getDeviceStore() {
-        return configStore;
-    }
-
-    /** Whether the device is online: the network monitor ({@code done} = online). */
-    public NetworkMonitor getImportStatus() {
-        return networkMonitor;
-    }
-
-    /** The main screen's refresh after pairing (catalog and shift): stateListener under the name the activity sets. */
-    public kotlin.jvm.functions.Function0 getPrinterListener() {
-        return stateListener;
-    }
-
-    public void setPrinterListener(kotlin.jvm.functions.Function0 listener) {
-        this.stateListener = listener;
-    }
 }

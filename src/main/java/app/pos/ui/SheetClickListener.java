@@ -1,7 +1,6 @@
 package app.pos.ui;
 
 import android.view.View;
-import android.view.animation.PathInterpolator;
 
 import com.dorralin.core.cart.CartState;
 import com.dorralin.pos.MainActivity;
@@ -19,8 +18,8 @@ import queue.QueueSheetFragment;
 public final class SheetClickListener implements View.OnClickListener {
 
     /**
-     * 0 opens the shift sheet, 1 and 4 the cart sheet, 2 the queue sheet, and 3 the primary menu.
-     * Any other value opens the secondary menu.
+     * 0 opens the shift sheet, 1 and 4 the cart sheet, 2 the queue sheet, and 3 the settings.
+     * Any other value opens the printer sheet.
      */
     public final int actionId;
     public final MainActivity host;
@@ -34,14 +33,12 @@ public final class SheetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0: {
-                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 // Throws if host is null, before any sheet or menu is touched.
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 ShiftSheetFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "ShiftSheet");
                 break;
             }
             case 1: {
-                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // cartViewModel is late-initialised on the activity. A tap before it is set throws
                 // UninitializedPropertyAccessException.
@@ -58,7 +55,6 @@ public final class SheetClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // The queue sheet opens only when the queue is enabled; otherwise the tap has no
                 // effect.
@@ -68,13 +64,11 @@ public final class SheetClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                host.openPrimaryMenu();
+                host.showSettingsSheet();
                 break;
             }
             case 4: {
-                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 CartViewModel cartViewModel = host.cartViewModel;
                 if (cartViewModel == null) {
@@ -89,10 +83,9 @@ public final class SheetClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Default is the last case, so the missing break lets nothing fall through.
-                host.openSecondaryMenu();
+                host.showPrinterSheet();
             }
         }
 

@@ -46,11 +46,11 @@ class UiEventCollector(private val kind: Int, private val target: Any) : FlowCol
                     host.binding.navDivider.visibility = View.VISIBLE
                     host.updateHeader()
                     // Written only when it differs, so the current selection is not set again.
-                    // showTab still always runs.
-                    if (host.binding.bottomNav.selectedItemId != host.selectedTab) {
-                        host.binding.bottomNav.selectedItemId = host.selectedTab
+                    // selectTab still always runs.
+                    if (host.binding.bottomNav.selectedItemId != host.currentTabId) {
+                        host.binding.bottomNav.selectedItemId = host.currentTabId
                     }
-                    host.showTab(host.selectedTab)
+                    host.selectTab(host.currentTabId)
                 }
             }
             1 -> {

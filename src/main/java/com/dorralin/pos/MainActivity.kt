@@ -122,19 +122,12 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
          */
         val TAB_INTERPOLATOR = PathInterpolator(0.22f, 1.0f, 0.36f, 1.0f)
 
-        /** The same curve, as the Java helpers read it. */
-        @JvmField val EASE_OUT_INTERPOLATOR: PathInterpolator = TAB_INTERPOLATOR
-        @JvmField val pathInterpolator: PathInterpolator = TAB_INTERPOLATOR
-
         /** Closes the checkout's progress dialog. */
         @JvmStatic fun hideProgress(activity: MainActivity) {
             runCatching { activity.progressDialog?.dismiss() }
             activity.progressDialog = null
             activity.dismissPendingDialog()
         }
-
-        /** Redraws the cart bar from the current totals (CartTotalsCollector). */
-        @JvmStatic fun updateCart(activity: MainActivity) = activity.refreshCartTotals()
     }
 
     lateinit var binding: ActivityMainBinding
@@ -175,7 +168,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     val counter = MutableStateFlow(1)
 
-    val nothing = MutableStateFlow<Any?>(null)
+    val receiptText = MutableStateFlow<Any?>(null)
 
     /** A field, so it does not clash with Activity.setVisible. */
     @JvmField
@@ -191,13 +184,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     @JvmField var queueEnabled = false
 
     /** The queue order being paid (id and code): the sale takes them, its result clears them. */
-    @JvmField var pendingOrderId: String? = null
-    @JvmField var pendingCartId: String? = null
-
-    /** The same queue order under the names it is opened, checked out and signed out by. */
-    var orderId: String? by ::pendingOrderId
-    var orderCode: String? by ::pendingCartId
-    var pendingOrder: String? by ::pendingOrderId
+    @JvmField var orderId: String? = null
+    @JvmField var orderCode: String? = null
 
     /** The checkout's progress dialog while it shows. */
     @JvmField var progressDialog: android.app.Dialog? = null
@@ -205,19 +193,13 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     /** The cart the screen works on: the cart view model's, which outlives a recreated screen. */
     val cartState: MutableStateFlow<CartState> get() = cartViewModel.state
 
-    /** The next parked order's label, and the receipt presenter's text. */
-    val countSource: MutableStateFlow<Int> get() = counter
-    val labelSource: MutableStateFlow<Any?> get() = nothing
-
-    /** The same two flows under the names the compiled collectors set them by. */
+    /** The next parked order's label and the receipt presenter's text, as the compiled collectors set them. */
     @Suppress("UNCHECKED_CAST")
     @JvmField val countState = b1_2(counter as MutableStateFlow<Any?>)
-    @JvmField val textState = b1_2(nothing)
+    @JvmField val textState = b1_2(receiptText)
 
     /** Set while a catalog search is waiting to run. */
     var uiUpdatePending = false
-
-    val parkedViewModel: ParkedOrderController get() = parkedOrders
 
     val historyViewModel: SalesHistoryViewModel get() = ViewModelProvider(this)[SalesHistoryViewModel::class.java]
 
@@ -323,7 +305,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         action.invoke()
     }
 
-    fun showExitDialog() {
+    override fun showExitDialog() {
         MaterialAlertDialogBuilder(this)
             .setTitle("Keluar dari sesi kasir?")
             .setMessage("Perangkat ini akan lepas dari outlet. Untuk masuk lagi, minta kode sambung baru dari pemilik.")
@@ -415,7 +397,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         lastTabId = tabId
     }
 
-    fun showPrinterSheet() {
+    override fun showPrinterSheet() {
         val sheet = PrinterFragment.newInstance()
         sheet.callback = ActionDispatcher(this, 2)
         sheet.show(supportFragmentManager, "PrinterSheet")
@@ -434,7 +416,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         sheet.show(supportFragmentManager, "ReceiptSheet")
     }
 
-    fun showSettingsSheet() {
+    override fun showSettingsSheet() {
         val sheet = SettingsSheet.newInstance()
         val cfg = catalogRepository.cashier
         val theme = services.settings.readString("pos.theme")
@@ -474,7 +456,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     fun updateQueueBadge() {
         val size = queueViewModel.uiState.value.orders.size
-        val token = services.deviceStore.deviceToken()
+        val token = services.configStore.deviceToken()
         // The badge needs a non-empty queue, a device token, `visible` and a paired session. Its
         // text is updated even while hidden.
         val showBadge = size > 0 && !token.isNullOrEmpty() && visible &&
@@ -484,7 +466,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
     }
 
     fun updateQueueButton() {
-        val token = services.deviceStore.deviceToken()
+        val token = services.configStore.deviceToken()
         val showQueue = !token.isNullOrEmpty() && visible &&
             sessionGate.state.value == Paired
         binding.frameQueue.visibility = if (showQueue) View.VISIBLE else View.GONE
@@ -595,7 +577,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         authViewModel = AuthViewModel(
             services.apiService,
             services.settings,
-            services.deviceStore,
+            services.configStore,
             services.database.catalogDao(),
             services.outboxEngine,
             sessionGate,
@@ -605,7 +587,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         mainViewModel = MainViewModel(
             services.settings,
             services.database.saleOutboxDao(),
-            services.importStatus
+            services.networkMonitor
         )
 
         catalogViewModel = ViewModelProvider(this)[CatalogViewModel::class.java]
@@ -638,7 +620,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         // including while it is stopped.
         services.settings.changes.onEach(SettingsChangeCollector(this, null)).launchIn(lifecycleScope)
         services.settings.signals.onEach(SettingsSignalCollector(this, null)).launchIn(lifecycleScope)
-        services.printerListener = MainActivityAction(this, 3)
+        services.stateListener = MainActivityAction(this, 3)
         shiftViewModel.state.onEach(ShiftStateCollector(this, null)).launchIn(lifecycleScope)
         lifecycleScope.launch(block = AppStartupCoroutine(this, null))
         lifecycleScope.launch(block = SessionStartupJob(this, null))
@@ -704,7 +686,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
             queueList.layoutManager = LinearLayoutManager(this)
             val queueAdapter = QueueAdapter(
-                !services.importStatus.done,
+                !services.networkMonitor.isOnline,
                 ListItemAction(this, 1),
                 ActionDispatcher(this, 1)
             )
@@ -722,7 +704,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         // The foreground flag follows onStart/onStop.
         mainViewModel.foreground.value = true
         // Shift sync runs only once the import is done and the device is paired.
-        if (services.importStatus.done && sessionGate.state.value == Paired) {
+        if (services.networkMonitor.isOnline && sessionGate.state.value == Paired) {
             shiftViewModel.sync()
         }
     }
@@ -734,7 +716,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     override fun onDestroy() {
         // The app-wide services let go of this screen's refresh, so they don't keep it.
-        services.printerListener = IdrFormatInitializer.UNIT_RESULT
+        services.stateListener = IdrFormatInitializer.UNIT_RESULT
         super.onDestroy()
     }
 
@@ -744,27 +726,6 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         outState.putInt("pos.currentTabId", currentTabId)
     }
 
-    override fun openPrimaryMenu() = showSettingsSheet()
-
-    override fun openSecondaryMenu() = showPrinterSheet()
-
-    override fun openExtraMenu() = showExitDialog()
-
-    fun openPrinter() = showPrinterSheet()
-
-    fun openSettings() = showSettingsSheet()
-
-    /** The "Lainnya" tab's subtitle. */
-    fun hubSubtitle(): String = currentUserLabel()
-
-    /** Runs the callback once Bluetooth may be used (true) or was refused (false). */
-    fun withPermission(callback: (Any?) -> Unit) = requestBluetoothPermissions(callback)
-
-    /** The tab shown once the session is ready. */
-    val selectedTab: Int get() = currentTabId
-
-    fun showTab(tabId: Int) = selectTab(tabId)
-
     /** The header after sign-in: title, queue button and cart bar. */
     fun updateHeader() {
         if (currentTabId == R.id.nav_transaksi) {
@@ -773,10 +734,6 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         updateQueueButton()
         updateCartBar()
     }
-
-    fun onQueueEvent() = updateQueueButton()
-
-    fun showReceipt(receipt: Receipt, paid: Boolean) = showReceiptSheet(receipt, paid)
 
     /** Shows the receipt of the sale that just finished ([orderId] is its code). */
     fun openOrder(orderId: String, paid: Boolean) {
