@@ -2,9 +2,9 @@ package app.cart;
 
 import java.util.Objects;
 
-import ui.animation.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class CategoryDiffCallback extends ItemDiffCallback {
+public final class CategoryDiffCallback extends DiffUtil.ItemCallback<Object> {
     public static final CategoryDiffCallback INSTANCE = new CategoryDiffCallback();
 
     @Override

@@ -4,10 +4,10 @@ import com.dorralin.core.net.model.CatalogProduct;
 
 import java.util.Objects;
 
-import ui.animation.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /** Identity by {@link CatalogProduct#getId()}; full equality for content comparison. */
-public final class ProductDiffCallback extends ItemDiffCallback {
+public final class ProductDiffCallback extends DiffUtil.ItemCallback<Object> {
     public static final ProductDiffCallback INSTANCE = new ProductDiffCallback();
 
     @Override

@@ -2,9 +2,11 @@ package app.discount;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pos.ui.ActionClickListener2;
@@ -25,15 +27,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ui.animation.l0_2;
-import ui.animation.t1_2;
-import ui.animation.v0_2;
-
 import w3.y_2;
 
 import z7.l_2;
 
-public final class DiscountAdapter extends l0_2 {
+public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
     public final l_2 listener;
     public String selectedCode;
@@ -44,9 +42,9 @@ public final class DiscountAdapter extends l0_2 {
     }
 
     @Override
-    public final void c(t1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DiscountViewHolder viewHolder = (DiscountViewHolder) holder;
-        Object itemObject = f(position);
+        Object itemObject = getItem(position);
         y_2.t(itemObject, "getItem(...)");
         DiscountConfig item = (DiscountConfig) itemObject;
 
@@ -80,22 +78,22 @@ public final class DiscountAdapter extends l0_2 {
     }
 
     @Override
-    public final void d(t1_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         DiscountViewHolder discountVH = (DiscountViewHolder) holder;
         y_2.u(payloads, "payloads");
         // Only the "selection" payload sent by setSelectedCode gets the light rebind. Any other
         // payload list, including an empty one, falls back to a full bind.
         if (payloads.contains("selection")) {
-            Object item = f(position);
+            Object item = getItem(position);
             y_2.t(item, "getItem(...)");
             discountVH.bindSelection((DiscountConfig) item);
         } else {
-            c(discountVH, position);
+            onBindViewHolder(discountVH, position);
         }
     }
 
     @Override
-    public final t1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         y_2.u(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row view itself.
@@ -134,10 +132,8 @@ public final class DiscountAdapter extends l0_2 {
         // normalized code matches and yields -1 when no row matches. A null code, or a code not in
         // the current list, sends no notification. If both codes land on the same row, that row is
         // notified twice.
-        v0_2 notifier = this.a;
-
         if (oldCode != null) {
-            List<DiscountConfig> currentList = this.d.f;
+            List<DiscountConfig> currentList = (List) getCurrentList();
             y_2.t(currentList, "getCurrentList(...)");
             Iterator<DiscountConfig> iterator = currentList.iterator();
             int index = 0;
@@ -157,13 +153,13 @@ public final class DiscountAdapter extends l0_2 {
             }
 
             if (index >= 0) {
-                // The "selection" payload makes d() re-run only bindSelection, not the full bind.
-                notifier.c(index, 1, "selection");
+                // The "selection" payload makes the payload bind re-run only bindSelection, not the full bind.
+                notifyItemRangeChanged(index, 1, "selection");
             }
         }
 
         if (code != null) {
-            List<DiscountConfig> currentList = this.d.f;
+            List<DiscountConfig> currentList = (List) getCurrentList();
             y_2.t(currentList, "getCurrentList(...)");
             Iterator<DiscountConfig> iterator = currentList.iterator();
             int index = 0;
@@ -183,7 +179,7 @@ public final class DiscountAdapter extends l0_2 {
             }
 
             if (index >= 0) {
-                notifier.c(index, 1, "selection");
+                notifyItemRangeChanged(index, 1, "selection");
             }
         }
     }

@@ -6,11 +6,11 @@ import com.dorralin.core.net.model.DiscountConfig;
 
 import bindings.ItemBinding;
 
-import ui.animation.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import w3.y_2;
 
-public final class DiscountViewHolder extends t1_2 {
+public final class DiscountViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_INDEX = 0;
     /** The same constant under the name the click listener reads. */

@@ -15,12 +15,11 @@ import text.StringUtils;
 import com.dorralin.pos.v2.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import ui.animation.ReceiptLineViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 
 import java.util.Objects;
 
-public final class QuickCashAdapter extends ReceiptLinesAdapter<ReceiptLineViewHolder> {
+public final class QuickCashAdapter extends ReceiptLinesAdapter<RecyclerView.ViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
     public final Function1 listener;
 
@@ -36,8 +35,8 @@ public final class QuickCashAdapter extends ReceiptLinesAdapter<ReceiptLineViewH
     }
 
     @Override
-    public final void onBindViewHolder(ReceiptLineViewHolder receiptLineViewHolder, int i) {
-        QuickCashViewHolder quickCashViewHolder = (QuickCashViewHolder) receiptLineViewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        QuickCashViewHolder quickCashViewHolder = (QuickCashViewHolder) viewHolder;
         Object item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         QuickCashItem quickCashItem = (QuickCashItem) item;
@@ -47,7 +46,7 @@ public final class QuickCashAdapter extends ReceiptLinesAdapter<ReceiptLineViewH
     }
 
     @Override
-    public final ReceiptLineViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_quick_cash, recyclerView, false);

@@ -3,9 +3,9 @@ package app.payment;
 import android.widget.Button;
 
 import app.util.MultiTaskHelper;
-import ui.animation.ReceiptLineViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class QuickCashViewHolder extends ReceiptLineViewHolder {
+public final class QuickCashViewHolder extends RecyclerView.ViewHolder {
     public static final int INIT_MARKER = 0;
     /** INIT_MARKER under the name the click listener reads. */
     public static final int stable = INIT_MARKER;

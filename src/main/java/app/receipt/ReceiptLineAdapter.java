@@ -13,13 +13,12 @@ import app.pos.ui.HistoryDiffCallback;
 import app.util.AppUtils;
 import bindings.ReceiptLineBinding;
 import formatting.CurrencyFormat;
-import ui.animation.AdapterConfig;
-import ui.animation.LinesViewHolder;
+import androidx.recyclerview.widget.DiffUtil;
 import ui.animation.ReceiptLinesAdapter;
 
 import runtime.Intrinsics;
 
-public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolder> {
+public final class ReceiptLineAdapter extends ReceiptLinesAdapter<RecyclerView.ViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
 
     static {
@@ -28,16 +27,16 @@ public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolde
     }
 
     /** The list's item callback as the receipt sheet passes it. */
-    public static final AdapterConfig DIFF = new AdapterConfig(DIFF_CALLBACK);
+    public static final DiffUtil.ItemCallback DIFF = DIFF_CALLBACK;
 
-    public ReceiptLineAdapter(AdapterConfig adapterConfig) {
-        super(adapterConfig);
+    public ReceiptLineAdapter(DiffUtil.ItemCallback diffCallback) {
+        super(diffCallback);
     }
 
     @Override
-    public final void onBindViewHolder(LinesViewHolder linesViewHolder, int position) {
-        // The holder must come from onCreateViewHolder; any other LinesViewHolder fails this cast.
-        ReceiptLineViewHolder receiptLineViewHolder = (ReceiptLineViewHolder) linesViewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The holder must come from onCreateViewHolder; any other ViewHolder fails this cast.
+        ReceiptLineViewHolder receiptLineViewHolder = (ReceiptLineViewHolder) viewHolder;
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         ReceiptLine receiptLine = (ReceiptLine) item;
@@ -49,7 +48,7 @@ public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolde
     }
 
     @Override
-    public final LinesViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only for layout params.

@@ -3,12 +3,12 @@ package app.receipt;
 import android.widget.LinearLayout;
 
 import bindings.ReceiptLineBinding;
-import ui.animation.LinesViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder for a single receipt line item.
  */
-public final class ReceiptLineViewHolder extends LinesViewHolder {
+public final class ReceiptLineViewHolder extends RecyclerView.ViewHolder {
 
     public final ReceiptLineBinding binding;
 
