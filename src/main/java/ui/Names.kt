@@ -5,8 +5,6 @@ package ui
  * class that does the job.
  */
 
-typealias AppServices = app.pos.ui.ServiceContainer
-
 /** The pairing-code lookup. */
 typealias AuthViewModel = app.pos.ui.CatalogSearchViewModel
 
@@ -36,6 +34,3 @@ typealias MainViewModel = app.pos.ui.SaleOutboxViewModel
 
 /** Shows each shift message once. */
 typealias ShiftStateCollector = app.pos.ui.ShiftErrorToast
-
-/** Reads the stored theme mode (the activity's runBlocking fallback). */
-typealias ThemeModeLoader = app.pos.ui.ThemeModeLoader

@@ -31,12 +31,12 @@ class ConfigSupplier(
     }
 
     /**
-     * Kinds 0 and 3 read flagA. Every other kind reads the monitor's started state.
+     * Kinds 0 and 3 read itemNotesEnabled. Every other kind reads the monitor's started state.
      */
     fun readFlag(): Boolean {
         return when (kind) {
             0, 3 -> {
-                owner.cartRepository.flagA
+                owner.cartRepository.itemNotesEnabled
             }
             else -> {
                 owner.services.networkMonitor.started

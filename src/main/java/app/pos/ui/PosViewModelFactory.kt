@@ -25,7 +25,7 @@ class PosViewModelFactory(
     val services: AppServices,
     private val catalog: CatalogRepository,
     private val sharedCartState: MutableStateFlow<CartState>,
-    private val sessionManager: PrintService
+    private val printService: PrintService
 ) : ViewModelProvider.Factory {
 
     /**
@@ -66,7 +66,7 @@ class PosViewModelFactory(
                         includeItemNotes = ConfigSupplier(this, 0),
                         // Kind 1 (the network is up): a sale opens the server's shift only while online.
                         isShiftRequired = ConfigSupplier(this, 1),
-                        receiptPrinter = sessionManager,
+                        receiptPrinter = printService,
                         cashierConfigProvider = ConfigSupplier(this, 2),
                         receiptConfigProvider = ConfigSupplier(this, 5),
                         outletNameProvider = ConfigSupplier(this, 6),
@@ -87,7 +87,7 @@ class PosViewModelFactory(
                 ) as T
 
             modelClass.isAssignableFrom(PrinterViewModel::class.java) ->
-                PrinterViewModel(services.settings, sessionManager) as T
+                PrinterViewModel(services.settings, printService) as T
 
             // baseUrl is read per call, so a changed server address is picked up without
             // rebuilding the view model.

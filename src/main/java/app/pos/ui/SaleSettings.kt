@@ -15,4 +15,4 @@ val CatalogRepository.branchName: String? get() = null
 val CatalogRepository.fallbackName: String? get() = cashier?.defaultName
 
 /** Item notes sent with sales: the catalog does not turn them on. */
-val CatalogRepository.flagA: Boolean get() = false
+val CatalogRepository.itemNotesEnabled: Boolean get() = false

@@ -70,7 +70,7 @@ import app.state.UiState
 import sync.SyncBus
 import app.pos.ui.ActionDispatcher
 import app.pos.ui.ActionHandler
-import ui.AppServices
+import app.pos.ui.AppServices
 import app.pos.ui.AppStartupCoroutine
 import ui.AuthEventCollector
 import ui.AuthStateCollector
@@ -108,7 +108,7 @@ import app.pos.ui.SheetClickListener
 import ui.ShiftStateCollector
 import app.pos.ui.StartQueuePollingJob
 import ui.SyncEventCollector
-import ui.ThemeModeLoader
+import app.pos.ui.ThemeModeLoader
 import ui.ThemeModeProvider
 import ui.TopBarStateCollector
 import util.AppCache
