@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
      * Loads history under the fragment's view lifecycle owner, not the fragment's own.
      */
     internal suspend fun loadHistory(fragment: HistoryFragment) {
-        fragment.viewLifecycleOwner.runWhileStarted { fragment.viewModel.refreshShift() }
+        fragment.viewLifecycleOwner.runWhileStarted { fragment.viewModel.refreshHistory() }
     }
 
     /** Shows the view model's messages as toasts and its entries in the list, for the view's life. */
     internal suspend fun collectHistory(fragment: HistoryFragment) {
         coroutineScope {
             launch { fragment.viewModel.messageFlow.collect(ToastOrListCollector(fragment, 0)) }
-            fragment.viewModel.shiftStateFlow.collect(ToastOrListCollector(fragment, 1))
+            fragment.viewModel.historyStateFlow.collect(ToastOrListCollector(fragment, 1))
         }
     }

@@ -23,7 +23,7 @@ class HistorySheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Must be assigned before onViewCreated runs, since refreshShift is called there; otherwise it
+     * Must be assigned before onViewCreated runs, since refreshHistory is called there; otherwise it
      * throws UninitializedPropertyAccessException.
      */
     lateinit var viewModel: SalesHistoryViewModel
@@ -58,13 +58,13 @@ class HistorySheet : BottomSheetDialogFragment() {
         lifecycleScope.launch { observeEntries() }
         lifecycleScope.launch { observeMessages() }
         // Called after both collectors are launched.
-        viewModel.refreshShift()
+        viewModel.refreshHistory()
     }
 
     /** The list follows the view model's entries (empty view when there are none). */
-    suspend fun observeEntries() = ViewModelCollectorA(this).collect()
+    suspend fun observeEntries() = SheetEntriesCollector(this).collect()
 
     /** The view model's messages show as toasts. */
-    suspend fun observeMessages() = ViewModelCollectorB(this).collect()
+    suspend fun observeMessages() = SheetMessagesCollector(this).collect()
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Kind 0 renders a UiState2. Any other kind treats the value as a String and shows it as a short
+ * Kind 0 renders a HistoryState. Any other kind treats the value as a String and shows it as a short
  * toast.
  */
 public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 {
@@ -21,7 +21,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
         l7.l_2 l_2Var = l7.l_2.a;
         switch (this.kind) {
             case 0:
-                UiState2 uiState = (UiState2) value;
+                HistoryState uiState = (HistoryState) value;
                 o1.l0_2 adapter = this.sheet.adapter;
                 // An unset adapter, tvEmpty or recycler throws before any view changes.
                 if (adapter == null) {

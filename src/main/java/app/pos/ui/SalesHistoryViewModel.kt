@@ -23,8 +23,8 @@ class SalesHistoryViewModel(
     private val connectivityCheck: () -> Boolean,
 ) : ViewModel() {
 
-    private val shiftState = MutableStateFlow(UiState2(emptyList()))
-    val shiftStateFlow = shiftState.asStateFlow()
+    private val historyState = MutableStateFlow(HistoryState(emptyList()))
+    val historyStateFlow = historyState.asStateFlow()
 
     /**
      * With four buffered slots, tryEmit drops a message only when slow collectors leave the buffer
@@ -55,15 +55,15 @@ class SalesHistoryViewModel(
         }
     }
 
-    fun refreshShift() {
-        viewModelScope.launch(block = RefreshShift(this))
+    fun refreshHistory() {
+        viewModelScope.launch(block = RefreshHistory(this))
     }
 
     /**
      * Lists the sales of the open shift (all stored sales when no shift is mirrored), newest first,
      * as history entries.
      */
-    private class RefreshShift(private val vm: SalesHistoryViewModel) : suspend (CoroutineScope) -> Unit {
+    private class RefreshHistory(private val vm: SalesHistoryViewModel) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             val since = vm.readShiftOpenedAt() ?: 0L
             val entries = vm.dao.selectAll().filter { it.createdAt >= since }.mapNotNull { row ->
@@ -82,7 +82,7 @@ class SalesHistoryViewModel(
                     null
                 }
             }
-            vm.shiftState.value = UiState2(entries)
+            vm.historyState.value = HistoryState(entries)
         }
     }
 
@@ -108,8 +108,8 @@ class SalesHistoryViewModel(
                 // Recorded only after the server accepted the void.
                 voidedSaleIds.add(entry.order)
                 messages.tryEmit("Penjualan dibatalkan.")
-                // Reloads shift state so totals reflect the void.
-                refreshShift()
+                // Reloads the history so it reflects the void.
+                refreshHistory()
             } catch (ex: ApiException) {
                 // A server-supplied "error" string takes precedence over the status-based wording.
                 val message = ex.body?.get("error") as? String ?: when (ex.code) {

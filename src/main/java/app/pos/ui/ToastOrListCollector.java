@@ -34,7 +34,7 @@ public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
                 return unit;
             }
             default: {
-                UiState2 state = (UiState2) value;
+                HistoryState state = (HistoryState) value;
                 o1.l0_2 adapter = host.adapter;
                 // adapter, tvEmpty and recycler are late-initialised on the fragment. Collecting
                 // before they are set throws.

@@ -43,10 +43,10 @@ class SalesHistoryViewModelTest {
     )
 
     private fun entries(): List<HistoryEntry> {
-        vm.refreshShift()
-        awaitMain { vm.shiftStateFlow.value.entries.isNotEmpty() }
+        vm.refreshHistory()
+        awaitMain { vm.historyStateFlow.value.entries.isNotEmpty() }
         @Suppress("UNCHECKED_CAST")
-        return vm.shiftStateFlow.value.entries as List<HistoryEntry>
+        return vm.historyStateFlow.value.entries as List<HistoryEntry>
     }
 
     @Test

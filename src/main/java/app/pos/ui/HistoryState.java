@@ -6,11 +6,11 @@ import java.util.List;
  * Wraps the history entries list. Equality and hash follow the list, so states with equal entries
  * count as the same.
  */
-public final class UiState2 {
+public final class HistoryState {
 
     public final List entries;
 
-    public UiState2(List<HistoryEntry> entries) {
+    public HistoryState(List<HistoryEntry> entries) {
         // entries must be non-null because hashCode and equals use it directly.
         w3.y_2.u(entries, "entries");
         this.entries = entries;
@@ -20,10 +20,10 @@ public final class UiState2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof UiState2)) {
+        if (!(obj instanceof HistoryState)) {
             return false;
         }
-        if (!w3.y_2.h(this.entries, ((UiState2) obj).entries)) {
+        if (!w3.y_2.h(this.entries, ((HistoryState) obj).entries)) {
             return false;
         }
         return true;

@@ -1,11 +1,11 @@
 package app.pos.ui
 
-class ViewModelCollectorB(
+class SheetMessagesCollector(
     private val owner: HistorySheet,
 ) {
 
     suspend fun collect() {
-        // Index 1 routes messages. The shift-state collector uses index 0.
+        // Index 1 routes messages. The history-state collector uses index 0.
         owner.viewModel.messageFlow.collect(
             HistoryStateCollector(owner, 1),
         )
