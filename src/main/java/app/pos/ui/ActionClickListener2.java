@@ -78,9 +78,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     }
                 }
-                CatalogSearchViewModel catalogSearchViewModel = activity.authViewModel;
-                if (catalogSearchViewModel != null) {
-                    catalogSearchViewModel.search(str);
+                AuthViewModel authViewModel = activity.authViewModel;
+                if (authViewModel != null) {
+                    authViewModel.search(str);
                     return;
                 } else {
                     w3.y_2.n0("authViewModel");

@@ -11,11 +11,11 @@ import java.io.IOException
 import kotlin.coroutines.Continuation
 
 class LoginCoroutine(
-    private val viewModel: CatalogSearchViewModel,
+    private val viewModel: AuthViewModel,
     private val token: String,
 ) : suspend (CoroutineScope) -> Unit {
     /** The form the view model launches: the lookup as a coroutine block. */
-    constructor(viewModel: CatalogSearchViewModel, token: String, completion: Continuation<*>?) : this(viewModel, token)
+    constructor(viewModel: AuthViewModel, token: String, completion: Continuation<*>?) : this(viewModel, token)
 
     override suspend fun invoke(scope: CoroutineScope) = run(scope)
 

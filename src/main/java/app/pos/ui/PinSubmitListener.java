@@ -33,9 +33,9 @@ public final class PinSubmitListener implements TextView.OnEditorActionListener 
             if (text == null || (query = text.toString()) == null) {
                 query = "";
             }
-            CatalogSearchViewModel catalogSearchViewModel = mainActivity.authViewModel;
-            if (catalogSearchViewModel != null) {
-                catalogSearchViewModel.search(query);
+            AuthViewModel authViewModel = mainActivity.authViewModel;
+            if (authViewModel != null) {
+                authViewModel.search(query);
                 // Returning true consumes the action. Other actions return false and are left to
                 // the default handling.
                 return true;

@@ -73,16 +73,16 @@ import app.pos.ui.ActionHandler
 import app.pos.ui.AppServices
 import app.pos.ui.AppStartupCoroutine
 import ui.AuthEventCollector
-import ui.AuthStateCollector
-import ui.AuthViewModel
-import ui.CartTotalsCollector
-import app.pos.ui.CartUiStateCollector
+import app.pos.ui.PairingUiUpdater
+import app.pos.ui.AuthViewModel
+import app.pos.ui.CartRefreshCoroutine
+import app.pos.ui.TopBarStateCollector
 import app.pos.ui.CheckoutAction
 import app.pos.ui.ClearCartAction
 import app.pos.ui.DialogActionListener
-import ui.FinishSaleEventCollector
+import app.pos.ui.PaymentEventCollector
 import app.pos.ui.HistoryFragment
-import ui.ListItemAction
+import app.pos.ui.ListItemAction
 import app.pos.ui.MainActivityAction
 import ui.MainViewModel
 import app.pos.ui.MoreFragment
@@ -98,19 +98,18 @@ import app.pos.ui.PosViewModelFactory
 import ui.PrintReceiptContinuation
 import app.pos.ui.QueueBinder
 import ui.QueueStateCollector
-import ui.RailCartCollector
+import app.pos.ui.CartVisibilityUpdater
 import app.pos.ui.RailVisibilityListener
 import ui.SessionStartupJob
 import ui.SessionViewModel
 import ui.SettingsChangeCollector
 import ui.SettingsSignalCollector
 import app.pos.ui.SheetClickListener
-import ui.ShiftStateCollector
+import app.pos.ui.ShiftErrorToast
 import app.pos.ui.StartQueuePollingJob
 import ui.SyncEventCollector
 import app.pos.ui.ThemeModeLoader
 import ui.ThemeModeProvider
-import ui.TopBarStateCollector
 import util.AppCache
 import widget.CodeTextWatcher
 
@@ -621,13 +620,13 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         services.settings.changes.onEach(SettingsChangeCollector(this, null)).launchIn(lifecycleScope)
         services.settings.signals.onEach(SettingsSignalCollector(this, null)).launchIn(lifecycleScope)
         services.stateListener = MainActivityAction(this, 3)
-        shiftViewModel.state.onEach(ShiftStateCollector(this, null)).launchIn(lifecycleScope)
+        shiftViewModel.state.onEach(ShiftErrorToast(this, null)).launchIn(lifecycleScope)
         lifecycleScope.launch(block = AppStartupCoroutine(this, null))
         lifecycleScope.launch(block = SessionStartupJob(this, null))
-        authViewModel.state.onEach(AuthStateCollector(this, null)).launchIn(lifecycleScope)
+        authViewModel.state.onEach(PairingUiUpdater(this, null)).launchIn(lifecycleScope)
         mainViewModel.state.onEach(TopBarStateCollector(this, null)).launchIn(lifecycleScope)
         SyncBus.events.onEach(SyncEventCollector(this, null)).launchIn(lifecycleScope)
-        finishSaleViewModel.events.onEach(FinishSaleEventCollector(this, null)).launchIn(lifecycleScope)
+        finishSaleViewModel.events.onEach(PaymentEventCollector(this, null)).launchIn(lifecycleScope)
         authViewModel.events.onEach(AuthEventCollector(this, null)).launchIn(lifecycleScope)
 
         val codeInput = binding.containerSignIn.findViewById<TextInputEditText>(R.id.etCode)
@@ -644,7 +643,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         binding.cartBar.setOnClickListener(SheetClickListener(this, 1))
 
         cartViewModel.state.onEach { updateCartBar() }.launchIn(lifecycleScope)
-        cartViewModel.totals.onEach(CartTotalsCollector(this, null)).launchIn(lifecycleScope)
+        cartViewModel.totals.onEach(CartRefreshCoroutine(this, null)).launchIn(lifecycleScope)
         // The catalog's charges can arrive after a restored cart: its totals are worked out again.
         catalogViewModel.hasItems.onEach { refreshCartTotals() }.launchIn(lifecycleScope)
         queueViewModel.uiState.onEach(QueueStateCollector(this, null)).launchIn(lifecycleScope)
@@ -680,7 +679,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
                 railCart.layoutManager = LinearLayoutManager(this)
                 railCart.adapter = cartAdapter
                 railCart.itemAnimator = null
-                cartViewModel.state.onEach(RailCartCollector(cartAdapter, railCart, this, null))
+                cartViewModel.state.onEach(CartVisibilityUpdater(cartAdapter, railCart, this, null))
                     .launchIn(lifecycleScope)
             }
 

@@ -25,27 +25,27 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Pushes each TopBarState into the top-bar views; every binding access throws if binding has not
  * yet been initialized.
  */
-public final class CartUiStateCollector extends SuspendLambda implements Function2 {
+public final class TopBarStateCollector extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public Object uiState;
 
-    public CartUiStateCollector(MainActivity mainActivity, Continuation continuation) {
+    public TopBarStateCollector(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        CartUiStateCollector cartUiStateCollector = new CartUiStateCollector(activity, continuation);
-        cartUiStateCollector.uiState = obj;
-        return cartUiStateCollector;
+        TopBarStateCollector collector = new TopBarStateCollector(activity, continuation);
+        collector.uiState = obj;
+        return collector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CartUiStateCollector cartUiStateCollector = (CartUiStateCollector) create((TopBarState) obj, (Continuation) obj2);
+        TopBarStateCollector collector = (TopBarStateCollector) create((TopBarState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        cartUiStateCollector.invokeSuspend(unit);
+        collector.invokeSuspend(unit);
         return unit;
     }
 

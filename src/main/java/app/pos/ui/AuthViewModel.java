@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /** Checks an entered code and starts its lookup. */
 
-public final class CatalogSearchViewModel extends ViewModel {
+public final class AuthViewModel extends ViewModel {
     public final ApiService api;
     public final kotlinx.coroutines.flow.b1_2 searchState;
     public final kotlinx.coroutines.flow.j0_2 searchStateFlow;
@@ -27,7 +27,7 @@ public final class CatalogSearchViewModel extends ViewModel {
     public final OutboxEngine outboxEngine;
     public final StateManager stateHolder;
 
-    public CatalogSearchViewModel(ApiService api, PosSettings appPrefs, ConfigStore secureStore, CatalogDao catalogDao, OutboxEngine outboxEngine, StateManager stateHolder, Moshi moshi) {
+    public AuthViewModel(ApiService api, PosSettings appPrefs, ConfigStore secureStore, CatalogDao catalogDao, OutboxEngine outboxEngine, StateManager stateHolder, Moshi moshi) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
         Intrinsics.checkNotNullParameter(secureStore, "secureStore");

@@ -2,7 +2,7 @@ package app.pos.ui
 
 import com.dorralin.pos.MainActivity
 
-    internal class CartActionHandler(private val activity: MainActivity, private val kind: Int) : (Any?, Any?) -> Unit {
+    internal class ListItemAction(private val activity: MainActivity, private val kind: Int) : (Any?, Any?) -> Unit {
         override fun invoke(id: Any?, value: Any?) {
             // For kind 0, a value of 1 removes the line; any other value lowers qty by one.
             when (kind) {
