@@ -21,7 +21,7 @@ import app.databinding.PaneQrisBinding
 import app.databinding.PaymentSheetBinding
 import kotlinx.coroutines.launch
 import ui.CatalogHost
-import ui.PaymentViewModel
+import app.pos.ui.QrPaymentViewModel
 import ui.QrLoadingState
 import util.CurrencyFormat
 import java.io.File
@@ -39,7 +39,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
     internal val qrisBinding get() = _qrisBinding!!
 
     val cartViewModel: CartViewModel by activityViewModels()
-    val paymentViewModel: PaymentViewModel by activityViewModels { ProvideDependencyLambda(this, 0).invoke() as ViewModelProvider.Factory }
+    val paymentViewModel: QrPaymentViewModel by activityViewModels { ProvideDependencyLambda(this, 0).invoke() as ViewModelProvider.Factory }
 
     // The parent fragment takes precedence over the activity as payment host.
     val hostActivity: PaymentHost?

@@ -1,7 +1,7 @@
 package app.pos.ui
 
 class ConfigSupplier(
-    private val owner: AppContext,
+    private val owner: PosViewModelFactory,
     private val kind: Int,
 ) : () -> Any? {
 

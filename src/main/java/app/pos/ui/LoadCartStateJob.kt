@@ -4,7 +4,7 @@ import com.dorralin.core.cart.CartState
 import com.dorralin.core.data.dao.loadCartState
 
 class LoadCartStateJob(
-    private val owner: AppContext,
+    private val owner: PosViewModelFactory,
 ) {
 
     suspend fun run(): CartState {

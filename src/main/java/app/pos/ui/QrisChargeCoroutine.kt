@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 class QrisChargeCoroutine(
-    private val owner: PaymentViewModel,
+    private val owner: QrPaymentViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /** The form QrPaymentViewModel.startPayment launches: the charge job as a coroutine block. */
-    constructor(owner: PaymentViewModel, completion: Continuation<*>?) : this(owner)
+    constructor(owner: QrPaymentViewModel, completion: Continuation<*>?) : this(owner)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 

@@ -28,13 +28,13 @@ class QrisPaymentPoller(private val owner: QrPaymentViewModel) {
                         if (owner.locked) break
                         owner.locked = true
                         owner.cancelPayment()
-                        owner.uiStateFlow.value = UiSuccess(true, owner.amount, owner.decodedQr, null)
+                        owner.uiStateFlow.value = Paid(true, owner.amount, owner.decodedQr, null)
                         break
                     }
                     "EXPIRED", "CANCELED", "FAILED" -> {
                         owner.cancelPayment()
                         owner.decodedQr = null
-                        owner.uiStateFlow.value = UiError(owner.localizeStatus(response.status))
+                        owner.uiStateFlow.value = PollFailed(owner.localizeStatus(response.status))
                         break
                     }
                 }

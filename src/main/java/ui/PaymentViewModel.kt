@@ -1,4 +1,0 @@
-package ui
-
-/** The payment sheet's QRIS view model. */
-typealias PaymentViewModel = app.pos.ui.QrPaymentViewModel
