@@ -62,9 +62,6 @@ class ShiftViewModel(
         }
     }
 
-    /** syncShiftFromServer under the main screen's name for it. */
-    fun sync() = syncShiftFromServer()
-
     /**
      * Guards against overlapping syncs; every exit path below must clear it, or no later sync will
      * ever run.

@@ -127,7 +127,7 @@ class ServicesFactory private constructor() {
                 saleHistoryDao = database.saleHistoryDao(),
                 parkedOrderDao = database.parkedOrderDao(),
                 catalogDao = database.catalogDao(),
-                cartCheckpointDao = database.cartCheckpointDao(),
+                queueDao = database.queueDao(),
                 shiftDao = database.shiftDao(),
                 vendorSessionDao = database.vendorSessionDao(),
                 tallyDao = database.dailyTallyDao(),

@@ -620,7 +620,7 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         services.settings.changes.onEach(SettingsChangeCollector(this, null)).launchIn(lifecycleScope)
         services.settings.signals.onEach(SettingsSignalCollector(this, null)).launchIn(lifecycleScope)
         services.stateListener = MainActivityAction(this, 3)
-        shiftViewModel.state.onEach(ShiftErrorToast(this, null)).launchIn(lifecycleScope)
+        shiftViewModel.message.onEach(ShiftErrorToast(this, null)).launchIn(lifecycleScope)
         lifecycleScope.launch(block = AppStartupCoroutine(this, null))
         lifecycleScope.launch(block = SessionStartupJob(this, null))
         authViewModel.state.onEach(PairingUiUpdater(this, null)).launchIn(lifecycleScope)
@@ -702,9 +702,9 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
         super.onStart()
         // The foreground flag follows onStart/onStop.
         mainViewModel.foreground.value = true
-        // Shift sync runs only once the import is done and the device is paired.
+        // Shift sync runs only while the device is online and paired.
         if (services.networkMonitor.isOnline && sessionGate.state.value == Paired) {
-            shiftViewModel.sync()
+            shiftViewModel.syncShiftFromServer()
         }
     }
 

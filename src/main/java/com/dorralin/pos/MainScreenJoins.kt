@@ -1,6 +1,5 @@
 package com.dorralin.pos
 
-import app.pos.shift.ShiftViewModel
 import com.dorralin.core.cart.CartState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -31,6 +30,3 @@ private class CollectorContinuation(private val target: Continuation<Any?>) : q7
 
 /** The empty cart. */
 fun CartState(): CartState = CartState(null, null, 3)
-
-/** The shift messages, which the main screen shows once each. */
-val ShiftViewModel.state get() = message

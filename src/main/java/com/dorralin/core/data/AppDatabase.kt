@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.dorralin.core.data.dao.CartCheckpointDao
 import com.dorralin.core.data.dao.CartDao
 import com.dorralin.core.data.dao.CatalogDao
 import com.dorralin.core.data.dao.DailyTallyDao
@@ -50,7 +49,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun cartDao(): CartDao
     abstract fun parkedOrderDao(): ParkedOrderDao
     abstract fun dailyTallyDao(): DailyTallyDao
-    abstract fun cartCheckpointDao(): CartCheckpointDao
 
     companion object {
         /** The app's database file [name] (ServicesFactory: "dorralin_pos.db"). */
