@@ -48,8 +48,8 @@ class HistorySheet : BottomSheetDialogFragment() {
 
         // Both handlers point at this sheet, told apart only by kind 0 and 1.
         adapter = HistoryAdapter(
-            EntryHandler2(this, 0),
-            EntryHandler2(this, 1)
+            SheetEntryHandler(this, 0),
+            SheetEntryHandler(this, 1)
         )
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = adapter

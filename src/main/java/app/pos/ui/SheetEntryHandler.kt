@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorralin.pos.MainActivity
 import kotlinx.coroutines.launch
 
-class EntryHandler2(
+class SheetEntryHandler(
     private val owner: HistorySheet,
     private val kind: Int,
 ) : z7.l_2<HistoryEntry, Unit> {
