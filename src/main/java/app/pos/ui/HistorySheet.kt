@@ -23,7 +23,7 @@ class HistorySheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Must be assigned before onViewCreated runs, since refreshShift is called there; otherwise it
+     * Must be assigned before onViewCreated runs, since refreshHistory is called there; otherwise it
      * throws UninitializedPropertyAccessException.
      */
     lateinit var viewModel: SalesHistoryViewModel
@@ -48,8 +48,8 @@ class HistorySheet : BottomSheetDialogFragment() {
 
         // Both handlers point at this sheet, told apart only by kind 0 and 1.
         adapter = HistoryAdapter(
-            EntryHandler2(this, 0),
-            EntryHandler2(this, 1)
+            SheetEntryHandler(this, 0),
+            SheetEntryHandler(this, 1)
         )
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = adapter
@@ -58,13 +58,13 @@ class HistorySheet : BottomSheetDialogFragment() {
         lifecycleScope.launch { observeEntries() }
         lifecycleScope.launch { observeMessages() }
         // Called after both collectors are launched.
-        viewModel.refreshShift()
+        viewModel.refreshHistory()
     }
 
     /** The list follows the view model's entries (empty view when there are none). */
-    suspend fun observeEntries() = ViewModelCollectorA(this).collect()
+    suspend fun observeEntries() = SheetEntriesCollector(this).collect()
 
     /** The view model's messages show as toasts. */
-    suspend fun observeMessages() = ViewModelCollectorB(this).collect()
+    suspend fun observeMessages() = SheetMessagesCollector(this).collect()
 
 }

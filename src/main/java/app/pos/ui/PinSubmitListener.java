@@ -2,7 +2,6 @@ package app.pos.ui;
 
 import android.text.Editable;
 import android.view.KeyEvent;
-import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
 import com.dorralin.pos.MainActivity;
@@ -22,7 +21,6 @@ public final class PinSubmitListener implements TextView.OnEditorActionListener 
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         MainActivity mainActivity = this.activity;
         w3.y_2.u(mainActivity, "this$0");
         boolean isDone = actionId == 6;
@@ -35,9 +33,9 @@ public final class PinSubmitListener implements TextView.OnEditorActionListener 
             if (text == null || (query = text.toString()) == null) {
                 query = "";
             }
-            CatalogSearchViewModel catalogSearchViewModel = mainActivity.authViewModel;
-            if (catalogSearchViewModel != null) {
-                catalogSearchViewModel.search(query);
+            AuthViewModel authViewModel = mainActivity.authViewModel;
+            if (authViewModel != null) {
+                authViewModel.search(query);
                 // Returning true consumes the action. Other actions return false and are left to
                 // the default handling.
                 return true;
