@@ -1,18 +1,8 @@
 package app;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineExceptionHandlerKt;
-
-/**
- * Hands an uncaught coroutine failure to the context's handler, or the thread's; and formats the
- * amounts and numbers of the discount list.
- */
+/** Formats the amounts and numbers of the discount list. */
 public final class CurrencyFormat {
     private CurrencyFormat() {
-    }
-
-    public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
-        CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
     }
 
     /** 25000 gives "Rp 25.000". */

@@ -2,7 +2,7 @@
 
 package coroutine
 
-import app.CurrencyFormat
+import kotlinx.coroutines.handleCoroutineException
 import coroutine.errors.FatalError
 import coroutine.internal.DispatchedContinuation
 import coroutine.internal.ThreadContext
@@ -109,6 +109,6 @@ internal abstract class DispatchedTask<T>(
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers",
             reason!!
         )
-        CurrencyFormat.handleCoroutineException(delegate.context, finalException)
+        handleCoroutineException(delegate.context, finalException)
     }
 }

@@ -1,6 +1,6 @@
 package select
 
-import coroutine.h0_2
+import kotlinx.coroutines.DisposableHandle
 import k8.u_2
 
 class ClauseData(
@@ -24,7 +24,7 @@ class ClauseData(
         val handle = handle
         // A handle of any other type, or null, is ignored, so dispose() may be called before
         // registration.
-        if (handle is u_2) handle.g(index, select.context) else (handle as? h0_2)?.a()
+        if (handle is u_2) handle.g(index, select.context) else (handle as? DisposableHandle)?.dispose()
     }
 
     // Tanpa parameter (NO_PARAM) block dipanggil tanpa argumen

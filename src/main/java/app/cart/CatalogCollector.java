@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.work3.Support;
+import kotlin.collections.MapsKt;
 
 import collections.CollectionUtils;
 
@@ -98,7 +98,7 @@ public final class CatalogCollector implements FlowCollector {
                 CartState cart = (CartState) value;
                 Iterable lines = cart.lines;
                 // The map capacity comes from the line count, with a floor of 16.
-                int capacity = Support.mapCapacity(CollectionUtils.sizeOrDefault(lines));
+                int capacity = MapsKt.mapCapacity(CollectionUtils.sizeOrDefault(lines));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 LinkedHashMap qtyMap = new LinkedHashMap<>(initialCapacity);
                 for (CartLine line : (Iterable<CartLine>) lines) {

@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.work3.Support;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 
@@ -47,7 +47,7 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Support.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         CatalogFragment fragment;
         // Each flow gets its own coroutine in the shared scope, so a suspended collector never

@@ -2,7 +2,7 @@ package app.cart;
 
 import java.util.List;
 
-import app.work3.Support;
+import kotlin.ResultKt;
 
 import core.UnitValue;
 import core.ValuePair;
@@ -40,7 +40,7 @@ public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Support.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List products = this.products;
         Boolean selectedCategory = this.selectedCategory;
         // The order matters: CatalogCollector mode 0 reads first as the product list and second as

@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.work3.Support;
+import kotlin.ResultKt;
 
 import collections.EmptyListHolder;
 
@@ -43,7 +43,7 @@ public final class ResetCatalogState extends SuspendBlock implements Func2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Support.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CartViewModel viewModel = this.viewModel;
         // Reset the session to its defaults
         CatalogSession session = viewModel.session;

@@ -32,7 +32,7 @@ import com.dorralin.core.net.model.SaleItem
 import com.dorralin.core.net.model.SaleObj
 import com.dorralin.core.net.model.SalePayment
 import com.dorralin.core.net.model.ShiftOpenRequest
-import coroutine.f0_2
+import kotlinx.coroutines.Dispatchers
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -63,7 +63,7 @@ class SaleRepository(
     private val _state = MutableStateFlow<CheckoutState>(CheckoutState.Connect)
 
     val state = _state
-    private val scope = CoroutineScope(SupervisorJob() + f0_2.b)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     suspend fun openShiftIfNeeded(cashier: String, initialCash: String) {
         // No shift is opened when shifts are not required or when a mirrored shift with data

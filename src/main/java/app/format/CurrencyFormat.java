@@ -1,11 +1,7 @@
 package app.format;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.NumberFormat;
 import java.util.Locale;
-
-import kotlin.io.ByteStreamsKt;
 
 /** Rupiah amounts and rates as the payment and receipt sheets show them. */
 public final class CurrencyFormat {
@@ -29,9 +25,5 @@ public final class CurrencyFormat {
         NumberFormat format = NumberFormat.getNumberInstance(new Locale("id", "ID"));
         format.setMaximumFractionDigits(2);
         return format.format(rate);
-    }
-
-    public static byte[] readBytes(InputStream input) throws IOException {
-        return ByteStreamsKt.readBytes(input);
     }
 }

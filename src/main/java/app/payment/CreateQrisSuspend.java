@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.pos.ui.QrCodes;
-import app.scan.ScanSuccess;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,7 +35,7 @@ public final class CreateQrisSuspend extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScanSuccess.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return QrCodes.encodeQr(this.payload);
     }
 }

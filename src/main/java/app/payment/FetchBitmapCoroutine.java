@@ -3,9 +3,9 @@ package app.payment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.format.CurrencyFormat;
+import kotlin.io.ByteStreamsKt;
 import app.util.AppUtils;
-import app.work.ScanSuccess;
+import kotlin.ResultKt;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -48,7 +48,7 @@ public final class FetchBitmapCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScanSuccess.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 
         Object result;
@@ -62,7 +62,7 @@ public final class FetchBitmapCoroutine extends SuspendLambda implements Functio
             InputStream inputStream = openConnection.getInputStream();
             byte[] bytes;
             try {
-                bytes = CurrencyFormat.readBytes(inputStream);
+                bytes = ByteStreamsKt.readBytes(inputStream);
             } catch (Throwable th) {
                 // The stream is closed on both paths. A read error is rethrown after closing and
                 // then caught below as a failure.
@@ -100,7 +100,7 @@ public final class FetchBitmapCoroutine extends SuspendLambda implements Functio
             result = bitmap;
         } catch (Throwable th) {
             Result.Companion resultCompanion = Result.Companion;
-            result = ScanSuccess.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // A failure is mapped to null, so callers only ever see a Bitmap or null.
         return !(result instanceof Result.Failure) ? result : null;

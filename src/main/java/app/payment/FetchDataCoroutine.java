@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.pos.ui.QrCodes;
-import app.work.ScanSuccess;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class FetchDataCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result; on the first run obj is Unit.
-        ScanSuccess.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return QrCodes.encodeQr(this.qrData);
     }
 }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.scan.ScanSuccess;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class ObservePaymentSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ScanSuccess.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both are children of this scope, so they are cancelled together with it.
         Launcher.launch(coroutineScope, null, 0, new ObserveQueueCoroutine(this.fragment, (Continuation) null), 3);

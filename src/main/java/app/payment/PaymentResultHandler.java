@@ -10,7 +10,7 @@ import app.databinding.PaymentSheetBinding;
 import app.pos.ui.QrPaymentViewModel;
 import app.pos.ui.QrUiState;
 import app.util.AppUtils;
-import app.work.ScanSuccess;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -77,7 +77,7 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                         return;
                     } catch (Throwable th) {
                         Result.Companion resultCompanion = Result.Companion;
-                        ScanSuccess.createFailure(th);
+                        ResultKt.createFailure(th);
                         return;
                     }
                 } else {
@@ -110,7 +110,7 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                         return;
                     } catch (Throwable th2) {
                         Result.Companion resultCompanion = Result.Companion;
-                        ScanSuccess.createFailure(th2);
+                        ResultKt.createFailure(th2);
                         return;
                     }
                 } else {

@@ -1,11 +1,10 @@
 package app.printer2;
 
-import coroutine.x_2;
 import l7.l_2;
 import q7.e_2;
 import r7.a_2;
 import s7.i_2;
-import app.work3.g0_2;
+import kotlin.ResultKt;
 import z7.p_2;
 
 /**
@@ -26,7 +25,7 @@ public final class ResetJob extends i_2 implements p_2 {
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      ResetJob job = (ResetJob)this.create((x_2)scope, (e_2)continuation);
+      ResetJob job = (ResetJob)this.create(scope, (e_2)continuation);
       l_2 unit = l_2.a;
       job.invokeSuspend(unit);
       return unit;
@@ -34,7 +33,7 @@ public final class ResetJob extends i_2 implements p_2 {
 
    public final Object invokeSuspend(Object result) {
       a_2 suspended = a_2.COROUTINE_SUSPENDED;
-      g0_2.V(result);
+      ResultKt.throwOnFailure(result);
       BleTransport.disconnect(this.connection);
       return l_2.a;
    }

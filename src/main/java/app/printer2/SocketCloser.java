@@ -2,12 +2,11 @@ package app.printer2;
 
 import android.bluetooth.BluetoothSocket;
 
-import coroutine.x_2;
 import l7.l_2;
 import q7.e_2;
 import r7.a_2;
 import s7.i_2;
-import app.work3.g0_2;
+import kotlin.ResultKt;
 import z7.p_2;
 
 import java.io.IOException;
@@ -29,7 +28,7 @@ public final class SocketCloser extends i_2 implements p_2 {
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      SocketCloser closer = (SocketCloser)this.create((x_2)scope, (e_2)continuation);
+      SocketCloser closer = (SocketCloser)this.create(scope, (e_2)continuation);
       l_2 unit = l_2.a;
       closer.invokeSuspend(unit);
       return unit;
@@ -37,7 +36,7 @@ public final class SocketCloser extends i_2 implements p_2 {
 
    public final Object invokeSuspend(Object result) {
       a_2 suspended = a_2.COROUTINE_SUSPENDED;
-      g0_2.V(result);
+      ResultKt.throwOnFailure(result);
       BluetoothTransport transport = this.connection;
       BluetoothSocket socket = transport.socket;
       // Cleared before closing, so nothing else picks up a socket that is being closed. Close

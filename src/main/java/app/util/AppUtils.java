@@ -56,7 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import w3.y_2;
 
-import app.work3.g0_2;
+import kotlin.ResultKt;
 
 public abstract class AppUtils {
     /**
@@ -97,7 +97,7 @@ public abstract class AppUtils {
                 result = c0.q_2.a(context, fontRes, new TypedValue(), 0, null, false, false);
             }
         } catch (Throwable th) {
-            result = g0_2.m(th);
+            result = ResultKt.createFailure(th);
         }
         // a failed font lookup is treated as no font
         Typeface typeface = (Typeface) (!(result instanceof kotlin.Result.Failure) ? result : null);

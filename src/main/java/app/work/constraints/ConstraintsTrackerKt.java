@@ -2,11 +2,11 @@ package app.work.constraints;
 
 import androidx.work.impl.model.WorkSpec;
 
-import app.work3.Logger;
-import app.work3.Support;
+import androidx.work.Logger;
+import kotlinx.coroutines.CompletableJob;
 
 import coroutine.Dispatcher;
-import coroutine.JobHandle;
+import kotlinx.coroutines.JobKt;
 
 import helpers.KtHelpers;
 
@@ -25,11 +25,11 @@ public abstract class ConstraintsTrackerKt {
      * Starts listening for constraint changes of the given work on the dispatcher and returns
      * the job that runs the listening.
      */
-    public static final JobHandle listenForConstraints(WorkConstraintsChecker checker, WorkSpec workSpec,
+    public static final CompletableJob listenForConstraints(WorkConstraintsChecker checker, WorkSpec workSpec,
             Dispatcher dispatcher, OnConstraintsChangedListener listener) {
         // A fresh job joins the dispatcher in the launch scope, so the returned job governs this
         // listening alone.
-        JobHandle job = Support.newJob();
+        CompletableJob job = JobKt.Job(null);
         KtHelpers.launch(RuntimeUtils.scopeOf(RuntimeUtils.plus(dispatcher, job)), null, 0,
                 new ConstraintsListenTask(checker, workSpec, listener, null), 3);
         return job;
