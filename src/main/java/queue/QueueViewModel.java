@@ -1,6 +1,6 @@
 package queue;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import checks.Intrinsics;
 import collections.EmptyList;
@@ -32,7 +32,7 @@ import viewmodel.ViewModelScopes;
 /**
  * Holds the queue sheet's state flow and event flow, and converts orders to and from JSON.
  */
-public final class QueueViewModel extends l1_2 {
+public final class QueueViewModel extends ViewModel {
 
     public final ApiService api;
 

@@ -19,7 +19,7 @@ import com.dorralin.pos.v2.R;
 
 import f8.m_2;
 
-import app.util.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -104,15 +104,15 @@ public final class DiscountAdapter extends l0_2 {
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.tvCode;
-        TextView tvCode = (TextView) d_2.j(view, R.id.tvCode);
+        TextView tvCode = (TextView) ViewBindings.findChildViewById(view, R.id.tvCode);
 
         if (tvCode != null) {
             i = R.id.tvLabel;
-            TextView tvLabel = (TextView) d_2.j(view, R.id.tvLabel);
+            TextView tvLabel = (TextView) ViewBindings.findChildViewById(view, R.id.tvLabel);
 
             if (tvLabel != null) {
                 i = R.id.tvValue;
-                TextView tvValue = (TextView) d_2.j(view, R.id.tvValue);
+                TextView tvValue = (TextView) ViewBindings.findChildViewById(view, R.id.tvValue);
 
                 if (tvValue != null) {
                     ItemBinding binding = new ItemBinding((LinearLayout) view, tvCode, tvLabel, tvValue);

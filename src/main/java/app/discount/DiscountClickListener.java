@@ -81,8 +81,8 @@ public final class DiscountClickListener implements View.OnClickListener {
                     if (onRemove != null) {
                         onRemove.invoke();
                     }
-                    f.X();
-                    Toast.makeText(f.P(), "Diskon dilepas", 0).show();
+                    f.dismiss();
+                    Toast.makeText(f.requireContext(), "Diskon dilepas", 0).show();
                     return;
                 }
         }

@@ -1,6 +1,5 @@
 package app.sheet
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,10 +16,4 @@ open class BaseSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         onCreateView(inflater, container)
-
-    /** dismiss(). */
-    fun X() = dismiss()
-
-    /** requireContext(). */
-    fun P(): Context = requireContext()
 }

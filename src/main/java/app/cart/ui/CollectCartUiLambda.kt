@@ -1,11 +1,12 @@
 package app.cart.ui
 
-import app.util.CurrencyFormat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
 internal suspend fun CartFragment.collectCartUi() {
     // Each collect suspends indefinitely, so each needs its own launch to run at all
-    CurrencyFormat.repeatWithLifecycle(viewLifecycleOwner) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch { collectCartState() }
         launch { collectCartFlow() }
         launch { collectCartTotals() }

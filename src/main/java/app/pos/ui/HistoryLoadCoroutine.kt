@@ -1,6 +1,7 @@
 package app.pos.ui
 
-import app.util.runWhileStarted
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
      * Loads history under the fragment's view lifecycle owner, not the fragment's own.
      */
     internal suspend fun loadHistory(fragment: HistoryFragment) {
-        fragment.viewLifecycleOwner.runWhileStarted { fragment.viewModel.refreshShift() }
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { fragment.viewModel.refreshShift() }
     }
 
     /** Shows the view model's messages as toasts and its entries in the list, for the view's life. */

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 
 /** Moves an activity's lifecycle with the activity callbacks (API 29+ registration). */
-internal class y0 : Application.ActivityLifecycleCallbacks {
+internal class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     private fun dispatch(activity: Activity, event: Lifecycle.Event) {
         val lifecycle = (activity as? LifecycleOwner)?.lifecycle
         if (lifecycle is LifecycleRegistry) lifecycle.handleLifecycleEvent(event)

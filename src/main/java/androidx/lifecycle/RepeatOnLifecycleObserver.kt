@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
  * Runs the block each time the lifecycle reaches the start event and cancels it at the cancel
  * event; resumes the waiting caller when the lifecycle is destroyed.
  */
-internal class t0_2(
+internal class RepeatOnLifecycleObserver(
     private val startWorkEvent: Lifecycle.Event?,
     private val launchedJob: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,

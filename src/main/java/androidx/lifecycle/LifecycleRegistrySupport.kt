@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-object y_2 {
+object LifecycleRegistrySupport {
 
     fun createUnsafe(owner: LifecycleOwner): LifecycleRegistry {
         return LifecycleRegistry.createUnsafe(owner)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
-internal class v0_2(
+internal class RepeatOnLifecycleRunner(
     private val lifecycle: Lifecycle,
     private val minState: Lifecycle.State,
     private val block: suspend CoroutineScope.() -> Unit
@@ -27,13 +27,13 @@ internal class v0_2(
             // released once the wait ends.
             val jobRef = Ref.ObjectRef<Job?>()
             jobRef.element = null
-            val observerRef = Ref.ObjectRef<t0_2?>()
+            val observerRef = Ref.ObjectRef<RepeatOnLifecycleObserver?>()
             observerRef.element = null
             try {
                 // Suspends until the continuation given to the observer is resumed or the caller
                 // is cancelled.
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    val observer = t0_2(
+                    val observer = RepeatOnLifecycleObserver(
                         Lifecycle.Event.upTo(minState), jobRef, coroutineScope,
                         Lifecycle.Event.downFrom(minState), continuation,
                         Mutex(false), block
