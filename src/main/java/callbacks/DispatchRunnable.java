@@ -2,7 +2,7 @@ package callbacks;
 
 import androidx.work.ForegroundInfo;
 
-import app.work3.Logger;
+import androidx.work.Logger;
 import futures.AbstractFuture;
 import work.SerialExecutor;
 import work.WorkForegroundRunnable;

@@ -3,7 +3,7 @@ package commands;
 import java.util.concurrent.Executor;
 
 import app.util.WorkGenerationalId;
-import app.work3.Logger;
+import androidx.work.Logger;
 import work.TimeLimitExceededListener;
 
 /** Stops a work item on its executor once the item's time limit is exceeded. */

@@ -6,7 +6,7 @@ import foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpecDao;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
-import app.work3.Logger;
+import androidx.work.Logger;
 
 /**
  * Holds the foreground processor, the task executor and the WorkSpec DAO taken from the database.
@@ -22,7 +22,7 @@ public final class ForegroundUpdaterImpl implements ForegroundUpdater {
 
     static {
         // The created tag is discarded. Only the createTag call itself runs.
-        Logger.createTag("WMFgUpdater");
+        Logger.tagWithPrefix("WMFgUpdater");
     }
 
     public ForegroundUpdaterImpl(WorkDatabase workDatabase, ForegroundProcessor processor, TaskExecutor

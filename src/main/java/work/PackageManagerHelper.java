@@ -9,7 +9,7 @@ import app.work3.Logger;
 
 public abstract class PackageManagerHelper {
 
-    public static final String TAG = Logger.createTag("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Enables or disables a component of this app, skipping the call when the stored state already

@@ -12,7 +12,7 @@ import futures.SettableFuture;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
 import app.work3.ListenableWorker;
-import app.work3.Logger;
+import androidx.work.Logger;
 
 /**
  * Completes future once the worker's foreground step has been dispatched. Work that needs no
@@ -20,7 +20,7 @@ import app.work3.Logger;
  */
 public final class WorkForegroundRunnable implements Runnable {
 
-    public static final String TAG = Logger.createTag("WorkForegroundRunnable");
+    public static final String TAG = Logger.tagWithPrefix("WorkForegroundRunnable");
 
     public final SettableFuture future;
 

@@ -1,12 +1,12 @@
 package work;
 
-import app.work3.Logger;
+import androidx.work.Logger;
 
 public final class WorkProgressUpdater {
 
     static {
         // The tag is created when the class loads and is not kept.
-        Logger.createTag("WorkProgressUpdater");
+        Logger.tagWithPrefix("WorkProgressUpdater");
     }
 
 }

@@ -4,14 +4,14 @@ import java.util.HashMap;
 
 import app.util.WorkGenerationalId;
 import scheduling.RunnableScheduler;
-import app.work3.Logger;
+import androidx.work.Logger;
 
 /**
  * Both maps are keyed by WorkGenerationalId and must only be touched while holding lock.
  */
 public final class WorkTimer {
 
-    public static final String TAG = Logger.createTag("WorkTimer");
+    public static final String TAG = Logger.tagWithPrefix("WorkTimer");
 
     public final RunnableScheduler scheduler;
 

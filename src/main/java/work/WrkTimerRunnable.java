@@ -3,7 +3,7 @@ package work;
 import commands.CommandRunnable;
 import commands.TimeLimitCommandHandler;
 import app.util.WorkGenerationalId;
-import app.work3.Logger;
+import androidx.work.Logger;
 
 public final class WrkTimerRunnable implements Runnable {
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import app.work.WorkLogger;
+import app.work3.Logger;
 
 public abstract class ForegroundCompat {
     /**
@@ -18,10 +18,9 @@ public abstract class ForegroundCompat {
         try {
             service.startForeground(id, notification, serviceType);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            WorkLogger logger = WorkLogger.getInstance();
+            Logger logger = Logger.get();
             String TAG = androidx.work.Logger.tagWithPrefix("SystemFgService");
-            // 5 is the warning level
-            if (logger.loggingLevel <= 5) {
+            if (logger.loggingLevel <= Log.WARN) {
                 Log.w(TAG, "Unable to start foreground service", e);
             }
         }

@@ -2,10 +2,11 @@ package app.sync
 
 import android.content.Context
 import androidx.work.impl.model.WorkSpec
-import app.work.WorkManagerImpl
-import app.work3.BackoffPolicy
-import app.work3.Constraints
-import app.work3.ContentUriTrigger
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
 import app.work3.OneTimeWorkRequestBuilder
 import com.dorralin.core.sync.FlushWorker
 import java.util.LinkedHashSet
@@ -36,14 +37,14 @@ object FlushScheduler {
     ) {
         // First argument is the required network type.
         val constraints = Constraints(
-            2,
+            NetworkType.CONNECTED,
             false,
             false,
             false,
             false,
             -1L,
             -1L,
-            LinkedHashSet<ContentUriTrigger>().toSet(),
+            LinkedHashSet<Constraints.ContentUriTrigger>().toSet(),
         )
         val builder = OneTimeWorkRequestBuilder(FlushWorker::class.java, 0)
         builder.workSpec.constraints = constraints
@@ -59,6 +60,7 @@ object FlushScheduler {
         // Enqueued under uniqueWorkName, so runs sharing that name count as one unique work.
         WorkManagerImpl.getInstance(context).enqueueUniqueWork(
             uniqueWorkName,
+            ExistingWorkPolicy.KEEP,
             listOf(request),
         )
     }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -37,9 +37,8 @@ import okhttp3.o1_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import api.RemoteCall;
-import app.work3.FailureState;
+import androidx.work.Operation.State;
 import app.work3.Operation;
-import app.work3.SuccessState;
 import auth.identity.GetSignInIntentCallbackStub;
 import auth.identity.IdentityParcels;
 import auth.identity.ServiceProxyBase;
@@ -114,9 +113,9 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
             default:
                 // Both fields must be set before publishState, which posts to second and may
                 // complete first.
-                this.second = new i0_2();
+                this.second = new MutableLiveData();
                 this.first = new SettableResult();
-                publishState(Operation.IN_PROGRESS);
+                publishState(androidx.work.Operation.IN_PROGRESS);
                 return;
         }
     }
@@ -139,7 +138,7 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
     public MultiTaskHelper(WorkDatabase workDatabase) {
         this.kind = 0;
         this.second = workDatabase;
-        this.first = new PaymentHost(this, workDatabase, 1);
+        this.first = new PreferenceInsertionAdapter(this, workDatabase, 1);
     }
 
     public MultiTaskHelper(TextView textView) {
@@ -371,14 +370,14 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
         }
     }
 
-    public final void publishState(ScanPrintersAction action) {
-        i0_2 stateData = (i0_2) this.second;
+    public final void publishState(State action) {
+        MutableLiveData stateData = (MutableLiveData) this.second;
         // Every state is posted; the result completes only on success or failure.
         stateData.postValue(action);
-        if (action instanceof SuccessState) {
-            ((SettableResult) this.first).set((SuccessState) action);
-        } else if (action instanceof FailureState) {
-            ((SettableResult) this.first).setException(((FailureState) action).error);
+        if (action instanceof State.SUCCESS) {
+            ((SettableResult) this.first).set((State.SUCCESS) action);
+        } else if (action instanceof State.FAILURE) {
+            ((SettableResult) this.first).setException(((State.FAILURE) action).getThrowable());
         }
     }
 

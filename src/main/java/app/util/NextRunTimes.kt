@@ -1,6 +1,6 @@
 package app.util
 
-import app.work3.BackoffPolicy
+import androidx.work.BackoffPolicy
 
 /**
  * Exponential backoff doubles per attempt: 30000 ms at attempt 3 gives 120000 ms, while linear

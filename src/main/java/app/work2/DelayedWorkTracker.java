@@ -1,6 +1,6 @@
 package app.work2;
 
-import app.work3.Logger;
+import androidx.work.Logger;
 import common.WorkDelegate;
 
 import handler.ReplaceHandler;
@@ -15,7 +15,7 @@ import app.work.Scheduler;
  * starts empty; this class puts no lock around that HashMap.
  */
 public final class DelayedWorkTracker {
-    public static final String TAG = Logger.tagFor("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     public final Scheduler processor;
     public final RunnableScheduler runnableScheduler;
     public final WorkDelegate delegate;

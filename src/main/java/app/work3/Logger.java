@@ -31,12 +31,4 @@ public class Logger {
     public static String tagWithPrefix(String tag) {
         return androidx.work.Logger.tagWithPrefix(tag);
     }
-
-    public static String createTag(String tag) {
-        return tagWithPrefix(tag);
-    }
-
-    public static String tagFor(String tag) {
-        return tagWithPrefix(tag);
-    }
 }

@@ -18,27 +18,3 @@ class OneTimeWorkRequestBuilder(workerClass: Class<out androidx.work.ListenableW
 
     fun build(): OneTimeWorkRequest = builder.build()
 }
-
-/**
- * A Constraints from its parts, the network type given as R8 stores an enum (ordinal + 1) and
- * the content triggers as this package's ContentUriTrigger.
- */
-fun Constraints(
-    requiredNetworkType: Int,
-    requiresCharging: Boolean,
-    requiresDeviceIdle: Boolean,
-    requiresBatteryNotLow: Boolean,
-    requiresStorageNotLow: Boolean,
-    contentTriggerUpdateDelayMillis: Long,
-    contentTriggerMaxDelayMillis: Long,
-    contentUriTriggers: Set<ContentUriTrigger>,
-): androidx.work.Constraints = androidx.work.Constraints(
-    androidx.work.NetworkType.values()[requiredNetworkType - 1],
-    requiresCharging,
-    requiresDeviceIdle,
-    requiresBatteryNotLow,
-    requiresStorageNotLow,
-    contentTriggerUpdateDelayMillis,
-    contentTriggerMaxDelayMillis,
-    contentUriTriggers.mapTo(LinkedHashSet()) { androidx.work.Constraints.ContentUriTrigger(it.uri, it.triggerForDescendants) },
-)

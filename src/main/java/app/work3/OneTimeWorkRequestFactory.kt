@@ -1,5 +1,7 @@
 package app.work3
 
+import androidx.work.WorkRequest
+
 /**
  * Each overload builds one request per class; an empty list yields an empty list.
  */

@@ -15,6 +15,6 @@ class ConstraintsListenTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val state = if (checker.isEligible(workSpec)) ConstraintsState.ConstraintsMet
         else ConstraintsState.ConstraintsNotMet(androidx.work.WorkInfo.STOP_REASON_UNKNOWN)
-        listener.onConstraintsStateChanged(workSpec, PrintReceiptContinuation2(state))
+        listener.onConstraintsStateChanged(workSpec, state)
     }
 }

@@ -1,5 +1,6 @@
 package app.work.constraints;
 
+import androidx.work.impl.constraints.ConstraintsState;
 import androidx.work.impl.model.WorkSpec;
 
 /**
@@ -10,5 +11,5 @@ public interface OnConstraintsChangedListener {
      * Invoked with the work spec and its constraints state when the work's constraints
      * are met or failed.
      */
-    void onConstraintsStateChanged(WorkSpec workSpec, PrintReceiptContinuation2 state);
+    void onConstraintsStateChanged(WorkSpec workSpec, ConstraintsState state);
 }

@@ -12,7 +12,7 @@ import app.work.controllers.NetworkNotRoamingController;
 import app.work.controllers.TypedConstraintController;
 import app.work.trackers.NetworkStateTracker;
 import app.work.trackers.Trackers;
-import app.work3.Logger;
+import androidx.work.Logger;
 
 import collections.Iterables;
 

@@ -6,11 +6,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.model.Preference;
 
 /** Writes a Preference row (key, long value), replacing the one with the same key. */
-public final class PaymentHost extends EntityInsertionAdapter<Preference> {
+public final class PreferenceInsertionAdapter extends EntityInsertionAdapter<Preference> {
     public final MultiTaskHelper owner;
     public final int kind;
 
-    public PaymentHost(MultiTaskHelper owner, RoomDatabase database, int kind) {
+    public PreferenceInsertionAdapter(MultiTaskHelper owner, RoomDatabase database, int kind) {
         super(database);
         this.owner = owner;
         this.kind = kind;
