@@ -7,11 +7,10 @@ import android.bluetooth.BluetoothGattService;
 
 import app.util.StringFormatter;
 import f8.m_2;
-import coroutine.f1_2;
-import coroutine.n_2;
-import coroutine.o_2;
-import coroutine.t0_2;
-import l7.l_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.Unit;
 import w3.y_2;
 
 import java.io.IOException;
@@ -25,10 +24,10 @@ import java.util.Locale;
  * characteristic. Finally callback is resumed with success or an IOException.
  */
 public final class BleGattCallback extends BluetoothGattCallback {
-   public final n_2 callback;
+   public final CancellableContinuation callback;
    public final BleTransport connection;
 
-   public BleGattCallback(o_2 callback, BleTransport connection) {
+   public BleGattCallback(CancellableContinuation callback, BleTransport connection) {
       this.callback = callback;
       this.connection = connection;
    }
@@ -40,21 +39,21 @@ public final class BleGattCallback extends BluetoothGattCallback {
    public final void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
       y_2.u(g, "g");
       y_2.u(characteristic, "characteristic");
-      o_2 pending = this.connection.pendingAckWaiter();
+      CompletableDeferred pending = this.connection.pendingAckWaiter();
       if(pending == null) {
          return;
       }
 
       if(status == 0) {
-         pending.N(l_2.a);
+         pending.complete(Unit.INSTANCE);
       } else {
-         pending.Z(new IOException(StringFormatter.concat("Gagal kirim data BLE (status=", status, ")")));
+         pending.completeExceptionally(new IOException(StringFormatter.concat("Gagal kirim data BLE (status=", status, ")")));
       }
    }
 
    public final void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
       y_2.u(g, "g");
-      n_2 continuation = this.callback;
+      CancellableContinuation continuation = this.callback;
       IOException error;
       // newState 0 means disconnected. Other states besides 0 and 2 are ignored.
       if(newState != 0) {
@@ -73,14 +72,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
          error = new IOException(StringFormatter.concat("Koneksi BLE gagal (status=", status, ")"));
       } else {
          // Disconnected: only report it while the connect call is still waiting
-         if(!(((f1_2)continuation).H() instanceof t0_2)) {
+         if(!continuation.isActive()) {
             return;
          }
 
          error = new IOException(StringFormatter.concat("Koneksi BLE terputus (status=", status, ")"));
       }
 
-      ((o_2)continuation).Z(error);
+      if(continuation.isActive()) continuation.resumeWith(ResultKt.createFailure(error));
    }
 
    /**
@@ -171,25 +170,24 @@ public final class BleGattCallback extends BluetoothGattCallback {
       }
 
       if(target == null) {
-         n_2 continuation = this.callback;
+         CancellableContinuation continuation = this.callback;
          IOException error = new IOException("Karakteristik tulis BLE tidak ditemukan");
-         ((o_2)continuation).Z(error);
+         if(continuation.isActive()) continuation.resumeWith(ResultKt.createFailure(error));
          return;
       }
 
       // Set before resuming, so the connect caller sees them as soon as it continues.
       this.connection.characteristic = target.characteristic;
       this.connection.writeWithoutResponse = target.writeWithoutResponse;
-      n_2 continuation = this.callback;
-      l_2 unit = l_2.a;
-      ((o_2)continuation).N(unit);
+      CancellableContinuation continuation = this.callback;
+      if(continuation.isActive()) continuation.resumeWith(Unit.INSTANCE);
    }
 
    public final void onServicesDiscovered(BluetoothGatt g, int status) {
       y_2.u(g, "g");
       if(status != 0) {
          IOException error = new IOException(StringFormatter.concat("Penemuan layanan BLE gagal (status=", status, ")"));
-         ((o_2)this.callback).Z(error);
+         if(this.callback.isActive()) this.callback.resumeWith(ResultKt.createFailure(error));
          return;
       }
 

@@ -5,8 +5,8 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
 import app.util.StringFormatter;
-import coroutine.n_2;
-import coroutine.o_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 import w3.y_2;
 
 import java.io.IOException;
@@ -20,11 +20,11 @@ import java.util.Set;
  * IOException that carries the error code.
  */
 public final class BleScanCallback extends ScanCallback {
-   public final n_2 callback;
+   public final CancellableContinuation callback;
    public final List results;
    public final Set seenAddresses;
 
-   public BleScanCallback(LinkedHashSet seenAddresses, ArrayList results, o_2 callback) {
+   public BleScanCallback(LinkedHashSet seenAddresses, ArrayList results, CancellableContinuation callback) {
       this.seenAddresses = seenAddresses;
       this.results = results;
       this.callback = callback;
@@ -32,7 +32,7 @@ public final class BleScanCallback extends ScanCallback {
 
    public final void onScanFailed(int errorCode) {
       IOException error = new IOException(StringFormatter.concat("Pemindaian BLE gagal (kode ", errorCode, ")"));
-      ((o_2)this.callback).Z(error);
+      if(this.callback.isActive()) this.callback.resumeWith(ResultKt.createFailure(error));
    }
 
    public final void onScanResult(int callbackType, ScanResult result) {

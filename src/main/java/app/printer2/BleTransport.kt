@@ -9,7 +9,6 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import coroutine.o_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -49,7 +48,7 @@ class BleTransport(
     @Volatile @JvmField var writeWithoutResponse = false
 
     /** The pending connect or write acknowledgement, for the step-by-step GATT callback. */
-    fun pendingAckWaiter(): o_2? = pendingAck?.let { o_2(it) }
+    fun pendingAckWaiter(): CompletableDeferred<Unit>? = pendingAck
 
     /**
      * Lists the BLE devices advertising nearby: scans for [SCAN_MILLIS], each device once, under
@@ -62,7 +61,7 @@ class BleTransport(
         try {
             withTimeoutOrNull(SCAN_MILLIS) {
                 suspendCancellableCoroutine<Unit> { waiter ->
-                    val scan = BleScanCallback(LinkedHashSet<String>(), found, o_2(waiter))
+                    val scan = BleScanCallback(LinkedHashSet<String>(), found, waiter)
                     callback = scan
                     scanner.startScan(null, ScanSettings.Builder().build(), scan)
                 }
