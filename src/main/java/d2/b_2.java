@@ -10,9 +10,4 @@ public final class b_2 extends SystemJobScheduler implements app.work.Scheduler 
     public b_2(Context context, WorkDatabase database, z1.d_2 configuration) {
         super(context, database, configuration.a);
     }
-
-    @Override
-    public boolean d() {
-        return hasLimitedSchedulingSlots();
-    }
 }

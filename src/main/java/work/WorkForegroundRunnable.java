@@ -11,7 +11,7 @@ import futures.AbstractFuture;
 import futures.SettableFuture;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
-import app.work3.ListenableWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 
 /**

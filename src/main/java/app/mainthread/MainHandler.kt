@@ -4,9 +4,10 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
- * Creates asynchronous [Handler]s and eagerly builds the main-thread [HandlerContext].
+ * Creates asynchronous [Handler]s and eagerly builds the main-thread dispatcher.
  */
 abstract class MainHandler {
    companion object {
@@ -17,7 +18,7 @@ abstract class MainHandler {
        * Null when building the main-thread handler throws, for example when reflection fails or no
        * main looper exists.
        */
-      internal val IMMEDIATE = runCatching { HandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
+      internal val IMMEDIATE = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
       fun createHandler(looper: Looper): Handler {
          // From API 28 the handler comes from createAsync, so its messages are not held back by

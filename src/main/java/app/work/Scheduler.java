@@ -17,6 +17,4 @@ public interface Scheduler extends androidx.work.impl.Scheduler {
      * @param workSpecId The identifier for a `WorkSpec`
      */
     void cancel(String workSpecId);
-
-    boolean d();
 }

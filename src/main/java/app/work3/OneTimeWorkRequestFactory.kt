@@ -1,5 +1,6 @@
 package app.work3
 
+import androidx.work.ListenableWorker
 import androidx.work.WorkRequest
 
 /**

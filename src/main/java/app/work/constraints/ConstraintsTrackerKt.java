@@ -5,7 +5,7 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.Logger;
 import kotlinx.coroutines.CompletableJob;
 
-import coroutine.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.JobKt;
 
 import helpers.KtHelpers;
@@ -26,7 +26,7 @@ public abstract class ConstraintsTrackerKt {
      * the job that runs the listening.
      */
     public static final CompletableJob listenForConstraints(WorkConstraintsChecker checker, WorkSpec workSpec,
-            Dispatcher dispatcher, OnConstraintsChangedListener listener) {
+            CoroutineDispatcher dispatcher, OnConstraintsChangedListener listener) {
         // A fresh job joins the dispatcher in the launch scope, so the returned job governs this
         // listening alone.
         CompletableJob job = JobKt.Job(null);
