@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
-import app.util.StringFormatter;
 import f8.m_2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
@@ -47,7 +46,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       if(status == 0) {
          pending.complete(Unit.INSTANCE);
       } else {
-         pending.completeExceptionally(new IOException(StringFormatter.concat("Gagal kirim data BLE (status=", status, ")")));
+         pending.completeExceptionally(new IOException("Gagal kirim data BLE (status=" + status + ")"));
       }
    }
 
@@ -69,14 +68,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
             return;
          }
 
-         error = new IOException(StringFormatter.concat("Koneksi BLE gagal (status=", status, ")"));
+         error = new IOException("Koneksi BLE gagal (status=" + status + ")");
       } else {
          // Disconnected: only report it while the connect call is still waiting
          if(!continuation.isActive()) {
             return;
          }
 
-         error = new IOException(StringFormatter.concat("Koneksi BLE terputus (status=", status, ")"));
+         error = new IOException("Koneksi BLE terputus (status=" + status + ")");
       }
 
       if(continuation.isActive()) continuation.resumeWith(ResultKt.createFailure(error));
@@ -186,7 +185,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
    public final void onServicesDiscovered(BluetoothGatt g, int status) {
       y_2.u(g, "g");
       if(status != 0) {
-         IOException error = new IOException(StringFormatter.concat("Penemuan layanan BLE gagal (status=", status, ")"));
+         IOException error = new IOException("Penemuan layanan BLE gagal (status=" + status + ")");
          if(this.callback.isActive()) this.callback.resumeWith(ResultKt.createFailure(error));
          return;
       }

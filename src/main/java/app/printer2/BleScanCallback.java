@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
-import app.util.StringFormatter;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
 import w3.y_2;
@@ -31,7 +30,7 @@ public final class BleScanCallback extends ScanCallback {
    }
 
    public final void onScanFailed(int errorCode) {
-      IOException error = new IOException(StringFormatter.concat("Pemindaian BLE gagal (kode ", errorCode, ")"));
+      IOException error = new IOException("Pemindaian BLE gagal (kode " + errorCode + ")");
       if(this.callback.isActive()) this.callback.resumeWith(ResultKt.createFailure(error));
    }
 

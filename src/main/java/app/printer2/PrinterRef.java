@@ -1,6 +1,5 @@
 package app.printer2;
 
-import app.util.StringFormatter;
 import w3.y_2;
 
 /**
@@ -48,7 +47,7 @@ public final class PrinterRef {
     */
    public final int hashCode() {
       int hash = this.address.hashCode() * 31;
-      hash = StringFormatter.addHashCode(this.name, hash, 31);
+      hash = (hash + (this.name == null ? 0 : this.name.hashCode())) * 31;
       Integer vendor = this.vendorId;
       hash = (hash + (vendor == null ? 0 : vendor.hashCode())) * 31;
       Integer product = this.productId;

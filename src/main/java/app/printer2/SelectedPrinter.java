@@ -1,6 +1,5 @@
 package app.printer2;
 
-import app.util.StringFormatter;
 import w3.y_2;
 
 /**
@@ -56,8 +55,8 @@ public final class SelectedPrinter {
     */
    public final int hashCode() {
       int hash = this.type.hashCode() * 31;
-      hash = StringFormatter.addHashCode(this.address, hash, 31);
-      hash = StringFormatter.addHashCode(this.name, hash, 31);
+      hash = (hash + (this.address == null ? 0 : this.address.hashCode())) * 31;
+      hash = (hash + (this.name == null ? 0 : this.name.hashCode())) * 31;
       Integer vendor = this.vendorId;
       hash = (hash + (vendor == null ? 0 : vendor.hashCode())) * 31;
       Integer product = this.productId;
@@ -68,6 +67,6 @@ public final class SelectedPrinter {
 
    public final String toString() {
       String prefix = "SelectedPrinter(type=" + this.type + ", address=" + this.address + ", name=" + this.name + ", vendorId=" + this.vendorId + ", productId=" + this.productId + ", kind=";
-      return StringFormatter.appendAndBuild(new StringBuilder(prefix), this.kind, ")");
+      return prefix + this.kind + ")";
    }
 }
