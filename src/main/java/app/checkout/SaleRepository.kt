@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.net.ApiException
+import api.ApiException
 import app.order.DeviceCode
 import app.order.OrderCounter
 import app.pos.ui.AppModule

@@ -1,4 +1,0 @@
-package app.net
-
-/** A failed backend call (api.ApiException). */
-typealias ApiException = api.ApiException
