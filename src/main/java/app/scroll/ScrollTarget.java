@@ -1,8 +1,6 @@
 package app.scroll;
 
-/** Scrolls to an offset; tmpOffsets is scratch space for offset arithmetic. */
+/** Scrolls to an offset. */
 public interface ScrollTarget {
-    int[] tmpOffsets = new int[2];
-
     void scrollToOffset(int offset);
 }

@@ -67,7 +67,6 @@ public final class DispatchRunnable implements Runnable {
             // Every kind other than 0, 1 and 2 is treated as a ScrollTarget.
             default:
                 ScrollTarget scrollTarget = (ScrollTarget) target;
-                int[] offsets = ScrollTarget.tmpOffsets;
                 scrollTarget.scrollToOffset(arg);
                 return;
         }

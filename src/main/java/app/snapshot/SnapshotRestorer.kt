@@ -23,7 +23,7 @@ import com.dorralin.core.data.entity.SessionEventEntity
 import com.dorralin.core.data.entity.ShiftMirrorEntity
 import com.dorralin.core.data.entity.VendorSessionEntity
 import com.dorralin.core.net.model.SaleObj
-import com.squareup.moshi.Moshi as g0_2
+import com.squareup.moshi.Moshi
 import kotlin.math.max
 import org.json.JSONArray
 import org.json.JSONObject
@@ -37,7 +37,7 @@ private fun String?.nonBlank(): String? = this?.takeIf { it.isNotBlank() }
  */
 class SnapshotRestorer(
     storagePrefix: String,
-    private val moshi: g0_2,
+    private val moshi: Moshi,
     private val prefs: ConfigStore,
     private val api: PosSettings,
     // Persisted queues / caches.

@@ -22,10 +22,7 @@ class NetworkMonitor(
      */
     val canSync: () -> Boolean,
 ) {
-    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
-    /** [cm] under the name ServicesFactory uses. */
-    val connectivityManager: ConnectivityManager get() = cm
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private val appContext: Context = context.applicationContext
 
@@ -64,9 +61,9 @@ class NetworkMonitor(
      * schedules the background flush (it runs once a network is up).
      */
     fun refresh() {
-        val network = cm.activeNetwork
+        val network = connectivityManager.activeNetwork
         started = network != null &&
-            cm.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+            connectivityManager.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         scope.launch {
             val waiting = syncer.dao.countAll()
             SyncBus.post(SyncEvent.Pending(waiting))

@@ -127,7 +127,7 @@ public abstract class AppUtils {
 
     public static byte[] compress(byte[] bArr) throws IOException {
         // Level 1 favours speed over size.
-        Deflater deflater = new Deflater(1);
+        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The stream is closed, which writes the remaining compressed data, before the finally
         // block ends the deflater; a deflater passed in is not ended by the stream itself.
