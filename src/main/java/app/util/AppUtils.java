@@ -286,9 +286,9 @@ public abstract class AppUtils {
         return new c0.d_2(null, 0, null);
     }
 
-    public static boolean hasResourceAttribute(XmlPullParser xmlPullParser, String str) {
+    public static boolean hasResourceAttribute(XmlPullParser xmlPullParser, String attributeName) {
         // Only attributes in the android namespace count.
-        return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", str) != null;
+        return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null;
     }
 
     public static boolean isValidQris(String str) {

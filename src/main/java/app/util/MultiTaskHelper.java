@@ -160,48 +160,48 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
     }
 
     /**
-     * The parameter order picks the fields: here obj goes to second; in the next constructor it
+     * The parameter order picks the fields: here the first argument goes to second; in the next constructor it
      * goes to first.
      */
-    public MultiTaskHelper(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public MultiTaskHelper(Object second, int kind, Object first) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
-    public MultiTaskHelper(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MultiTaskHelper(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    public MultiTaskHelper(String str) {
+    public MultiTaskHelper(String tag) {
         this.kind = 7;
-        int length = str.length();
+        int length = tag.length();
         Object[] objArr = new Object[2];
-        objArr[0] = str;
+        objArr[0] = tag;
         objArr[1] = 23;
         // Tags longer than 23 characters are rejected; exactly 23 is accepted.
         if (length > 23) {
             throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", objArr));
         }
-        this.second = str;
+        this.second = tag;
         this.first = null;
     }
 
     /**
      * i is not used.
      */
-    public MultiTaskHelper(String str, int i) {
+    public MultiTaskHelper(String tag, int i) {
         this.kind = 7;
-        int length = str.length();
+        int length = tag.length();
         Object[] objArr = new Object[2];
-        objArr[0] = str;
+        objArr[0] = tag;
         objArr[1] = 23;
         if (length > 23) {
             throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", objArr));
         }
-        this.second = str;
+        this.second = tag;
         this.first = null;
     }
 
@@ -340,9 +340,9 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
         return (AlignmentPattern) arrayList.get(0);
     }
 
-    public final Long getLongValue(String str) {
+    public final Long getLongValue(String key) {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        roomSQLiteQueryAcquire.bindString(1, str);
+        roomSQLiteQueryAcquire.bindString(1, key);
         ((RoomDatabase) this.second).assertNotSuspendingTransaction();
         Long valueOf = null;
         Cursor cursorQuery = DBUtil.query((RoomDatabase) this.second, roomSQLiteQueryAcquire, false, null);
@@ -401,11 +401,11 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
     }
 
     public final void postMessage(FontResult fontResult) {
-        int i = fontResult.status;
+        int status = fontResult.status;
         // A nonzero status is passed on as is, and zero delivers the typeface. Either way the
         // callback runs on the handler's thread.
-        if (i != 0) {
-            ((Handler) this.first).post(new CallbackTask(this, (FontCallback) this.second, i, 3));
+        if (status != 0) {
+            ((Handler) this.first).post(new CallbackTask(this, (FontCallback) this.second, status, 3));
         } else {
             ((Handler) this.first).post(new FontReadyTask(this, (FontCallback) this.second, fontResult.typeface, 0));
         }
