@@ -3,8 +3,6 @@ package app.sync
 class NetworkGateContinuation(
     private val self: NetworkMonitor,
 ) {
-    private var label = 0
-
     suspend operator fun invoke(): kotlin.Unit {
         if (self.canSync()) {
             // Clears attempts before kicking, so this run counts retries from zero.

@@ -6,10 +6,8 @@ import com.dorralin.core.net.model.SaleObj
 class OutboxEnqueueContinuation(
     private val self: OutboxEngine,
     private val sale: SaleObj,
-    private val type: String,
+    private val businessId: String,
 ) {
-    private var label = 0
-
     suspend operator fun invoke() {
         // A null JSON result skips the insert and the cap check.
         val json = self.adapter.toJson(sale) ?: return
@@ -17,7 +15,7 @@ class OutboxEnqueueContinuation(
             SaleOutboxEntity(
                 code = sale.code,
                 status = 0,
-                businessId = type,
+                businessId = businessId,
                 createdAt = System.currentTimeMillis(),
                 payloadJson = json,
             ),

@@ -3,8 +3,6 @@ package app.sync
 class OutboxFlushContinuation(
     private val self: OutboxEngine,
 ) {
-    private var label = 0
-
     suspend operator fun invoke(): kotlin.Unit {
         if (self.keyProvider().isEmpty()) return
         if (!self.enabledProvider()) return

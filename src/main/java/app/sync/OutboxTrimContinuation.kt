@@ -3,8 +3,6 @@ package app.sync
 class OutboxTrimContinuation(
     private val self: OutboxEngine,
 ) {
-    private var label = 0
-
     suspend operator fun invoke() {
         val total = self.dao.countByStatus(0)
         // Room left below the cap of 5000 pending rows.
