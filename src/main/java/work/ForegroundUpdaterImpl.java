@@ -21,7 +21,7 @@ public final class ForegroundUpdaterImpl implements ForegroundUpdater {
     public final WorkSpecDao workSpecDao;
 
     static {
-        // The created tag is discarded. Only the createTag call itself runs.
+        // The created tag is discarded. Only the tagWithPrefix call itself runs.
         Logger.tagWithPrefix("WMFgUpdater");
     }
 

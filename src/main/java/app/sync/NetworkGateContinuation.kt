@@ -1,14 +1,14 @@
 package app.sync
 
 class NetworkGateContinuation(
-    private val self: NetworkMonitor,
+    private val monitor: NetworkMonitor,
 ) {
     suspend operator fun invoke(): kotlin.Unit {
-        if (self.canSync()) {
+        if (monitor.canSync()) {
             // Clears attempts before kicking, so this run counts retries from zero.
-            self.syncer.attempts = 0
-            self.syncer.kick()
-            self.onConnected()
+            monitor.syncer.attempts = 0
+            monitor.syncer.kick()
+            monitor.onConnected()
         }
     }
 }

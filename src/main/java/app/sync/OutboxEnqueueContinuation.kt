@@ -4,14 +4,14 @@ import com.dorralin.core.data.entity.SaleOutboxEntity
 import com.dorralin.core.net.model.SaleObj
 
 class OutboxEnqueueContinuation(
-    private val self: OutboxEngine,
+    private val engine: OutboxEngine,
     private val sale: SaleObj,
     private val businessId: String,
 ) {
     suspend operator fun invoke() {
         // A null JSON result skips the insert and the cap check.
-        val json = self.adapter.toJson(sale) ?: return
-        self.dao.insert(
+        val json = engine.adapter.toJson(sale) ?: return
+        engine.dao.insert(
             SaleOutboxEntity(
                 code = sale.code,
                 status = 0,
@@ -20,10 +20,10 @@ class OutboxEnqueueContinuation(
                 payloadJson = json,
             ),
         )
-        val total = self.dao.countByStatus(0)
+        val total = engine.dao.countByStatus(0)
         // Demotes only the excess, for example 5003 pending rows demote 3.
         if (total > 5000) {
-            self.dao.demoteOldestPending(total - 5000)
+            engine.dao.demoteOldestPending(total - 5000)
         }
     }
 }

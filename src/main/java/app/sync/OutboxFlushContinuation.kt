@@ -1,17 +1,17 @@
 package app.sync
 
 class OutboxFlushContinuation(
-    private val self: OutboxEngine,
+    private val engine: OutboxEngine,
 ) {
     suspend operator fun invoke(): kotlin.Unit {
-        if (self.keyProvider().isEmpty()) return
-        if (!self.enabledProvider()) return
+        if (engine.keyProvider().isEmpty()) return
+        if (!engine.enabledProvider()) return
         // tryLock skips this flush while another holds the lock instead of waiting.
-        if (!self.mutex.tryLock()) return
+        if (!engine.mutex.tryLock()) return
         try {
-            self.flush()
+            engine.flush()
         } finally {
-            if (self.mutex.isLocked) self.mutex.unlock()
+            if (engine.mutex.isLocked) engine.mutex.unlock()
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.sync
 
 class OutboxTrimContinuation(
-    private val self: OutboxEngine,
+    private val engine: OutboxEngine,
 ) {
     suspend operator fun invoke() {
-        val total = self.dao.countByStatus(0)
+        val total = engine.dao.countByStatus(0)
         // Room left below the cap of 5000 pending rows.
         val room = 5000 - total
         // At or over the cap, room is zero or negative, so nothing drains.
         if (room > 0) {
-            self.dao.drainOverflow(room)
+            engine.dao.drainOverflow(room)
         }
     }
 }

@@ -6,11 +6,8 @@ import androidx.work.CoroutineWorker
 class DoWorkContinuation(
     private val worker: CoroutineWorker
 ) {
-    private var label = 0
-
     suspend fun run() {
         try {
-            label = 1
             val res = worker.doWork()
             worker.future.set(res)
         } catch (t: Throwable) {
