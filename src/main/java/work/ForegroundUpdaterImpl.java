@@ -6,7 +6,7 @@ import foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpecDao;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
-import app.work3.Logger;
+import androidx.work.Logger;
 
 /**
  * Holds the foreground processor, the task executor and the WorkSpec DAO taken from the database.
@@ -21,8 +21,8 @@ public final class ForegroundUpdaterImpl implements ForegroundUpdater {
     public final WorkSpecDao workSpecDao;
 
     static {
-        // The created tag is discarded. Only the createTag call itself runs.
-        Logger.createTag("WMFgUpdater");
+        // The created tag is discarded. Only the tagWithPrefix call itself runs.
+        Logger.tagWithPrefix("WMFgUpdater");
     }
 
     public ForegroundUpdaterImpl(WorkDatabase workDatabase, ForegroundProcessor processor, TaskExecutor

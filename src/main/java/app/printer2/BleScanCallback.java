@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
-import coroutine.n_2;
-import coroutine.o_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 import w3.y_2;
 
 import java.io.IOException;
@@ -19,19 +19,19 @@ import java.util.Set;
  * IOException that carries the error code.
  */
 public final class BleScanCallback extends ScanCallback {
-   public final n_2 callback;
+   public final CancellableContinuation callback;
    public final List results;
    public final Set seenAddresses;
 
-   public BleScanCallback(LinkedHashSet seenAddresses, ArrayList results, o_2 callback) {
+   public BleScanCallback(LinkedHashSet seenAddresses, ArrayList results, CancellableContinuation callback) {
       this.seenAddresses = seenAddresses;
       this.results = results;
       this.callback = callback;
    }
 
    public final void onScanFailed(int errorCode) {
-      IOException error = new IOException("Pemindaian BLE gagal (kode " + errorCode + ")");
-      ((o_2)this.callback).Z(error);
+      IOException error = new IOException("Pemindaian BLE gagal (kode " + errorCode + ")";
+      if(this.callback.isActive()) this.callback.resumeWith(ResultKt.createFailure(error));
    }
 
    public final void onScanResult(int callbackType, ScanResult result) {

@@ -55,8 +55,8 @@ public final class SelectedPrinter {
     */
    public final int hashCode() {
       int hash = this.type.hashCode() * 31;
-      hash = (hash + this.address.hashCode()) * 31;
-      hash = (hash + this.name.hashCode()) * 31;
+      hash = (hash + (this.address == null ? 0 : this.address.hashCode())) * 31;
+      hash = (hash + (this.name == null ? 0 : this.name.hashCode())) * 31;
       Integer vendor = this.vendorId;
       hash = (hash + (vendor == null ? 0 : vendor.hashCode())) * 31;
       Integer product = this.productId;

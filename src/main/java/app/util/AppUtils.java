@@ -56,7 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import w3.y_2;
 
-import app.work3.g0_2;
+import kotlin.ResultKt;
 
 public abstract class AppUtils {
     /**
@@ -97,7 +97,7 @@ public abstract class AppUtils {
                 result = c0.q_2.a(context, fontRes, new TypedValue(), 0, null, false, false);
             }
         } catch (Throwable th) {
-            result = g0_2.m(th);
+            result = ResultKt.createFailure(th);
         }
         // a failed font lookup is treated as no font
         Typeface typeface = (Typeface) (!(result instanceof kotlin.Result.Failure) ? result : null);
@@ -127,7 +127,7 @@ public abstract class AppUtils {
 
     public static byte[] compress(byte[] bArr) throws IOException {
         // Level 1 favours speed over size.
-        Deflater deflater = new Deflater(1);
+        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The stream is closed, which writes the remaining compressed data, before the finally
         // block ends the deflater; a deflater passed in is not ended by the stream itself.
@@ -286,9 +286,9 @@ public abstract class AppUtils {
         return new c0.d_2(null, 0, null);
     }
 
-    public static boolean hasResourceAttribute(XmlPullParser xmlPullParser, String str) {
+    public static boolean hasResourceAttribute(XmlPullParser xmlPullParser, String attributeName) {
         // Only attributes in the android namespace count.
-        return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", str) != null;
+        return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null;
     }
 
     public static boolean isValidQris(String str) {

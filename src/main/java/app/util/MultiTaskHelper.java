@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -37,9 +37,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.GmsClient;
-import app.work3.FailureState;
+import androidx.work.Operation.State;
 import app.work3.Operation;
-import app.work3.SuccessState;
 import auth.identity.GetSignInIntentCallbackStub;
 import auth.identity.IdentityParcels;
 import auth.identity.ServiceProxyBase;
@@ -110,9 +109,9 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
             default:
                 // Both fields must be set before publishState, which posts to second and may
                 // complete first.
-                this.second = new i0_2();
+                this.second = new MutableLiveData();
                 this.first = new SettableResult();
-                publishState(Operation.IN_PROGRESS);
+                publishState(androidx.work.Operation.IN_PROGRESS);
                 return;
         }
     }
@@ -135,7 +134,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
     public MultiTaskHelper(WorkDatabase workDatabase) {
         this.kind = 0;
         this.second = workDatabase;
-        this.first = new PaymentHost(this, workDatabase, 1);
+        this.first = new PreferenceInsertionAdapter(this, workDatabase, 1);
     }
 
     public MultiTaskHelper(TextView textView) {
@@ -157,48 +156,48 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
     }
 
     /**
-     * The parameter order picks the fields: here obj goes to second; in the next constructor it
+     * The parameter order picks the fields: here the first argument goes to second; in the next constructor it
      * goes to first.
      */
-    public MultiTaskHelper(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public MultiTaskHelper(Object second, int kind, Object first) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
-    public MultiTaskHelper(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MultiTaskHelper(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    public MultiTaskHelper(String str) {
+    public MultiTaskHelper(String tag) {
         this.kind = 7;
-        int length = str.length();
+        int length = tag.length();
         Object[] objArr = new Object[2];
-        objArr[0] = str;
+        objArr[0] = tag;
         objArr[1] = 23;
         // Tags longer than 23 characters are rejected; exactly 23 is accepted.
         if (length > 23) {
             throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", objArr));
         }
-        this.second = str;
+        this.second = tag;
         this.first = null;
     }
 
     /**
      * i is not used.
      */
-    public MultiTaskHelper(String str, int i) {
+    public MultiTaskHelper(String tag, int i) {
         this.kind = 7;
-        int length = str.length();
+        int length = tag.length();
         Object[] objArr = new Object[2];
-        objArr[0] = str;
+        objArr[0] = tag;
         objArr[1] = 23;
         if (length > 23) {
             throw new IllegalArgumentException(String.format("tag \"%s\" is longer than the %d character maximum", objArr));
         }
-        this.second = str;
+        this.second = tag;
         this.first = null;
     }
 
@@ -337,9 +336,9 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         return (AlignmentPattern) arrayList.get(0);
     }
 
-    public final Long getLongValue(String str) {
+    public final Long getLongValue(String key) {
         RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        roomSQLiteQueryAcquire.bindString(1, str);
+        roomSQLiteQueryAcquire.bindString(1, key);
         ((RoomDatabase) this.second).assertNotSuspendingTransaction();
         Long valueOf = null;
         Cursor cursorQuery = DBUtil.query((RoomDatabase) this.second, roomSQLiteQueryAcquire, false, null);
@@ -367,14 +366,14 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         }
     }
 
-    public final void publishState(ScanPrintersAction action) {
-        i0_2 stateData = (i0_2) this.second;
+    public final void publishState(State action) {
+        MutableLiveData stateData = (MutableLiveData) this.second;
         // Every state is posted; the result completes only on success or failure.
         stateData.postValue(action);
-        if (action instanceof SuccessState) {
-            ((SettableResult) this.first).set((SuccessState) action);
-        } else if (action instanceof FailureState) {
-            ((SettableResult) this.first).setException(((FailureState) action).error);
+        if (action instanceof State.SUCCESS) {
+            ((SettableResult) this.first).set((State.SUCCESS) action);
+        } else if (action instanceof State.FAILURE) {
+            ((SettableResult) this.first).setException(((State.FAILURE) action).getThrowable());
         }
     }
 
@@ -398,11 +397,11 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
     }
 
     public final void postMessage(FontResult fontResult) {
-        int i = fontResult.status;
+        int status = fontResult.status;
         // A nonzero status is passed on as is, and zero delivers the typeface. Either way the
         // callback runs on the handler's thread.
-        if (i != 0) {
-            ((Handler) this.first).post(new CallbackTask(this, (FontCallback) this.second, i, 3));
+        if (status != 0) {
+            ((Handler) this.first).post(new CallbackTask(this, (FontCallback) this.second, status, 3));
         } else {
             ((Handler) this.first).post(new FontReadyTask(this, (FontCallback) this.second, fontResult.typeface, 0));
         }
