@@ -2,7 +2,7 @@ package queue;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.core.net.model.QueueOrder;
 

@@ -3,7 +3,7 @@ package queue;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.pos.v2.R;
 import com.google.android.material.button.MaterialButton;

@@ -2,7 +2,7 @@ package queue;
 
 import androidx.lifecycle.l1_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.EmptyList;
 
 import com.dorralin.core.data.dao.QueueDao;
@@ -10,6 +10,7 @@ import com.dorralin.core.net.ApiService;
 import com.dorralin.core.net.model.OrderItemRequest;
 import com.dorralin.core.net.model.QueueOrder;
 import com.squareup.moshi.g0_2;
+import com.squareup.moshi.Types;
 
 import kotlin.jvm.functions.Function0;
 
@@ -80,7 +81,7 @@ public final class QueueViewModel extends l1_2 {
         queueViewModel.getClass();
         List orders = EmptyList.INSTANCE;
         try {
-            ParameterizedTypeImpl type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
+            ParameterizedTypeImpl type = new ParameterizedTypeImpl(Types.newParameterizedType(List.class, QueueOrder.class));
             g0_2 moshi = queueViewModel.moshi;
             moshi.getClass();
             List list = (List) moshi.c(type, AnnotationSets.EMPTY, null).fromJson(str);
@@ -96,7 +97,7 @@ public final class QueueViewModel extends l1_2 {
         queueViewModel.getClass();
         // Uses the same List of QueueOrder type as access$parseOrders, so both sides read and
         // write the same shape.
-        ParameterizedTypeImpl type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
+        ParameterizedTypeImpl type = new ParameterizedTypeImpl(Types.newParameterizedType(List.class, QueueOrder.class));
         g0_2 moshi = queueViewModel.moshi;
         moshi.getClass();
         // Unlike parsing, a failure while serializing is not caught and reaches the caller.

@@ -3,7 +3,7 @@ package app.receipt;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of an order's receipt: header fields, line items, totals and payment.

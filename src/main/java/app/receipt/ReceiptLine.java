@@ -1,6 +1,6 @@
 package app.receipt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One receipt row: unit price times quantity is the amount the adapter shows as the row total.

@@ -17,7 +17,7 @@ import ui.animation.AdapterConfig;
 import ui.animation.LinesViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiptLineAdapter extends ReceiptLinesAdapter<LinesViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.cart.parcel.ParcelCreator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat Parcelable form of a receipt. Line i is spread over itemNames[i], itemQuantities[i] and

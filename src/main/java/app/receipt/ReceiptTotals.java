@@ -1,6 +1,6 @@
 package app.receipt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents the totals of the receipt.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pos.ui.HistoryDiffCallback;
 import app.util.AppUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.core.cart.CartLine;
 import com.dorralin.pos.v2.R;

@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import android.widget.CompoundButton;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionsKt;
 

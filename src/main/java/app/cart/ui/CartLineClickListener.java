@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorralin.core.cart.CartLine;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance is bound to one adapter and one cart line, and kind picks which adapter callback a

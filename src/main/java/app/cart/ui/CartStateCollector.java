@@ -1,6 +1,6 @@
 package app.cart.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.Iterables;
 

@@ -7,7 +7,7 @@ import app.discount.DiscountSheetFragment;
 import app.payment.PaymentSheetFragment;
 import app.pos.ui.PosScreen;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyList;
 

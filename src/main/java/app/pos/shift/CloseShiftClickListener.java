@@ -2,7 +2,7 @@ package app.pos.shift;
 
 import android.content.DialogInterface;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It closes the shift whose id was captured when the dialog was built,

@@ -2,7 +2,7 @@ package app.pos.shift;
 
 import com.dorralin.core.net.model.Reconciliation;
 
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shift-closed result. The reconciliation may be null, and then no reconciliation line is shown.

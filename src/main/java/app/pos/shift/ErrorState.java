@@ -1,7 +1,7 @@
 package app.pos.shift;
 
 import a.StringFormatter;
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure state that carries the text shown in the error view. A null message throws in the

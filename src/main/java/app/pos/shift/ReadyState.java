@@ -1,7 +1,7 @@
 package app.pos.shift;
 
 import a.StringFormatter;
-import w3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Totals of an open shift, rendered as "Rp " amounts with the owner's NumberFormat. Equality

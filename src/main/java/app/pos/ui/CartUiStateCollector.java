@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 
 import binding.ActivityBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.pos.MainActivity;
 import com.dorralin.pos.v2.R;

@@ -16,7 +16,7 @@ import checkout.FinishSaleViewModel;
 import checkout.PaymentEvent;
 import checkout.ProcessingEvent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.pos.MainActivity;
 

@@ -1,6 +1,6 @@
 package app.pos.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringFormatter;
 

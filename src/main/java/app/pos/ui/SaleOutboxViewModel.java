@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cart.ui.CartFlowWrapper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.core.data.dao.SaleOutboxDao;
 

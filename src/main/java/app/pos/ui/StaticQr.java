@@ -1,6 +1,6 @@
 package app.pos.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StaticQr implements PaymentResult {
     public final String qrString;
