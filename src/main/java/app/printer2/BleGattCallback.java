@@ -11,7 +11,7 @@ import coroutine.f1_2;
 import coroutine.n_2;
 import coroutine.o_2;
 import coroutine.t0_2;
-import l7.l_2;
+import kotlin.Unit;
 import w3.y_2;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       }
 
       if(status == 0) {
-         pending.N(l_2.a);
+         pending.N(Unit.INSTANCE);
       } else {
          pending.Z(new IOException(StringFormatter.concat("Gagal kirim data BLE (status=", status, ")")));
       }
@@ -181,8 +181,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
       this.connection.characteristic = target.characteristic;
       this.connection.writeWithoutResponse = target.writeWithoutResponse;
       n_2 continuation = this.callback;
-      l_2 unit = l_2.a;
-      ((o_2)continuation).N(unit);
+      ((o_2)continuation).N(Unit.INSTANCE);
    }
 
    public final void onServicesDiscovered(BluetoothGatt g, int status) {

@@ -1,16 +1,15 @@
 package app.printer2;
 
 import coroutine.x_2;
-import l7.l_2;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
 import app.work3.g0_2;
 import z7.p_2;
 
 /**
  * Coroutine body that tears down the BLE connection. It never suspends, so invoke runs it to the
- * end and returns l_2.a.
+ * end and returns Unit.INSTANCE.
  */
 public final class ResetJob extends i_2 implements p_2 {
    public final BleTransport connection;
@@ -27,15 +26,14 @@ public final class ResetJob extends i_2 implements p_2 {
 
    public final Object invoke(Object scope, Object continuation) {
       ResetJob job = (ResetJob)this.create((x_2)scope, (e_2)continuation);
-      l_2 unit = l_2.a;
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    public final Object invokeSuspend(Object result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
       g0_2.V(result);
       BleTransport.disconnect(this.connection);
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

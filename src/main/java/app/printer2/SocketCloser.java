@@ -3,9 +3,8 @@ package app.printer2;
 import android.bluetooth.BluetoothSocket;
 
 import coroutine.x_2;
-import l7.l_2;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
 import app.work3.g0_2;
 import z7.p_2;
@@ -30,13 +29,12 @@ public final class SocketCloser extends i_2 implements p_2 {
 
    public final Object invoke(Object scope, Object continuation) {
       SocketCloser closer = (SocketCloser)this.create((x_2)scope, (e_2)continuation);
-      l_2 unit = l_2.a;
+      Unit unit = Unit.INSTANCE;
       closer.invokeSuspend(unit);
       return unit;
    }
 
    public final Object invokeSuspend(Object result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
       g0_2.V(result);
       BluetoothTransport transport = this.connection;
       BluetoothSocket socket = transport.socket;
@@ -50,6 +48,6 @@ public final class SocketCloser extends i_2 implements p_2 {
          }
       }
 
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

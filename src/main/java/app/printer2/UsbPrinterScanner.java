@@ -4,9 +4,8 @@ import android.hardware.usb.UsbDevice;
 
 import f8.m_2;
 import coroutine.x_2;
-import l7.l_2;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
 import w3.y_2;
 import app.work3.g0_2;
@@ -33,11 +32,10 @@ public final class UsbPrinterScanner extends i_2 implements p_2 {
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      return ((UsbPrinterScanner)this.create((x_2)scope, (e_2)continuation)).invokeSuspend(l_2.a);
+      return ((UsbPrinterScanner)this.create((x_2)scope, (e_2)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
       g0_2.V(result);
       ArrayList printers = new ArrayList<>();
       for(UsbDevice device : this.scanner.usbManager.getDeviceList().values()) {

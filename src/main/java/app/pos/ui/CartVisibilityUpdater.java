@@ -38,13 +38,12 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CartVisibilityUpdater) create((CartState) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
+        return ((CartVisibilityUpdater) create((CartState) obj, (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 r0 = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CartState state = (CartState) this.state;
         List lines = state.lines;
         cartAdapter.g(lines);
@@ -74,6 +73,6 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
             checkoutButton.setEnabled(!isEmpty);
             checkoutButton.setAlpha(isEmpty ? 0.4f : 1.0f);
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,6 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
 
     @Override
     public final Object c(Object value, kotlin.coroutines.Continuation e_2Var) {
-        l7.l_2 l_2Var = l7.l_2.a;
         switch (this.kind) {
             case 0:
                 UiState2 uiState = (UiState2) value;
@@ -43,10 +42,10 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
                     throw null;
                 }
                 recycler.setVisibility(empty ? 8 : 0);
-                return l_2Var;
+                return kotlin.Unit.INSTANCE;
             default:
                 Toast.makeText(this.sheet.requireContext(), (String) value, 0).show();
-                return l_2Var;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -31,15 +31,14 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PairingUiUpdater pairingUiUpdater = (PairingUiUpdater) create((LoadState) obj, (q7.e_2) obj2);
-        l7.l_2 unit = l7.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         pairingUiUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadState loadState = (LoadState) this.data;
         ActivityBinding binding = this.this$0.binding;
         if (binding == null) {
@@ -92,6 +91,6 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
                 textView.setVisibility(0);
             }
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -62,12 +62,12 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
         switch (this.variant) {
             case 0:
                 Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                z1.g0_2.V(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The triple holds category, query and the third string in that order.
                 return new l7.j_2(this.category, this.query, (String) this.source);
             default:
                 Object coroutineSuspended2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                z1.g0_2.V(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String category = this.category;
                 String query = this.query;
                 CatalogRepository catalogRepository = ((CartViewModel) this.source).repository;

@@ -40,15 +40,14 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         QueueBinder queueBinder = (QueueBinder) create((UiState) obj, (q7.e_2) obj2);
-        l7.l_2 unit = l7.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         queueBinder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UiState uiState = (UiState) this.state;
         ActivityBinding binding = this.this$0.binding;
         // A null binding ends the update with a throw before any view is touched.
@@ -88,6 +87,6 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
             // adapter's previous rows behind the hidden list.
             queueAdapter.g(uiState.orders);
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,13 +28,12 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
+        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 a = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String it = (String) this.message;
         if (it != null) {
             MainActivity mainActivity = this.activity;
@@ -47,6 +46,6 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
                 throw null;
             }
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

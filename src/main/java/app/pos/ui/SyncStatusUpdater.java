@@ -27,15 +27,14 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((l7.j_2) obj, (kotlin.coroutines.Continuation) obj2);
-        l7.l_2 unit = l7.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         syncStatusUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         l7.j_2 triple = (l7.j_2) this.data;
         String outletInfo = (String) triple.e;
         String cashier = (String) triple.f;
@@ -75,6 +74,6 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
         }
         // Mask 56 keeps the current clock, connection state and pending count
         uiState.j(TopBarState.copy$default(topBarState, outletName, branchName, cashierName, null, false, 0, syncLabel, 56));
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

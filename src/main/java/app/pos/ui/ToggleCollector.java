@@ -21,13 +21,12 @@ public final class ToggleCollector extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A null argument throws a NullPointerException on unboxing.
-        return ((ToggleCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
+        return ((ToggleCollector) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return this.value;
     }
 }
