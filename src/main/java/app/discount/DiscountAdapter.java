@@ -29,7 +29,7 @@ import ui.animation.l0_2;
 import ui.animation.t1_2;
 import ui.animation.v0_2;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z7.l_2;
 
@@ -47,7 +47,7 @@ public final class DiscountAdapter extends l0_2 {
     public final void c(t1_2 holder, int position) {
         DiscountViewHolder viewHolder = (DiscountViewHolder) holder;
         Object itemObject = f(position);
-        y_2.t(itemObject, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(itemObject, "getItem(...)");
         DiscountConfig item = (DiscountConfig) itemObject;
 
         ItemBinding binding = viewHolder.binding;
@@ -55,7 +55,7 @@ public final class DiscountAdapter extends l0_2 {
         // Locale.ROOT keeps the upper-casing the same on every device locale, so a Turkish locale
         // does not turn "i" into a dotted capital.
         String code = item.getCode().toUpperCase(Locale.ROOT);
-        y_2.t(code, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(code, "toUpperCase(...)");
         ((TextView) binding.title).setText(code);
 
         String label = item.getLabel();
@@ -82,12 +82,12 @@ public final class DiscountAdapter extends l0_2 {
     @Override
     public final void d(t1_2 holder, int position, List payloads) {
         DiscountViewHolder discountVH = (DiscountViewHolder) holder;
-        y_2.u(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Only the "selection" payload sent by setSelectedCode gets the light rebind. Any other
         // payload list, including an empty one, falls back to a full bind.
         if (payloads.contains("selection")) {
             Object item = f(position);
-            y_2.t(item, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             discountVH.bindSelection((DiscountConfig) item);
         } else {
             c(discountVH, position);
@@ -96,7 +96,7 @@ public final class DiscountAdapter extends l0_2 {
 
     @Override
     public final t1_2 e(RecyclerView parent) {
-        y_2.u(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View view = inflater.inflate(R.layout.item_discount_code, parent, false);
@@ -138,7 +138,7 @@ public final class DiscountAdapter extends l0_2 {
 
         if (oldCode != null) {
             List<DiscountConfig> currentList = this.d.f;
-            y_2.t(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator<DiscountConfig> iterator = currentList.iterator();
             int index = 0;
 
@@ -146,7 +146,7 @@ public final class DiscountAdapter extends l0_2 {
                 if (iterator.hasNext()) {
                     DiscountConfig discountConfig = iterator.next();
                     String normalizedCode = Companion.normalize(discountConfig.getCode());
-                    if (y_2.h(normalizedCode, oldCode)) {
+                    if (Intrinsics.areEqual(normalizedCode, oldCode)) {
                         break;
                     }
                     index++;
@@ -164,7 +164,7 @@ public final class DiscountAdapter extends l0_2 {
 
         if (code != null) {
             List<DiscountConfig> currentList = this.d.f;
-            y_2.t(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator<DiscountConfig> iterator = currentList.iterator();
             int index = 0;
 
@@ -172,7 +172,7 @@ public final class DiscountAdapter extends l0_2 {
                 if (iterator.hasNext()) {
                     DiscountConfig discountConfig = iterator.next();
                     String normalizedCode = Companion.normalize(discountConfig.getCode());
-                    if (y_2.h(normalizedCode, code)) {
+                    if (Intrinsics.areEqual(normalizedCode, code)) {
                         break;
                     }
                     index++;

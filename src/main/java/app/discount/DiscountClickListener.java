@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import sheet.SheetBinding;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z7.a_2;
 
@@ -35,7 +35,7 @@ public final class DiscountClickListener implements View.OnClickListener {
             case 0:
                 {
                     SheetBinding binding = f.binding;
-                    y_2.p(binding);
+                    Intrinsics.checkNotNull(binding);
                     Editable text = ((TextInputEditText) binding.codeInput).getText();
                     Object match = null;
                     String raw;
@@ -55,7 +55,7 @@ public final class DiscountClickListener implements View.OnClickListener {
                         while (iterator.hasNext()) {
                             Object candidate = iterator.next();
                             DiscountConfig config = (DiscountConfig) candidate;
-                            if (y_2.h(DiscountAdapter.Companion.normalize(config.getCode()), code)) {
+                            if (Intrinsics.areEqual(DiscountAdapter.Companion.normalize(config.getCode()), code)) {
                                 match = candidate;
                                 break;
                             }
@@ -69,7 +69,7 @@ public final class DiscountClickListener implements View.OnClickListener {
                         }
                     }
                     SheetBinding errorBinding = f.binding;
-                    y_2.p(errorBinding);
+                    Intrinsics.checkNotNull(errorBinding);
                     ((TextInputLayout) errorBinding.codeInputLayout).setError("Kode tidak ditemukan.");
                     return;
                 }

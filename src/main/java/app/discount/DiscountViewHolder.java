@@ -8,7 +8,7 @@ import bindings.ItemBinding;
 
 import ui.animation.t1_2;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscountViewHolder extends t1_2 {
 
@@ -31,7 +31,7 @@ public final class DiscountViewHolder extends t1_2 {
      */
     public final void bindSelection(DiscountConfig item) {
         String normalizedCode = DiscountAdapter.Companion.normalize(item.getCode());
-        boolean isSelected = y_2.h(normalizedCode, adapter.selectedCode);
+        boolean isSelected = Intrinsics.areEqual(normalizedCode, adapter.selectedCode);
         ((LinearLayout) binding.root).setSelected(isSelected);
     }
 }

@@ -12,7 +12,7 @@ import coroutine.n_2;
 import coroutine.o_2;
 import coroutine.t0_2;
 import kotlin.Unit;
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public final class BleGattCallback extends BluetoothGattCallback {
     * no pending write is ignored.
     */
    public final void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-      y_2.u(g, "g");
-      y_2.u(characteristic, "characteristic");
+      Intrinsics.checkNotNullParameter(g, "g");
+      Intrinsics.checkNotNullParameter(characteristic, "characteristic");
       o_2 pending = this.connection.pendingAckWaiter();
       if(pending == null) {
          return;
@@ -53,7 +53,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
    }
 
    public final void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-      y_2.u(g, "g");
+      Intrinsics.checkNotNullParameter(g, "g");
       n_2 continuation = this.callback;
       IOException error;
       // newState 0 means disconnected. Other states besides 0 and 2 are ignored.
@@ -88,16 +88,16 @@ public final class BleGattCallback extends BluetoothGattCallback {
     * 185 with status 0 keeps 185, and any non-zero status gives 23.
     */
    public final void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-      y_2.u(g, "g");
+      Intrinsics.checkNotNullParameter(g, "g");
       // Fall back to the default ATT MTU of 23 when the request failed
       int negotiated = status != 0 || mtu <= 23 ? 23 : mtu;
       this.connection.mtu = negotiated;
       Iterable services = g.getServices();
-      y_2.t(services, "getServices(...)");
+      Intrinsics.checkNotNullExpressionValue(services, "getServices(...)");
       ArrayList all = new ArrayList<>();
       for(BluetoothGattService service : (Iterable<BluetoothGattService>)services) {
          List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
-         y_2.t(characteristics, "getCharacteristics(...)");
+         Intrinsics.checkNotNullExpressionValue(characteristics, "getCharacteristics(...)");
          all.addAll(characteristics);
       }
 
@@ -112,12 +112,12 @@ public final class BleGattCallback extends BluetoothGattCallback {
          for(Object candidate : all) {
             BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)candidate;
             String characteristicUuid = characteristic.getUuid().toString();
-            y_2.t(characteristicUuid, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(characteristicUuid, "toString(...)");
             Locale locale = Locale.ROOT;
             String lowerCharacteristic = characteristicUuid.toLowerCase(locale);
-            y_2.t(lowerCharacteristic, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCharacteristic, "toLowerCase(...)");
             String lowerUuid = uuid.toLowerCase(locale);
-            y_2.t(lowerUuid, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerUuid, "toLowerCase(...)");
             if(!m_2.j0(lowerCharacteristic, lowerUuid, false)) {
                continue;
             }
@@ -143,7 +143,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
          BluetoothGattCharacteristic noResponse = null;
          for(Object candidate : all) {
             BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)candidate;
-            y_2.p(characteristic);
+            Intrinsics.checkNotNull(characteristic);
             if((characteristic.getProperties() & 4) != 0) {
                noResponse = characteristic;
                break;
@@ -156,7 +156,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             BluetoothGattCharacteristic writable = null;
             for(Object candidate : all) {
                BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)candidate;
-               y_2.p(characteristic);
+               Intrinsics.checkNotNull(characteristic);
                int properties = characteristic.getProperties();
                if((properties & 8) != 0 || (properties & 4) != 0) {
                   writable = characteristic;
@@ -185,7 +185,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
    }
 
    public final void onServicesDiscovered(BluetoothGatt g, int status) {
-      y_2.u(g, "g");
+      Intrinsics.checkNotNullParameter(g, "g");
       if(status != 0) {
          IOException error = new IOException(StringFormatter.concat("Penemuan layanan BLE gagal (status=", status, ")"));
          ((o_2)this.callback).Z(error);

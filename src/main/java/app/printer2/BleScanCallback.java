@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanResult;
 import app.util.StringFormatter;
 import coroutine.n_2;
 import coroutine.o_2;
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,25 +36,25 @@ public final class BleScanCallback extends ScanCallback {
    }
 
    public final void onScanResult(int callbackType, ScanResult result) {
-      y_2.u(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       BluetoothDevice device = result.getDevice();
       if(device == null) {
          return;
       }
 
       String address = device.getAddress();
-      y_2.t(address, "getAddress(...)");
+      Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
       // Report each device only once
       if(this.seenAddresses.add(address)) {
          String deviceAddress = device.getAddress();
-         y_2.t(deviceAddress, "getAddress(...)");
+         Intrinsics.checkNotNullExpressionValue(deviceAddress, "getAddress(...)");
          String name = device.getName();
          // Unnamed devices show their address, so name always has a value.
          if(name == null) {
             name = device.getAddress();
          }
 
-         y_2.p(name);
+         Intrinsics.checkNotNull(name);
          PrinterRef printer = new PrinterRef(deviceAddress, name, null, null);
          this.results.add(printer);
       }

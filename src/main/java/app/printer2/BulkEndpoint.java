@@ -3,7 +3,7 @@ package app.printer2;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A USB endpoint kept together with its interface, since on Android that interface is claimed
@@ -26,10 +26,10 @@ public final class BulkEndpoint {
       } else {
          BulkEndpoint that = (BulkEndpoint)other;
          UsbInterface otherInterface = that.usbInterface;
-         if(!y_2.h(this.usbInterface, otherInterface)) {
+         if(!Intrinsics.areEqual(this.usbInterface, otherInterface)) {
             return false;
          } else {
-            return y_2.h(this.endpoint, that.endpoint);
+            return Intrinsics.areEqual(this.endpoint, that.endpoint);
          }
       }
    }

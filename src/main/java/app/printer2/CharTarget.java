@@ -2,7 +2,7 @@ package app.printer2;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The chosen BLE write characteristic, plus whether writes to it go without response.
@@ -24,7 +24,7 @@ public final class CharTarget {
       } else {
          CharTarget that = (CharTarget)other;
          BluetoothGattCharacteristic otherCharacteristic = that.characteristic;
-         if(!y_2.h(this.characteristic, otherCharacteristic)) {
+         if(!Intrinsics.areEqual(this.characteristic, otherCharacteristic)) {
             return false;
          } else {
             return this.writeWithoutResponse == that.writeWithoutResponse;

@@ -1,7 +1,7 @@
 package app.printer2;
 
 import app.util.StringFormatter;
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity of a discovered printer. The USB scan fills in vendorId and productId, and the BLE scan
@@ -14,8 +14,8 @@ public final class PrinterRef {
    public final Integer productId;
 
    public PrinterRef(String address, String name, Integer vendorId, Integer productId) {
-      y_2.u(address, "address");
-      y_2.u(name, "name");
+      Intrinsics.checkNotNullParameter(address, "address");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.address = address;
       this.name = name;
       this.vendorId = vendorId;
@@ -30,14 +30,14 @@ public final class PrinterRef {
       } else {
          PrinterRef that = (PrinterRef)other;
          String otherAddress = that.address;
-         if(!y_2.h(this.address, otherAddress)) {
+         if(!Intrinsics.areEqual(this.address, otherAddress)) {
             return false;
-         } else if(!y_2.h(this.name, that.name)) {
+         } else if(!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if(!y_2.h(this.vendorId, that.vendorId)) {
+         } else if(!Intrinsics.areEqual(this.vendorId, that.vendorId)) {
             return false;
          } else {
-            return y_2.h(this.productId, that.productId);
+            return Intrinsics.areEqual(this.productId, that.productId);
          }
       }
    }

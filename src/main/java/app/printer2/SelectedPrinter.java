@@ -1,7 +1,7 @@
 package app.printer2;
 
 import app.util.StringFormatter;
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The selected printer: the transport plus device identity. vendorId, productId and kind may be
@@ -16,8 +16,8 @@ public final class SelectedPrinter {
    public final Integer vendorId;
 
    public SelectedPrinter(ConnectionType type, String address, String name, Integer vendorId, Integer productId, String kind) {
-      y_2.u(address, "address");
-      y_2.u(name, "name");
+      Intrinsics.checkNotNullParameter(address, "address");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.type = type;
       this.address = address;
       this.name = name;
@@ -36,16 +36,16 @@ public final class SelectedPrinter {
          ConnectionType otherType = that.type;
          if(this.type != otherType) {
             return false;
-         } else if(!y_2.h(this.address, that.address)) {
+         } else if(!Intrinsics.areEqual(this.address, that.address)) {
             return false;
-         } else if(!y_2.h(this.name, that.name)) {
+         } else if(!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if(!y_2.h(this.vendorId, that.vendorId)) {
+         } else if(!Intrinsics.areEqual(this.vendorId, that.vendorId)) {
             return false;
-         } else if(!y_2.h(this.productId, that.productId)) {
+         } else if(!Intrinsics.areEqual(this.productId, that.productId)) {
             return false;
          } else {
-            return y_2.h(this.kind, that.kind);
+            return Intrinsics.areEqual(this.kind, that.kind);
          }
       }
    }

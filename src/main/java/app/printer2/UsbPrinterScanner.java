@@ -7,12 +7,13 @@ import coroutine.x_2;
 import kotlin.Unit;
 import q7.e_2;
 import s7.i_2;
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.work3.g0_2;
 import z7.p_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.text.CharsKt;
 
 /**
  * Lists attached USB devices that can take print data. It runs without suspending and returns the
@@ -39,25 +40,25 @@ public final class UsbPrinterScanner extends i_2 implements p_2 {
       g0_2.V(result);
       ArrayList printers = new ArrayList<>();
       for(UsbDevice device : this.scanner.usbManager.getDeviceList().values()) {
-         y_2.p(device);
+         Intrinsics.checkNotNull(device);
          // Only devices with a bulk OUT endpoint can take print data
          if(UsbTransport.findBulkOutEndpoint(device) != null) {
             int vendorId = device.getVendorId();
-            y_2.w(16);
+            CharsKt.checkRadix(16);
             // Ids are shown as uppercase hex, e.g. vendorId 1208 becomes "4B8", and are used only
             // in the fallback name.
             String vendorHex = Integer.toString(vendorId, 16);
-            y_2.t(vendorHex, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(vendorHex, "toString(...)");
             Locale locale = Locale.ROOT;
             String vendorUpper = vendorHex.toUpperCase(locale);
-            y_2.t(vendorUpper, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(vendorUpper, "toUpperCase(...)");
             String vendorText = m_2.w0(vendorUpper, 4);
             int productId = device.getProductId();
-            y_2.w(16);
+            CharsKt.checkRadix(16);
             String productHex = Integer.toString(productId, 16);
-            y_2.t(productHex, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(productHex, "toString(...)");
             String productUpper = productHex.toUpperCase(locale);
-            y_2.t(productUpper, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(productUpper, "toUpperCase(...)");
             String productText = m_2.w0(productUpper, 4);
 
             // Prefer the product name, then the manufacturer, then the vendor/product ids
@@ -75,7 +76,7 @@ public final class UsbPrinterScanner extends i_2 implements p_2 {
                }
             }
 
-            y_2.p(name);
+            Intrinsics.checkNotNull(name);
             // The address field holds the USB device id, not a hardware address, so it identifies
             // the device only while it stays attached.
             String deviceId = String.valueOf(device.getDeviceId());

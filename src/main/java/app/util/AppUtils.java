@@ -54,9 +54,11 @@ import java.util.zip.Inflater;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.work3.g0_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.text.CharsKt;
 
 public abstract class AppUtils {
     /**
@@ -140,8 +142,8 @@ public abstract class AppUtils {
     }
 
     public static Totals calculateCheckout(CartState cartState, ChargesInput chargesInput) {
-        y_2.u(cartState, "cart");
-        y_2.u(chargesInput, "charges");
+        Intrinsics.checkNotNullParameter(cartState, "cart");
+        Intrinsics.checkNotNullParameter(chargesInput, "charges");
         Iterator iterator = cartState.lines.iterator();
         long subtotal = 0L;
         while (iterator.hasNext()) {
@@ -234,9 +236,9 @@ public abstract class AppUtils {
     }
 
     public static final LifecycleCoroutineScopeImpl getLifecycleCoroutineScope(LifecycleOwner owner) {
-        y_2.u(owner, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "<this>");
         Lifecycle lifecycle = owner.getLifecycle();
-        y_2.u(lifecycle, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // The scope is cached on the lifecycle, so repeated calls return the same instance.
         while (true) {
             AtomicReference scopeReference = lifecycle.getInternalScopeRef();
@@ -244,7 +246,7 @@ public abstract class AppUtils {
             if (scope != null) {
                 return scope;
             }
-            CompletableJob job = y_2.c();
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
             kotlin.coroutines.CoroutineContext coroutineContext = job.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, coroutineContext);
             do {
@@ -525,7 +527,7 @@ public abstract class AppUtils {
         String amountText = String.valueOf(amount);
         // drop the trailing four checksum characters
         String withoutChecksum = payload.substring(0, payload.length() - 4);
-        y_2.t(withoutChecksum, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(withoutChecksum, "substring(...)");
         String replaced = withoutChecksum.startsWith("010211", 6) ? withoutChecksum.substring(0, 6) + "010212" + withoutChecksum.substring(12) : withoutChecksum;
         // Tag 54 followed by a two-character length and the digits, e.g. amount 15000 gives "54",
         // the length 5, then "15000".
@@ -540,7 +542,7 @@ public abstract class AppUtils {
         String tail = m7.n_2.e1(parts.subList(1, parts.size()), "5802ID", null, null, null, 62);
         // the amount field goes right before the first "5802ID"
         String body = head + amountField + "5802ID" + tail;
-        y_2.u(body, "str");
+        Intrinsics.checkNotNullParameter(body, "str");
         // CRC-16 with polynomial 0x1021 and initial value 0xFFFF
         int length = body.length();
         int crc = 65535;
@@ -554,13 +556,13 @@ public abstract class AppUtils {
                 crc = shifted & 65535;
             }
         }
-        y_2.w(16);
+        CharsKt.checkRadix(16);
         // The hex form drops leading zeros, so it is padded back to four characters before being
         // appended; Locale.ROOT keeps the upper-casing independent of the device language.
         String hex = Integer.toString(crc, 16);
-        y_2.t(hex, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         String upperHex = hex.toUpperCase(Locale.ROOT);
-        y_2.t(upperHex, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperHex, "toUpperCase(...)");
         return a.i_2.t(body, f8.m_2.w0(upperHex, 4));
     }
 

@@ -1,13 +1,13 @@
 package app.util;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkGenerationalId {
     public final int generation;
     public final String workSpecId;
 
     public WorkGenerationalId(String workSpecId, int generation) {
-        y_2.u(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
@@ -25,7 +25,7 @@ public final class WorkGenerationalId {
         }
         WorkGenerationalId otherId = (WorkGenerationalId) other;
         String str = otherId.workSpecId;
-        return y_2.h(this.workSpecId, str) && this.generation == otherId.generation;
+        return Intrinsics.areEqual(this.workSpecId, str) && this.generation == otherId.generation;
     }
 
     @Override

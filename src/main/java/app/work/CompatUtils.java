@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompatUtils {
 
@@ -228,13 +229,13 @@ public abstract class CompatUtils {
     }
 
     public static final a2.h0_2 createWorkManager(Context context, z1.d_2 configuration) {
-        w3.y_2.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final l2.a_2 taskExecutor = new l2.a_2(configuration.b);
         final Context applicationContext = context.getApplicationContext();
-        w3.y_2.t(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         final j2.o_2 serialTaskExecutor = taskExecutor.a;
-        w3.y_2.t(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
+        Intrinsics.checkNotNullExpressionValue(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
         final WorkDatabase database = WorkDatabase.Companion.create(
                 applicationContext,
                 serialTaskExecutor,
@@ -243,11 +244,11 @@ public abstract class CompatUtils {
         );
 
         final Context trackersContext = context.getApplicationContext();
-        w3.y_2.t(trackersContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(trackersContext, "context.applicationContext");
         final g2.l_2 trackers = new g2.l_2(trackersContext, taskExecutor);
         final a2.q_2 processor = new a2.q_2(context.getApplicationContext(), configuration, taskExecutor, database);
 
-        w3.y_2.u(database, "workDatabase");
+        Intrinsics.checkNotNullParameter(database, "workDatabase");
         final d2.b_2 systemJobScheduler = new d2.b_2(context, database, configuration);
         j2.m_2.a(context, SystemJobService.class, true);
         z1.v_2.d().a(a2.v_2.a, "Created SystemJobScheduler and enabled SystemJobService");
@@ -507,7 +508,7 @@ public abstract class CompatUtils {
     }
 
     public static final app.util.WorkGenerationalId toWorkGenerationalId(WorkSpec workSpec) {
-        w3.y_2.u(workSpec, "<this>");
+        Intrinsics.checkNotNullParameter(workSpec, "<this>");
 
         final String id = workSpec.id;
 
@@ -558,10 +559,10 @@ public abstract class CompatUtils {
     }
 
     public static final boolean isMutatingMethod(String method) {
-        w3.y_2.u(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
 
-        if (!w3.y_2.h(method, "GET")) {
-            return !w3.y_2.h(method, "HEAD");
+        if (!Intrinsics.areEqual(method, "GET")) {
+            return !Intrinsics.areEqual(method, "HEAD");
         }
 
         return false;
@@ -611,7 +612,7 @@ public abstract class CompatUtils {
 
 
 
-                w3.y_2.t(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
 
                 final Object obj;
 
@@ -706,7 +707,7 @@ public abstract class CompatUtils {
     }
 
     public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
-        w3.y_2.u(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 

@@ -38,6 +38,7 @@ import com.dorralin.core.net.model.CatalogProduct;
 import com.dorralin.core.net.model.DiscountConfig;
 import com.dorralin.pos.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. `kind` picks the branch and fixes the runtime types
@@ -68,7 +69,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TextInputEditText input = (TextInputEditText) obj2;
                 MainActivity activity = (MainActivity) obj;
                 PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
-                w3.y_2.u(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If the input, its text or the string is null, the query stays as the empty
                 // string and a search still runs.
                 if (input != null) {
@@ -85,46 +86,46 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     catalogSearchViewModel.search(str);
                     return;
                 } else {
-                    w3.y_2.n0("authViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("authViewModel");
                     throw null;
                 }
             case 1:
                 CashierAdapter cashierAdapter = (CashierAdapter) obj2;
                 CashierItem item = (CashierItem) obj;
                 HistoryDiffCallback cashierDiffCallback = CashierAdapter.DIFF_CALLBACK;
-                w3.y_2.u(cashierAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(cashierAdapter, "this$0");
                 cashierAdapter.onItemClick.invoke(item.id);
                 return;
             case 2:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) obj2;
                 String category = (String) obj;
                 int categoryStable = CategoryViewHolder.stable;
-                w3.y_2.u(categoryAdapter, "this$0");
-                w3.y_2.u(category, "$cat");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$cat");
                 categoryAdapter.onCategoryClick.invoke(category);
                 return;
             case 3:
                 ProductAdapter productAdapter = (ProductAdapter) obj2;
                 CatalogProduct product = (CatalogProduct) obj;
                 int productStable = ProductViewHolder.stable;
-                w3.y_2.u(productAdapter, "this$0");
-                w3.y_2.u(product, "$product");
+                Intrinsics.checkNotNullParameter(productAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 productAdapter.onProductClick.invoke(product);
                 return;
             case 4:
                 DiscountAdapter discountAdapter = (DiscountAdapter) obj2;
                 DiscountConfig discount = (DiscountConfig) obj;
                 int discountStable = DiscountViewHolder.stable;
-                w3.y_2.u(discountAdapter, "this$0");
-                w3.y_2.u(discount, "$item");
+                Intrinsics.checkNotNullParameter(discountAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(discount, "$item");
                 discountAdapter.listener.invoke(discount);
                 return;
             case 5:
                 QuickCashAdapter quickCashAdapter = (QuickCashAdapter) obj2;
                 QuickCashItem quickCashItem = (QuickCashItem) obj;
                 int quickCashStable = QuickCashViewHolder.stable;
-                w3.y_2.u(quickCashAdapter, "this$0");
-                w3.y_2.u(quickCashItem, "$item");
+                Intrinsics.checkNotNullParameter(quickCashAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(quickCashItem, "$item");
                 Long l = quickCashItem.amount;
                 quickCashAdapter.listener.invoke(l);
                 return;
@@ -132,15 +133,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PrinterDeviceAdapter printerDeviceAdapter = (PrinterDeviceAdapter) obj2;
                 PrinterRef ref = (PrinterRef) obj;
                 int printerStable = PrinterDeviceViewHolder.stable;
-                w3.y_2.u(printerDeviceAdapter, "this$0");
-                w3.y_2.u(ref, "$ref");
+                Intrinsics.checkNotNullParameter(printerDeviceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(ref, "$ref");
                 printerDeviceAdapter.onPrinterSelected.invoke(ref);
                 return;
             case 7:
                 ReceiptSheet receiptSheet = (ReceiptSheet) obj2;
                 PrintService service = (PrintService) obj;
                 ReceiptFragmentFactory receiptCompanion = ReceiptSheet.Companion;
-                w3.y_2.u(receiptSheet, "this$0");
+                Intrinsics.checkNotNullParameter(receiptSheet, "this$0");
                 Context ctx = receiptSheet.getContext();
                 // Without a context the click does nothing: no toast and no print.
                 if (ctx != null) {
@@ -172,7 +173,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TextInputEditText cashInput = (TextInputEditText) obj2;
                 ShiftFragment shiftFragment = (ShiftFragment) obj;
                 int shiftStable = ShiftFragment.stable;
-                w3.y_2.u(shiftFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shiftFragment, "this$0");
                 Editable text2 = cashInput.getText();
                 String raw;
                 String trimmed;
@@ -210,7 +211,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TextInputEditText closingInput = (TextInputEditText) obj2;
                 ShiftSheetFragment shiftSheetFragment = (ShiftSheetFragment) obj;
                 ShiftFragmentFactory shiftFragmentFactory = ShiftSheetFragment.Companion;
-                w3.y_2.u(shiftSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shiftSheetFragment, "this$0");
                 Editable text3 = closingInput.getText();
                 if (text3 != null) {
                     String raw3 = text3.toString();

@@ -10,6 +10,7 @@ import com.dorralin.pos.MainActivity;
 import databinding.ActivityMainBinding;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each CartState, the lines go to the adapter first, then visibility and checkout state follow
@@ -54,7 +55,7 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
         // A missing binding throws. A binding without an empty view or checkout button just skips
         // that view.
         if (binding == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View emptyView = binding.emptyCartView;
@@ -63,7 +64,7 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
         }
         ActivityMainBinding binding2 = this.activity.binding;
         if (binding2 == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View checkoutButton = binding2.checkoutButton;

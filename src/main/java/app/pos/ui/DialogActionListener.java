@@ -5,6 +5,7 @@ import android.view.animation.PathInterpolator;
 
 import com.dorralin.pos.MainActivity;
 import exit.ExitPrompt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The button index is ignored: whichever button this is attached to runs the same action.
@@ -26,7 +27,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
-                w3.y_2.u(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Kind 0 only launches LogoutCoroutine. Any other kind treats `host` as an
                 // ExitPrompt and finishes its activity.
                 x3.b_2.m0(i2.d_2.k(mainActivity), null, 0, new LogoutCoroutine(mainActivity, null), 3);

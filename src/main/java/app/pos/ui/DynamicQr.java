@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment result holding QR URL, QR string and order id, each of which may be null.
@@ -27,7 +28,7 @@ public final class DynamicQr implements PaymentResult {
             return false;
         }
         DynamicQr dynamicQr = (DynamicQr) obj;
-        if (w3.y_2.h(this.qrUrl, dynamicQr.qrUrl) && w3.y_2.h(this.qrString, dynamicQr.qrString) && w3.y_2.h(this.orderId, dynamicQr.orderId)) {
+        if (Intrinsics.areEqual(this.qrUrl, dynamicQr.qrUrl) && Intrinsics.areEqual(this.qrString, dynamicQr.qrString) && Intrinsics.areEqual(this.orderId, dynamicQr.orderId)) {
             return true;
         }
         return false;

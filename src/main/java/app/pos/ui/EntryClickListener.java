@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 sends the bound entry to onReprint. Every other kind sends it to onVoid.
@@ -23,13 +24,13 @@ public final class EntryClickListener implements View.OnClickListener {
         HistoryAdapter historyAdapter = this.adapter;
         switch (kind) {
             case 0:
-                w3.y_2.u(historyAdapter, "this$0");
-                w3.y_2.u(historyEntry, "$entry");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(historyEntry, "$entry");
                 historyAdapter.onReprint.invoke(historyEntry);
                 return;
             default:
-                w3.y_2.u(historyAdapter, "this$0");
-                w3.y_2.u(historyEntry, "$entry");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(historyEntry, "$entry");
                 historyAdapter.onVoid.invoke(historyEntry);
                 return;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.pos.v2.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
@@ -28,10 +29,10 @@ public final class HistoryAdapter extends o1.l0_2 {
 
     @Override
     public final o1.t1_2 e(RecyclerView parent) {
-        w3.y_2.u(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_history, parent, false);
-        w3.y_2.p(view);
+        Intrinsics.checkNotNull(view);
         return new HistoryViewHolder(this, view);
     }
 
@@ -40,13 +41,13 @@ public final class HistoryAdapter extends o1.l0_2 {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 
         Object obj = f(position);
-        w3.y_2.t(obj, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         HistoryEntry entry = (HistoryEntry) obj;
 
         // Only "qris" and "transfer" get their own labels. Any other method, including null, shows
         // as "Tunai".
-        String methodLabel = w3.y_2.h(entry.method, "qris") ? "QRIS"
-                : w3.y_2.h(entry.method, "transfer") ? "Transfer"
+        String methodLabel = Intrinsics.areEqual(entry.method, "qris") ? "QRIS"
+                : Intrinsics.areEqual(entry.method, "transfer") ? "Transfer"
                 : "Tunai";
 
         // The total reads as "<formatted total>  ·  QRIS", with the same two-space separator used

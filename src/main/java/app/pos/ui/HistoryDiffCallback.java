@@ -7,6 +7,7 @@ import app.payment.QuickCashItem;
 import app.printer2.PrinterRef;
 import app.receipt.ReceiptLine;
 import cashier.CashierItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One item-diff callback for several list types. `kind` selects the item class, and a list whose
@@ -26,35 +27,35 @@ public final class HistoryDiffCallback extends o1.v_2 {
             case 0:
                 HistoryEntry oldItem = (HistoryEntry) oldValue;
                 HistoryEntry newItem2 = (HistoryEntry) newItem;
-                return w3.y_2.h((Object) oldItem, (Object) newItem2);
+                return Intrinsics.areEqual((Object) oldItem, (Object) newItem2);
             case 2:
                 CartLine oldItem3 = (CartLine) oldValue;
                 CartLine newItem4 = (CartLine) newItem;
-                return w3.y_2.h((Object) oldItem3, (Object) newItem4);
+                return Intrinsics.areEqual((Object) oldItem3, (Object) newItem4);
             case 3:
                 CashierItem oldItem4 = (CashierItem) oldValue;
                 CashierItem newItem5 = (CashierItem) newItem;
-                return w3.y_2.h((Object) oldItem4, (Object) newItem5);
+                return Intrinsics.areEqual((Object) oldItem4, (Object) newItem5);
             case 4:
                 DiscountConfig oldItem5 = (DiscountConfig) oldValue;
                 DiscountConfig newItem6 = (DiscountConfig) newItem;
-                return w3.y_2.h((Object) oldItem5, (Object) newItem6);
+                return Intrinsics.areEqual((Object) oldItem5, (Object) newItem6);
             case 5:
                 QuickCashItem oldItem6 = (QuickCashItem) oldValue;
                 QuickCashItem newItem7 = (QuickCashItem) newItem;
-                return w3.y_2.h((Object) oldItem6, (Object) newItem7);
+                return Intrinsics.areEqual((Object) oldItem6, (Object) newItem7);
             case 6:
                 PrinterRef oldItem7 = (PrinterRef) oldValue;
                 PrinterRef newItem8 = (PrinterRef) newItem;
-                return w3.y_2.h((Object) oldItem7, (Object) newItem8);
+                return Intrinsics.areEqual((Object) oldItem7, (Object) newItem8);
             case 7:
                 QueueOrder oldItem8 = (QueueOrder) oldValue;
                 QueueOrder newItem9 = (QueueOrder) newItem;
-                return w3.y_2.h((Object) oldItem8, (Object) newItem9);
+                return Intrinsics.areEqual((Object) oldItem8, (Object) newItem9);
             default:
                 ReceiptLine oldItem2 = (ReceiptLine) oldValue;
                 ReceiptLine newItem3 = (ReceiptLine) newItem;
-                return w3.y_2.h((Object) oldItem2, (Object) newItem3);
+                return Intrinsics.areEqual((Object) oldItem2, (Object) newItem3);
         }
     }
 
@@ -77,15 +78,15 @@ public final class HistoryDiffCallback extends o1.v_2 {
             case 2:
                 CartLine oldItem3 = (CartLine) oldValue;
                 CartLine newItem4 = (CartLine) newItem;
-                return w3.y_2.h(oldItem3.id, newItem4.id);
+                return Intrinsics.areEqual(oldItem3.id, newItem4.id);
             case 3:
                 CashierItem oldItem4 = (CashierItem) oldValue;
                 CashierItem newItem5 = (CashierItem) newItem;
-                return w3.y_2.h(oldItem4.id, newItem5.id);
+                return Intrinsics.areEqual(oldItem4.id, newItem5.id);
             case 4:
                 DiscountConfig oldItem5 = (DiscountConfig) oldValue;
                 DiscountConfig newItem6 = (DiscountConfig) newItem;
-                return w3.y_2.h(oldItem5.getCode(), newItem6.getCode());
+                return Intrinsics.areEqual(oldItem5.getCode(), newItem6.getCode());
             case 5:
                 QuickCashItem oldItem6 = (QuickCashItem) oldValue;
                 QuickCashItem newItem7 = (QuickCashItem) newItem;
@@ -98,17 +99,17 @@ public final class HistoryDiffCallback extends o1.v_2 {
             case 6:
                 PrinterRef oldItem7 = (PrinterRef) oldValue;
                 PrinterRef newItem8 = (PrinterRef) newItem;
-                return w3.y_2.h(oldItem7.address, newItem8.address);
+                return Intrinsics.areEqual(oldItem7.address, newItem8.address);
             case 7:
                 QueueOrder oldItem8 = (QueueOrder) oldValue;
                 QueueOrder newItem9 = (QueueOrder) newItem;
-                return w3.y_2.h(oldItem8.getId(), newItem9.getId());
+                return Intrinsics.areEqual(oldItem8.getId(), newItem9.getId());
             default:
                 // A receipt line's key is its name together with its price, so the same name at
                 // two prices counts as two different items.
                 ReceiptLine oldItem2 = (ReceiptLine) oldValue;
                 ReceiptLine newItem3 = (ReceiptLine) newItem;
-                if (w3.y_2.h(oldItem2.name, newItem3.name) && oldItem2.price == newItem3.price) {
+                if (Intrinsics.areEqual(oldItem2.name, newItem3.name) && oldItem2.price == newItem3.price) {
                     z = true;
                 } else {
                     z = false;
@@ -129,7 +130,7 @@ public final class HistoryDiffCallback extends o1.v_2 {
                 CartLine newItem2 = (CartLine) newItem;
                 // "QTY" is returned only when a cart line keeps its id, name and price and only
                 // its qty changes. Every other change, and every other kind, yields null.
-                return (w3.y_2.h(oldItem.id, newItem2.id) && w3.y_2.h(oldItem.name, newItem2.name) && oldItem.price == newItem2.price && oldItem.qty != newItem2.qty) ? "QTY" : null;
+                return (Intrinsics.areEqual(oldItem.id, newItem2.id) && Intrinsics.areEqual(oldItem.name, newItem2.name) && oldItem.price == newItem2.price && oldItem.qty != newItem2.qty) ? "QTY" : null;
             case 3:
                 return null;
             case 4:

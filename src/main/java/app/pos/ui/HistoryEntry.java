@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one history row. Equality covers all ten fields, including both voidable and
@@ -43,7 +44,7 @@ public final class HistoryEntry {
             return false;
         }
         HistoryEntry historyEntry = (HistoryEntry) obj;
-        if (this.order != historyEntry.order || this.total != historyEntry.total || !w3.y_2.h(this.method, historyEntry.method) || this.itemCount != historyEntry.itemCount || !w3.y_2.h(this.cashier, historyEntry.cashier) || !w3.y_2.h(this.timeLabel, historyEntry.timeLabel) || this.createdAt != historyEntry.createdAt || !w3.y_2.h(this.code, historyEntry.code) || this.voidable != historyEntry.voidable || this.voided != historyEntry.voided) {
+        if (this.order != historyEntry.order || this.total != historyEntry.total || !Intrinsics.areEqual(this.method, historyEntry.method) || this.itemCount != historyEntry.itemCount || !Intrinsics.areEqual(this.cashier, historyEntry.cashier) || !Intrinsics.areEqual(this.timeLabel, historyEntry.timeLabel) || this.createdAt != historyEntry.createdAt || !Intrinsics.areEqual(this.code, historyEntry.code) || this.voidable != historyEntry.voidable || this.voided != historyEntry.voided) {
             return false;
         }
         return true;

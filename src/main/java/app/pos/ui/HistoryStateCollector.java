@@ -2,6 +2,7 @@ package app.pos.ui;
 
 import android.view.View;
 import android.widget.Toast;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 renders a UiState2. Any other kind treats the value as a String and shows it as a short
@@ -24,21 +25,21 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
                 o1.l0_2 adapter = this.sheet.adapter;
                 // An unset adapter, tvEmpty or recycler throws before any view changes.
                 if (adapter == null) {
-                    w3.y_2.n0("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 adapter.g(uiState.entries);
                 boolean empty = uiState.entries.isEmpty();
                 View tvEmpty = this.sheet.emptyView;
                 if (tvEmpty == null) {
-                    w3.y_2.n0("tvEmpty");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
                     throw null;
                 }
                 // The empty label and the list always get opposite visibility.
                 tvEmpty.setVisibility(empty ? 0 : 8);
                 View recycler = this.sheet.recycler;
                 if (recycler == null) {
-                    w3.y_2.n0("recycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("recycler");
                     throw null;
                 }
                 recycler.setVisibility(empty ? 8 : 0);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.dorralin.pos.v2.R;
 import com.google.android.material.button.MaterialButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four row views are looked up once per holder, not on every bind. item_history must contain
@@ -22,16 +23,16 @@ public final class HistoryViewHolder extends o1.t1_2 {
         // The adapter reference lets row click listeners reach its onReprint and onVoid callbacks.
         this.adapter = historyAdapter;
         View findViewById = itemView.findViewById(R.id.tvHistoryTotal);
-        w3.y_2.t(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.totalView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.tvHistoryMeta);
-        w3.y_2.t(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.metaView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.btnHistoryReprint);
-        w3.y_2.t(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.reprintButton = (MaterialButton) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.btnHistoryVoid);
-        w3.y_2.t(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.voidButton = (MaterialButton) findViewById4;
     }
 }

@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment result carrying a message. Equality and hash depend on the message alone.
@@ -19,7 +20,7 @@ public final class ManualFallback implements PaymentResult {
         if (!(obj instanceof ManualFallback)) {
             return false;
         }
-        if (!w3.y_2.h(this.message, ((ManualFallback) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((ManualFallback) obj).message)) {
             return false;
         }
         return true;

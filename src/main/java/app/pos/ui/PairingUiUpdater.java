@@ -7,6 +7,7 @@ import com.dorralin.pos.MainActivity;
 import com.dorralin.pos.v2.R;
 
 import binding.ActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each LoadState onto the pairing views inside the sign-in container: progress indicator,
@@ -42,11 +43,11 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
         LoadState loadState = (LoadState) this.data;
         ActivityBinding binding = this.this$0.binding;
         if (binding == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = binding.containerSignIn;
-        w3.y_2.t(view, "containerSignIn");
+        Intrinsics.checkNotNullExpressionValue(view, "containerSignIn");
         // Each view is looked up and may be absent. Every access is null-checked, so a layout
         // without one still updates the others.
         View progressView = view.findViewById(R.id.progressPair);
@@ -54,7 +55,7 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
         TextView textView = (TextView) view.findViewById(R.id.tvError);
         // Idle and Loading are matched by equality; Error is matched by type because it carries a
         // message.
-        if (w3.y_2.h(loadState, IdleState.INSTANCE)) {
+        if (Intrinsics.areEqual(loadState, IdleState.INSTANCE)) {
             if (progressView != null) {
                 progressView.setVisibility(8);
             }
@@ -64,7 +65,7 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
             if (textView != null) {
                 textView.setVisibility(8);
             }
-        } else if (w3.y_2.h(loadState, LoadingState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(loadState, LoadingState.INSTANCE)) {
             if (progressView != null) {
                 progressView.setVisibility(0);
             }

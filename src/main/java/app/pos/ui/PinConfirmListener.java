@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the reason and PIN, in that order, to onConfirm, with null text turned into "". No check
@@ -23,11 +24,11 @@ public final class PinConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         kotlin.jvm.functions.Function2 confirm = this.onConfirm;
-        w3.y_2.u(confirm, "$onConfirm");
+        Intrinsics.checkNotNullParameter(confirm, "$onConfirm");
         TextInputEditText etReason = this.reasonInput;
-        w3.y_2.u(etReason, "$etReason");
+        Intrinsics.checkNotNullParameter(etReason, "$etReason");
         TextInputEditText etPin = this.pinInput;
-        w3.y_2.u(etPin, "$etPin");
+        Intrinsics.checkNotNullParameter(etPin, "$etPin");
         Editable reasonText = etReason.getText();
         String reason = reasonText != null ? reasonText.toString() : null;
         if (reason == null) {

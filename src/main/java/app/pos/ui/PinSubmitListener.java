@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dorralin.pos.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searches on IME action 6 (Done) or on key-down of keycode 66 (Enter).
@@ -24,7 +25,7 @@ public final class PinSubmitListener implements TextView.OnEditorActionListener 
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         PathInterpolator pathInterpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         MainActivity mainActivity = this.activity;
-        w3.y_2.u(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         boolean isDone = actionId == 6;
         // Only the down event counts, so one Enter press does not search twice on down and up.
         boolean isEnter = event != null && event.getKeyCode() == 66 && event.getAction() == 0;
@@ -42,7 +43,7 @@ public final class PinSubmitListener implements TextView.OnEditorActionListener 
                 // the default handling.
                 return true;
             } else {
-                w3.y_2.n0("authViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("authViewModel");
                 throw null;
             }
         }

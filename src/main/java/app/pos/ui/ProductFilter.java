@@ -7,6 +7,7 @@ import app.cart.CatalogRepository;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every call to e builds a fresh instance that carries the inputs and runs it at once. The
@@ -78,14 +79,14 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                     Iterable products = catalogRepository.getProducts();
                     // Locale.ROOT keeps lowercasing the same whatever the device language is.
                     String lowerCase = f8.m_2.N0(query).toString().toLowerCase(Locale.ROOT);
-                    w3.y_2.t(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     ArrayList filtered = new ArrayList();
                     result = filtered;
                     for (Object item : products) {
                         CatalogProduct catalogProduct = (CatalogProduct) item;
                         // "Semua" accepts every category; any other value must match the product's
                         // category.
-                        boolean categoryMatches = w3.y_2.h(category, "Semua") || w3.y_2.h(catalogProduct.getCategory(), category);
+                        boolean categoryMatches = Intrinsics.areEqual(category, "Semua") || Intrinsics.areEqual(catalogProduct.getCategory(), category);
                         boolean queryMatches = false;
                         // An empty query matches every product, so only the category decides.
                         if (lowerCase.length() == 0) {
@@ -94,7 +95,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                             // Each name is lowercased the same way as the query before the
                             // comparison.
                             String lowerName = catalogProduct.getName().toLowerCase(Locale.ROOT);
-                            w3.y_2.t(lowerName, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                             if (f8.m_2.j0(lowerName, lowerCase, false)) {
                                 queryMatches = true;
                             }

@@ -3,6 +3,7 @@ package app.pos.ui;
 import android.graphics.Bitmap;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QrCodes {
     /**
@@ -10,7 +11,7 @@ public final class QrCodes {
      * throwing, so callers must handle null.
      */
     public static Bitmap encodeQr(String content) {
-        w3.y_2.u(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         Bitmap bitmap;
         try {
             Map hints = f8.i_2.d0(new l7.e_2[]{new l7.e_2(j6.d_2.ERROR_CORRECTION, f7.c_2.M), new l7.e_2(j6.d_2.MARGIN, 1), new l7.e_2(j6.d_2.CHARACTER_SET, "UTF-8")});
@@ -27,7 +28,7 @@ public final class QrCodes {
             // RGB_565 has no alpha; for pure black and white nothing is lost, and it uses half the
             // memory of ARGB_8888.
             bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.RGB_565);
-            w3.y_2.t(bitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             bitmap.setPixels(pixels, 0, 512, 0, 0, 512, 512);
         } catch (Exception ignored) {
             bitmap = null;

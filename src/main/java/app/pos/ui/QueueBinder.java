@@ -10,6 +10,7 @@ import binding.ActivityBinding;
 import queue.QueueAdapter;
 import queue.UiState;
 import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects each UiState for the queue screen: it sets the title with the order count, switches
@@ -52,7 +53,7 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
         ActivityBinding binding = this.this$0.binding;
         // A null binding ends the update with a throw before any view is touched.
         if (binding == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = binding.queueTitle;

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.pos.shift.ShiftViewModel;
 import com.dorralin.pos.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each non-null shift message as a short toast, then sets the message to null so it is
@@ -42,7 +43,7 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
             if (viewModel != null) {
                 viewModel.mutableMessage.j(null);
             } else {
-                w3.y_2.n0("shiftViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("shiftViewModel");
                 throw null;
             }
         }

@@ -4,6 +4,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a triple of outlet info, cashier and last-sync time to the top bar state.
@@ -65,7 +66,7 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
                 // shows "Sinkron 08:05".
                 ZonedDateTime atZone = Instant.parse(lastSync).atZone(ZoneId.systemDefault());
                 String formatted = String.format("Sinkron %02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(atZone.getHour()), Integer.valueOf(atZone.getMinute())}, 2));
-                w3.y_2.t(formatted, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 // Unparseable text leaves syncLabel null, which clears the label instead of
                 // failing the update.
                 syncLabel = formatted;

@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable top-bar state. The two names, the cashier and the clock are required strings; lastSync
@@ -16,10 +17,10 @@ public final class TopBarState {
     public final int pendingCount;
 
     public TopBarState(String outletName, String branchName, String cashierName, String clock, boolean isConnected, int pendingCount, String lastSync) {
-        w3.y_2.u(outletName, "outletName");
-        w3.y_2.u(branchName, "branchName");
-        w3.y_2.u(cashierName, "cashierName");
-        w3.y_2.u(clock, "clock");
+        Intrinsics.checkNotNullParameter(outletName, "outletName");
+        Intrinsics.checkNotNullParameter(branchName, "branchName");
+        Intrinsics.checkNotNullParameter(cashierName, "cashierName");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         this.outletName = outletName;
         this.branchName = branchName;
         this.cashierName = cashierName;
@@ -61,10 +62,10 @@ public final class TopBarState {
         }
         // A null source throws here even when the mask takes no field from it.
         topBarState.getClass();
-        w3.y_2.u(outletName, "outletName");
-        w3.y_2.u(branchName, "branchName");
-        w3.y_2.u(cashierName, "cashierName");
-        w3.y_2.u(clock, "clock");
+        Intrinsics.checkNotNullParameter(outletName, "outletName");
+        Intrinsics.checkNotNullParameter(branchName, "branchName");
+        Intrinsics.checkNotNullParameter(cashierName, "cashierName");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         return new TopBarState(outletName, branchName, cashierName, clock, isConnected, count, lastSync);
     }
 
@@ -80,7 +81,7 @@ public final class TopBarState {
             return false;
         }
         TopBarState topBarState = (TopBarState) obj;
-        if (w3.y_2.h(this.outletName, topBarState.outletName) && w3.y_2.h(this.branchName, topBarState.branchName) && w3.y_2.h(this.cashierName, topBarState.cashierName) && w3.y_2.h(this.clock, topBarState.clock) && this.isConnected == topBarState.isConnected && this.pendingCount == topBarState.pendingCount && w3.y_2.h(this.lastSync, topBarState.lastSync)) {
+        if (Intrinsics.areEqual(this.outletName, topBarState.outletName) && Intrinsics.areEqual(this.branchName, topBarState.branchName) && Intrinsics.areEqual(this.cashierName, topBarState.cashierName) && Intrinsics.areEqual(this.clock, topBarState.clock) && this.isConnected == topBarState.isConnected && this.pendingCount == topBarState.pendingCount && Intrinsics.areEqual(this.lastSync, topBarState.lastSync)) {
             same = true;
         }
         return same;

@@ -1,6 +1,7 @@
 package app.pos.ui;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the history entries list. Equality and hash follow the list, so states with equal entries
@@ -12,7 +13,7 @@ public final class UiState2 {
 
     public UiState2(List<HistoryEntry> entries) {
         // entries must be non-null because hashCode and equals use it directly.
-        w3.y_2.u(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
@@ -23,7 +24,7 @@ public final class UiState2 {
         if (!(obj instanceof UiState2)) {
             return false;
         }
-        if (!w3.y_2.h(this.entries, ((UiState2) obj).entries)) {
+        if (!Intrinsics.areEqual(this.entries, ((UiState2) obj).entries)) {
             return false;
         }
         return true;
