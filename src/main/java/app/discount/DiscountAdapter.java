@@ -17,7 +17,7 @@ import callback.SelectCallback;
 import com.dorralin.core.net.model.DiscountConfig;
 import com.dorralin.pos.v2.R;
 
-import f8.m_2;
+import kotlin.text.StringsKt;
 
 import app.util.d_2;
 
@@ -64,9 +64,9 @@ public final class DiscountAdapter extends l0_2 {
         ((TextView) binding.subtitle).setText(label);
 
         // 8 and 0 are View.GONE and View.VISIBLE; the subtitle is hidden when the label is null or
-        // m_2.t0 rejects it.
+        // isBlank rejects it.
         String label2 = item.getLabel();
-        ((TextView) binding.subtitle).setVisibility(label2 == null || m_2.t0(label2) ? 8 : 0);
+        ((TextView) binding.subtitle).setVisibility(label2 == null || StringsKt.isBlank(label2) ? 8 : 0);
 
         ((TextView) binding.detail).setText(Companion.discountValueLabel(item));
 

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import app.util.StringFormatter;
-import f8.m_2;
+import kotlin.text.StringsKt;
 import coroutine.f1_2;
 import coroutine.n_2;
 import coroutine.o_2;
@@ -118,7 +118,7 @@ public final class BleGattCallback extends BluetoothGattCallback {
             Intrinsics.checkNotNullExpressionValue(lowerCharacteristic, "toLowerCase(...)");
             String lowerUuid = uuid.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerUuid, "toLowerCase(...)");
-            if(!m_2.j0(lowerCharacteristic, lowerUuid, false)) {
+            if(!StringsKt.contains(lowerCharacteristic, lowerUuid, false)) {
                continue;
             }
 

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Receipt rasterizer. Draws receipt design elements (fabric-style element maps) together with the
@@ -53,7 +55,7 @@ public abstract class ReceiptRenderer {
         for (Map<String, Object> el : orderForDraw(elements)) {
             // Move the element by the height change of the bound text elements drawn before it
             if (yShift != 0f) {
-                Map<String, Object> shifted = (Map<String, Object>) f8.i_2.g0(el);
+                Map<String, Object> shifted = (Map<String, Object>) MapsKt.toMutableMap(el);
                 shifted.put("top", getFloat(el, "top", 0f) + yShift);
                 el = shifted;
             }
@@ -158,7 +160,7 @@ public abstract class ReceiptRenderer {
                     if (family == null) {
                         family = "monospace";
                     }
-                    Typeface tf = f8.m_2.j0(family, "mono", true) ? Typeface.MONOSPACE : Typeface.SANS_SERIF;
+                    Typeface tf = StringsKt.contains(family, "mono", true) ? Typeface.MONOSPACE : Typeface.SANS_SERIF;
                     Object fontWeight = el.get("fontWeight");
                     // Weight may arrive as the string "bold" or the number 700.
                     boolean isBold = "bold".equals(fontWeight)
@@ -190,7 +192,7 @@ public abstract class ReceiptRenderer {
                             case "discount":
                                 if (data.discount != null && data.discount.longValue() > 0) {
                                     String label = "Diskon";
-                                    if (data.discountCode != null && !f8.m_2.t0(data.discountCode)) {
+                                    if (data.discountCode != null && !StringsKt.isBlank(data.discountCode)) {
                                         label = a.i_2.u("Diskon (", data.discountCode, ")");
                                     }
                                     content = justifyLine(label, "-" + formatGrouped(data.discount.longValue()), maxChars);
@@ -199,7 +201,7 @@ public abstract class ReceiptRenderer {
                                 }
                                 break;
                             case "address":
-                                content = (data.address != null && !f8.m_2.t0(data.address)) ? data.address : null;
+                                content = (data.address != null && !StringsKt.isBlank(data.address)) ? data.address : null;
                                 break;
                             case "service":
                                 if (data.service != null && data.service.longValue() > 0) {
@@ -229,17 +231,17 @@ public abstract class ReceiptRenderer {
                                         : null;
                                 break;
                             case "storeName":
-                                content = (data.storeName != null && !f8.m_2.t0(data.storeName)) ? data.storeName : null;
+                                content = (data.storeName != null && !StringsKt.isBlank(data.storeName)) ? data.storeName : null;
                                 break;
                             case "phone":
-                                content = (data.phone != null && !f8.m_2.t0(data.phone)) ? data.phone : null;
+                                content = (data.phone != null && !StringsKt.isBlank(data.phone)) ? data.phone : null;
                                 break;
                             case "cashier":
-                                content = (data.cashier != null && !f8.m_2.t0(data.cashier)) ? "Kasir: ".concat(data.cashier) : null;
+                                content = (data.cashier != null && !StringsKt.isBlank(data.cashier)) ? "Kasir: ".concat(data.cashier) : null;
                                 break;
                             case "payment":
                                 // Payment row; the change is only appended when it is positive.
-                                if (data.payment != null && !f8.m_2.t0(data.payment)) {
+                                if (data.payment != null && !StringsKt.isBlank(data.payment)) {
                                     content = a.i_2.t(data.payment,
                                             data.change > 0 ? v.f_2.e(" \u00b7 Kembali Rp", formatGrouped(data.change)) : "");
                                 } else {
@@ -247,13 +249,13 @@ public abstract class ReceiptRenderer {
                                 }
                                 break;
                             case "date":
-                                content = (data.date != null && !f8.m_2.t0(data.date)) ? data.date : null;
+                                content = (data.date != null && !StringsKt.isBlank(data.date)) ? data.date : null;
                                 break;
                             case "order":
-                                content = (data.order != null && !f8.m_2.t0(data.order)) ? "Pesanan: ".concat(data.order) : null;
+                                content = (data.order != null && !StringsKt.isBlank(data.order)) ? "Pesanan: ".concat(data.order) : null;
                                 break;
                             case "table":
-                                content = (data.table != null && !f8.m_2.t0(data.table)) ? "Meja ".concat(data.table) : null;
+                                content = (data.table != null && !StringsKt.isBlank(data.table)) ? "Meja ".concat(data.table) : null;
                                 break;
                             default:
                                 // Unknown binding keys resolve to nothing
@@ -275,13 +277,13 @@ public abstract class ReceiptRenderer {
 
                         java.util.List<String> lines = new java.util.ArrayList<>();
                         // Word-wrap: split into paragraphs and words, break when a line exceeds the box width
-                        for (String para : (List<String>) f8.m_2.H0(content, new String[]{"\n"})) {
+                        for (String para : (List<String>) StringsKt.split(content, new String[]{"\n"}, false, 0)) {
                             // An empty paragraph renders as a blank row
                             if (para.length() == 0) {
                                 lines.add("");
                                 continue;
                             }
-                            java.util.List<String> words = (List<String>) f8.m_2.H0(para, new String[]{" "});
+                            java.util.List<String> words = (List<String>) StringsKt.split(para, new String[]{" "}, false, 0);
                             String line = "";
                             for (String word : words) {
                                 String test = line.length() == 0 ? word : line + " " + word;
@@ -380,7 +382,7 @@ public abstract class ReceiptRenderer {
     public static int getColor(Map el, String key, int def) {
         Object v = el.get(key);
         String s = (v instanceof String) ? (String) v : null;
-        if (s == null || f8.m_2.t0(s) || s.equals("transparent")) return def;
+        if (s == null || StringsKt.isBlank(s) || s.equals("transparent")) return def;
         try { return Color.parseColor(s); } catch (IllegalArgumentException ex) { return def; }
     }
 
@@ -398,9 +400,9 @@ public abstract class ReceiptRenderer {
     /** Pad label left + value right to `cols` (truncating the label if needed). */
     public static String justifyLine(String label, String value, int cols) {
         int gap = cols - label.length() - value.length();
-        if (gap >= 1) return label + f8.m_2.B0(Math.max(1, cols - label.length() - value.length()), " ") + value;
+        if (gap >= 1) return label + StringsKt.repeat(" ", Math.max(1, cols - label.length() - value.length())) + value;
         int room = Math.max(0, cols - value.length() - 1);
-        return f8.n_2.Q0(room, label) + " " + value;
+        return StringsKt.take(label, room) + " " + value;
     }
 
     /** Rate × 100 rounded to two decimals; whole numbers are printed without a fraction. */
@@ -431,7 +433,7 @@ public abstract class ReceiptRenderer {
 
     /** At most 200 characters as single bytes; characters above Latin-1 become '?'. */
     public static byte[] toPrinterBytes(String text) {
-        String clean = f8.n_2.Q0(200, text);
+        String clean = StringsKt.take(text, 200);
         if (clean.length() == 0) return new byte[0];
 
         int len = clean.length();

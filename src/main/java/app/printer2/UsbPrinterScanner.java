@@ -2,7 +2,7 @@ package app.printer2;
 
 import android.hardware.usb.UsbDevice;
 
-import f8.m_2;
+import kotlin.text.StringsKt;
 import coroutine.x_2;
 import kotlin.Unit;
 import q7.e_2;
@@ -52,24 +52,24 @@ public final class UsbPrinterScanner extends i_2 implements p_2 {
             Locale locale = Locale.ROOT;
             String vendorUpper = vendorHex.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(vendorUpper, "toUpperCase(...)");
-            String vendorText = m_2.w0(vendorUpper, 4);
+            String vendorText = StringsKt.padStart(vendorUpper, 4, '0');
             int productId = device.getProductId();
             CharsKt.checkRadix(16);
             String productHex = Integer.toString(productId, 16);
             Intrinsics.checkNotNullExpressionValue(productHex, "toString(...)");
             String productUpper = productHex.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(productUpper, "toUpperCase(...)");
-            String productText = m_2.w0(productUpper, 4);
+            String productText = StringsKt.padStart(productUpper, 4, '0');
 
             // Prefer the product name, then the manufacturer, then the vendor/product ids
             String name = device.getProductName();
-            if(name != null && m_2.t0(name)) {
+            if(name != null && StringsKt.isBlank(name)) {
                name = null;
             }
 
             if(name == null) {
                String manufacturer = device.getManufacturerName();
-               if(manufacturer != null && !m_2.t0(manufacturer)) {
+               if(manufacturer != null && !StringsKt.isBlank(manufacturer)) {
                   name = manufacturer;
                } else {
                   name = "USB " + vendorText + ":" + productText;

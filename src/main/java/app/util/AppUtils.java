@@ -59,6 +59,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.work3.g0_2;
 import kotlinx.coroutines.SupervisorKt;
 import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 public abstract class AppUtils {
     /**
@@ -297,11 +299,11 @@ public abstract class AppUtils {
         if (str == null) {
             str = "";
         }
-        String payload = f8.m_2.N0(new f8.g_2("[\\r\\n\\t]").c(str)).toString();
+        String payload = StringsKt.trim(new Regex("[\\r\\n\\t]").replace(str, "")).toString();
         // A payload is accepted only if it starts with "000201", contains "5802ID", ends with
         // "6304" plus four hex digits, and has at least 30 characters; null is checked as an empty
         // string and so fails.
-        return f8.m_2.J0(payload, "000201") && f8.m_2.j0(payload, "5802ID", false) && new f8.g_2("6304[0-9A-Fa-f]{4}$").e.matcher(payload).find() && payload.length() >= 30;
+        return StringsKt.startsWith(payload, "000201", false) && StringsKt.contains(payload, "5802ID", false) && new Regex("6304[0-9A-Fa-f]{4}$").toPattern().matcher(payload).find() && payload.length() >= 30;
     }
 
     public static TypedArray obtainStyledAttributes(Resources resources, Resources.Theme theme, AttributeSet attributeSet, int[] iArr) {
@@ -516,7 +518,7 @@ public abstract class AppUtils {
         if (str == null) {
             str = "";
         }
-        String payload = f8.m_2.N0(new f8.g_2("[\\r\\n\\t]").c(str)).toString();
+        String payload = StringsKt.trim(new Regex("[\\r\\n\\t]").replace(str, "")).toString();
         if (!isValidQris(payload)) {
             throw new IllegalArgumentException("invalid QRIS payload".toString());
         }
@@ -531,10 +533,10 @@ public abstract class AppUtils {
         String replaced = withoutChecksum.startsWith("010211", 6) ? withoutChecksum.substring(0, 6) + "010212" + withoutChecksum.substring(12) : withoutChecksum;
         // Tag 54 followed by a two-character length and the digits, e.g. amount 15000 gives "54",
         // the length 5, then "15000".
-        String amountField = a.i_2.u("54", f8.m_2.w0(String.valueOf(amountText.length()), 2), amountText);
+        String amountField = a.i_2.u("54", StringsKt.padStart(String.valueOf(amountText.length()), 2, '0'), amountText);
         // Only the first "5802ID" splits the payload; the later pieces are joined back with the
         // same separator, so repeated occurrences survive.
-        List parts = f8.m_2.H0(replaced, new String[]{"5802ID"});
+        List parts = StringsKt.split(replaced, new String[]{"5802ID"}, false, 0);
         if (parts.size() < 2) {
             throw new IllegalArgumentException("invalid QRIS payload".toString());
         }
@@ -563,7 +565,7 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         String upperHex = hex.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperHex, "toUpperCase(...)");
-        return a.i_2.t(body, f8.m_2.w0(upperHex, 4));
+        return a.i_2.t(body, StringsKt.padStart(upperHex, 4, '0'));
     }
 
     public static void writeLittleEndian(ByteArrayOutputStream byteArrayOutputStream, long value, int length) throws IOException {

@@ -43,6 +43,9 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 public abstract class CompatUtils {
 
@@ -72,8 +75,8 @@ public abstract class CompatUtils {
 
 
     public static final String escapeJson(String s) {
-        String value = f8.m_2.D0(s, "\\", "\\\\");
-        value = f8.m_2.D0(value, "\"", "\\\"");
+        String value = StringsKt.replace(s, "\\", "\\\\", false);
+        value = StringsKt.replace(value, "\"", "\\\"", false);
 
         return value;
     }
@@ -569,7 +572,7 @@ public abstract class CompatUtils {
     }
 
     public static final SelectedPrinter parseDevice(String json) {
-        if (json != null && !f8.m_2.t0(json)) {
+        if (json != null && !StringsKt.isBlank(json)) {
             try {
 
 
@@ -679,12 +682,12 @@ public abstract class CompatUtils {
     public static final String extractJsonString(String json, String key) {
         String value = null;
 
-        final f8.e_2 result = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"")), json);
+        final MatchResult result = new Regex(a.i_2.u("\"", key, "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"")).find(json, 0);
         if (result != null) {
 
 
-            List groupValues = result.a();
-            value = (String) (1 <= x3.b_2.i0(groupValues) ? f8.m_2.D0(f8.m_2.D0((String) groupValues.get(1), "\\\"", "\""), "\\\\", "\\") : null);
+            List groupValues = result.getGroupValues();
+            value = (String) (1 <= x3.b_2.i0(groupValues) ? StringsKt.replace(StringsKt.replace((String) groupValues.get(1), "\\\"", "\"", false), "\\\\", "\\", false) : null);
         }
         return value;
     }
@@ -693,14 +696,14 @@ public abstract class CompatUtils {
     public static final Integer extractJsonInt(String json, String key) {
         Integer number = null;
 
-        final f8.e_2 matchResult = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*(\\d+)")), json);
+        final MatchResult matchResult = new Regex(a.i_2.u("\"", key, "\"\\s*:\\s*(\\d+)")).find(json, 0);
         if (matchResult != null) {
-            List groupValues = matchResult.a();
+            List groupValues = matchResult.getGroupValues();
 
 
             final String digits = (String) (1 <= x3.b_2.i0(groupValues) ? groupValues.get(1) : null);
             if (digits != null) {
-                number = f8.k_2.h0(digits);
+                number = StringsKt.toIntOrNull(digits);
             }
         }
         return number;

@@ -39,6 +39,7 @@ import com.dorralin.core.net.model.DiscountConfig;
 import com.dorralin.pos.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several screens. `kind` picks the branch and fixes the runtime types
@@ -181,8 +182,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 long j;
                 // A null at any step (no text, no string, no parsed value) makes the counted cash
                 // 0.
-                if (text2 != null && (raw = text2.toString()) != null && (trimmed = f8.m_2.N0(raw).toString()) != null
-                        && (parsed = f8.k_2.i0(trimmed)) != null) {
+                if (text2 != null && (raw = text2.toString()) != null && (trimmed = StringsKt.trim(raw).toString()) != null
+                        && (parsed = StringsKt.toLongOrNull(trimmed)) != null) {
                     j = parsed;
                 } else {
                     j = 0L;
@@ -216,9 +217,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (text3 != null) {
                     String raw3 = text3.toString();
                     if (raw3 != null) {
-                        String trimmed3 = f8.m_2.N0(raw3).toString();
+                        String trimmed3 = StringsKt.trim(raw3).toString();
                         if (trimmed3 != null) {
-                            Long parsed3 = f8.k_2.i0(trimmed3);
+                            Long parsed3 = StringsKt.toLongOrNull(trimmed3);
                             if (parsed3 != null) {
                                 coerceAtLeast = parsed3;
                             }

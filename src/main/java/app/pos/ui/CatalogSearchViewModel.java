@@ -12,6 +12,7 @@ import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /** Checks an entered code and starts its lookup. */
 
@@ -61,7 +62,7 @@ public final class CatalogSearchViewModel extends ViewModel {
         // Ignored while a lookup is loading, so repeated taps do not launch parallel lookups.
         if (searchState.getValue() instanceof LoadingState) return;
         // Trimmed and without spaces; short codes are upper-cased.
-        String q = f8.m_2.D0(f8.m_2.N0(rawQuery).toString(), " ", "");
+        String q = StringsKt.replace(StringsKt.trim(rawQuery).toString(), " ", "", false);
         // Example: "ab 12cd" becomes "ab12cd" (6 characters), then "AB12CD". A code of 9 or more
         // characters keeps its case.
         if (q.length() <= 8) {

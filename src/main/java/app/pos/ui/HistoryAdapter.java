@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.pos.v2.R;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
@@ -66,7 +67,7 @@ public final class HistoryAdapter extends o1.l0_2 {
         }
 
         String cashier = entry.cashier;
-        if (!f8.m_2.t0(cashier)) {
+        if (!StringsKt.isBlank(cashier)) {
             parts.add(cashier);
         }
         if (entry.voided) {

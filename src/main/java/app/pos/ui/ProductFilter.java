@@ -8,6 +8,7 @@ import app.cart.CatalogRepository;
 import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Every call to e builds a fresh instance that carries the inputs and runs it at once. The
@@ -78,7 +79,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 if (catalogRepository.getHasProducts()) {
                     Iterable products = catalogRepository.getProducts();
                     // Locale.ROOT keeps lowercasing the same whatever the device language is.
-                    String lowerCase = f8.m_2.N0(query).toString().toLowerCase(Locale.ROOT);
+                    String lowerCase = StringsKt.trim(query).toString().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     ArrayList filtered = new ArrayList();
                     result = filtered;
@@ -96,7 +97,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                             // comparison.
                             String lowerName = catalogProduct.getName().toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
-                            if (f8.m_2.j0(lowerName, lowerCase, false)) {
+                            if (StringsKt.contains(lowerName, lowerCase, false)) {
                                 queryMatches = true;
                             }
                         }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class QrCodes {
     /**
@@ -14,7 +16,7 @@ public final class QrCodes {
         Intrinsics.checkNotNullParameter(content, "content");
         Bitmap bitmap;
         try {
-            Map hints = f8.i_2.d0(new l7.e_2[]{new l7.e_2(j6.d_2.ERROR_CORRECTION, f7.c_2.M), new l7.e_2(j6.d_2.MARGIN, 1), new l7.e_2(j6.d_2.CHARACTER_SET, "UTF-8")});
+            Map hints = MapsKt.mapOf(new Pair[]{new Pair(j6.d_2.ERROR_CORRECTION, f7.c_2.M), new Pair(j6.d_2.MARGIN, 1), new Pair(j6.d_2.CHARACTER_SET, "UTF-8")});
             p6.b_2 matrix = o5.e_2.d(content, 512, 512, hints);
             // 262144 = 512 * 512, one int per pixel. -16777216 is opaque black and -1 opaque
             // white.

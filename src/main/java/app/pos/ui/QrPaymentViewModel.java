@@ -10,6 +10,7 @@ import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * QRIS payment state: a static QR with the amount filled in, or a live charge.
@@ -76,7 +77,7 @@ public final class QrPaymentViewModel extends ViewModel {
         if (inFlight || locked || amount <= 0) return;
         String staticQr = qrCode;
         // A valid static QRIS gets the amount embedded locally; otherwise a live charge is requested.
-        if (!Intrinsics.areEqual(qrMode, "dynamic") && staticQr != null && !f8.m_2.t0(staticQr) && AppUtils.isValidQris(staticQr)) {
+        if (!Intrinsics.areEqual(qrMode, "dynamic") && staticQr != null && !StringsKt.isBlank(staticQr) && AppUtils.isValidQris(staticQr)) {
             // If the build throws, the manual fallback message is shown instead. decodedQr is
             // cleared only on success.
             try {
