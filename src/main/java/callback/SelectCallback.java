@@ -1,5 +1,5 @@
 package callback;
 
 /** What a tap on a list row hands the row's item to. */
-public interface SelectCallback extends z7.l_2 {
+public interface SelectCallback extends kotlin.jvm.functions.Function1 {
 }

@@ -31,11 +31,11 @@ import ui.animation.v0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DiscountAdapter extends l0_2 {
 
-    public final l_2 listener;
+    public final Function1 listener;
     public String selectedCode;
 
     public DiscountAdapter(SelectCallback listener) {

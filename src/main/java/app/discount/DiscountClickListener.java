@@ -14,7 +14,6 @@ import sheet.SheetBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z7.a_2;
 
 public final class DiscountClickListener implements View.OnClickListener {
 

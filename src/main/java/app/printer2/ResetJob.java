@@ -5,13 +5,13 @@ import kotlin.Unit;
 import q7.e_2;
 import s7.i_2;
 import app.work3.g0_2;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that tears down the BLE connection. It never suspends, so invoke runs it to the
  * end and returns Unit.INSTANCE.
  */
-public final class ResetJob extends i_2 implements p_2 {
+public final class ResetJob extends i_2 implements Function2<Object, Object, Object> {
    public final BleTransport connection;
 
    public ResetJob(BleTransport connection, e_2 continuation) {

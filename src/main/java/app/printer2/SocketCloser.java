@@ -7,14 +7,14 @@ import kotlin.Unit;
 import q7.e_2;
 import s7.i_2;
 import app.work3.g0_2;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 
 /**
  * Closes and forgets the Bluetooth socket. With no socket open it does nothing.
  */
-public final class SocketCloser extends i_2 implements p_2 {
+public final class SocketCloser extends i_2 implements Function2<Object, Object, Object> {
    public final BluetoothTransport connection;
 
    public SocketCloser(BluetoothTransport connection, e_2 continuation) {

@@ -7,14 +7,14 @@ import kotlin.Unit;
 import q7.e_2;
 import s7.i_2;
 import app.work3.g0_2;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 
 /**
  * Opens an RFCOMM socket to the printer using the SPP service UUID, replacing any earlier socket.
  */
-public final class SocketConnector extends i_2 implements p_2 {
+public final class SocketConnector extends i_2 implements Function2<Object, Object, Object> {
    public final BluetoothTransport connection;
    public final PrinterRef printer;
 

@@ -9,7 +9,7 @@ import q7.e_2;
 import s7.i_2;
 import kotlin.jvm.internal.Intrinsics;
 import app.work3.g0_2;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -19,7 +19,7 @@ import kotlin.text.CharsKt;
  * Lists attached USB devices that can take print data. It runs without suspending and returns the
  * list directly.
  */
-public final class UsbPrinterScanner extends i_2 implements p_2 {
+public final class UsbPrinterScanner extends i_2 implements Function2<Object, Object, Object> {
    public final UsbTransport scanner;
 
    public UsbPrinterScanner(UsbTransport scanner, e_2 continuation) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On each CartState, the lines go to the adapter first, then visibility and checkout state follow
  * from whether the lines are empty.
  */
-public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
+public final class CartVisibilityUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final CartAdapter cartAdapter;
     public final RecyclerView recyclerView;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class EntryHandler(
     private val fragment: HistoryFragment,
     private val kind: Int,
-) : z7.l_2<HistoryEntry, Unit> {
+) : (HistoryEntry) -> Unit {
     override fun invoke(entry: HistoryEntry) {
         when (kind) {
             0 -> {

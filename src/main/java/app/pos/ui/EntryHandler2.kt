@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class EntryHandler2(
     private val owner: HistorySheet,
     private val kind: Int,
-) : z7.l_2<HistoryEntry, Unit> {
+) : (HistoryEntry) -> Unit {
 
     override fun invoke(entry: HistoryEntry) {
         // Kind 0 reprints and closes the sheet. Every other kind asks to void the sale.

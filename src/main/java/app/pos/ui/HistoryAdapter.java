@@ -8,21 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorralin.pos.v2.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
  */
 public final class HistoryAdapter extends o1.l0_2 {
     public static final HistoryDiffCallback DIFF_CALLBACK;
-    public final z7.l_2 onReprint;
-    public final z7.l_2 onVoid;
+    public final Function1 onReprint;
+    public final Function1 onVoid;
 
     static {
         new HistoryAdapterCompanion(null);
         DIFF_CALLBACK = new HistoryDiffCallback(0);
     }
 
-    public HistoryAdapter(z7.l_2 onReprint, z7.l_2 onVoid) {
+    public HistoryAdapter(Function1 onReprint, Function1 onVoid) {
         super(DIFF_CALLBACK);
         this.onReprint = onReprint;
         this.onVoid = onVoid;

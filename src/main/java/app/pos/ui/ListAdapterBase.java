@@ -6,7 +6,7 @@ public abstract class ListAdapterBase extends o1.l0_2 {
     /**
      * Static, so all subclasses share this one instance.
      */
-    public static final l7.i_2 idrFormat = new l7.i_2(IdrFormatInitializer.IDR_FORMAT);
+    public static final kotlin.Lazy idrFormat = kotlin.LazyKt.lazy(IdrFormatInitializer.IDR_FORMAT);
 
     protected ListAdapterBase() {
         super(null);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps each LoadState onto the pairing views inside the sign-in container: progress indicator,
  * pair button and error text.
  */
-public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
+public final class PairingUiUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
     public final MainActivity this$0;
 

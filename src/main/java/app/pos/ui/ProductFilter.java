@@ -66,7 +66,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The triple holds category, query and the third string in that order.
-                return new l7.j_2(this.category, this.query, (String) this.source);
+                return new kotlin.Triple(this.category, this.query, (String) this.source);
             default:
                 Object coroutineSuspended2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 kotlin.ResultKt.throwOnFailure(obj);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Collects each UiState for the queue screen: it sets the title with the order count, switches
  * between the list and the empty text, and passes the orders to the adapter.
  */
-public final class QueueBinder extends s7.i_2 implements z7.p_2 {
+public final class QueueBinder extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final MainActivity this$0;
     public final RecyclerView $queueRv;

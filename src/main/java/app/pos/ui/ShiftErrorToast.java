@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows each non-null shift message as a short toast, then sets the message to null so it is
  * consumed once shown. A null message shows nothing and clears nothing.
  */
-public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
+public final class ShiftErrorToast extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object message;
     public final MainActivity activity;
 

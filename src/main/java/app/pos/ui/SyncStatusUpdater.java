@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies a triple of outlet info, cashier and last-sync time to the top bar state.
  */
-public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
+public final class SyncStatusUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
     public final SaleOutboxViewModel store;
 
@@ -27,7 +27,7 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((l7.j_2) obj, (kotlin.coroutines.Continuation) obj2);
+        SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((kotlin.Triple) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         syncStatusUpdater.invokeSuspend(unit);
         return unit;
@@ -36,28 +36,28 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        l7.j_2 triple = (l7.j_2) this.data;
-        String outletInfo = (String) triple.e;
-        String cashier = (String) triple.f;
-        String lastSync = (String) triple.g;
+        kotlin.Triple triple = (kotlin.Triple) this.data;
+        String outletInfo = (String) triple.getFirst();
+        String cashier = (String) triple.getSecond();
+        String lastSync = (String) triple.getThird();
         SaleOutboxViewModel viewModel = this.store;
         viewModel.getClass();
-        l7.e_2 outlet;
+        kotlin.Pair outlet;
         // Null or empty outlet info gives empty business and branch names, and a missing parameter
         // also becomes "".
         if (outletInfo != null && outletInfo.length() != 0) {
             String business = SaleOutboxViewModel.extractParam(outletInfo, "business");
             String branch = SaleOutboxViewModel.extractParam(outletInfo, "branch");
-            outlet = new l7.e_2(business == null ? "" : business, branch == null ? "" : branch);
+            outlet = new kotlin.Pair(business == null ? "" : business, branch == null ? "" : branch);
         } else {
-            outlet = new l7.e_2("", "");
+            outlet = new kotlin.Pair("", "");
         }
         // The new state is built from the value read here, so the fields kept by the mask come
         // from this read.
         kotlinx.coroutines.flow.b1_2 uiState = viewModel.uiState;
         TopBarState topBarState = (TopBarState) uiState.getValue();
-        String outletName = (String) outlet.e;
-        String branchName = (String) outlet.f;
+        String outletName = (String) outlet.getFirst();
+        String branchName = (String) outlet.getSecond();
         String cashierName = cashier == null ? "" : cashier;
         String syncLabel = null;
         if (lastSync != null) {

@@ -4,7 +4,7 @@ package app.pos.ui;
  * Collector step that returns the received Boolean unchanged. create always uses arity 2, whatever
  * arity this instance was built with.
  */
-public final class ToggleCollector extends s7.i_2 implements z7.p_2 {
+public final class ToggleCollector extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean value;
 
     public ToggleCollector(int arity, q7.e_2 continuation) {
