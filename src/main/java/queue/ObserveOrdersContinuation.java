@@ -10,8 +10,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.BiCallback;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
-import support.Builders;
 import workruntime.ResultUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts the queue sheet's three collectors in the given scope. create makes a
@@ -63,10 +65,10 @@ public final class ObserveOrdersContinuation extends SuspendLambda implements Bi
         ResultUtils.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.L$0;
         // Three child coroutines: state rendering, state updates and polling
-        Builders.launch(scope, null, 0, new QueueOfflineCollector(this.this$0, this.$tvOffline,
-                this.$adapter, this.$rvOrders, this.$tvEmpty, null), 3);
-        Builders.launch(scope, null, 0, new QueueStateCollector(this.this$0, null), 3);
-        Builders.launch(scope, null, 0, new QueuePollingLoop(this.this$0, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueueOfflineCollector(this.this$0, this.$tvOffline,
+                this.$adapter, this.$rvOrders, this.$tvEmpty, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueueStateCollector(this.this$0, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueuePollingLoop(this.this$0, null));
         return Unit.INSTANCE;
     }
 }

@@ -26,9 +26,11 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import reflect.AnnotationSets;
 import reflect.ParameterizedTypeImpl;
-import support.Builders;
 import app.sync.NetworkMonitor;
-import viewmodel.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the queue sheet's state flow and event flow, and converts orders to and from JSON.
@@ -109,7 +111,7 @@ public final class QueueViewModel extends l1_2 {
     public final void refresh() {
         // Every call launches a new LoadQueueOrders in the view model scope. Loads already running
         // are not cancelled here.
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new LoadQueueOrders(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadQueueOrders(this, null));
     }
 
     /** refreshJob under the main screen's name for it. */
@@ -131,7 +133,7 @@ public final class QueueViewModel extends l1_2 {
 
     /** Makes a queue order of the items on the server; onCreated runs once it is made. */
     public final void createOrder(List<OrderItemRequest> items, Function0<kotlin.Unit> onCreated) {
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new CreateQueueOrder(this, items, onCreated), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateQueueOrder(this, items, onCreated));
     }
 
     /** The cart sheet's name for createOrder. */
@@ -141,11 +143,11 @@ public final class QueueViewModel extends l1_2 {
 
     /** Hands a recalled order to whoever collects events (the main screen opens it for payment). */
     public final void publish(QueueOrder order) {
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new PublishQueueOrder(this, order), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishQueueOrder(this, order));
     }
 
     public final void updateStatus(String id, String status) {
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new UpdateOrderStatus(this, id, status), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateOrderStatus(this, id, status));
     }
 
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import coroutine.f0_2
 import kotlinx.coroutines.CoroutineScope as x_2
-import x3.b_2
 import app.payment.FetchBitmapCoroutine as PrintReceiptContinuation2
 import kotlinx.coroutines.withContext
 

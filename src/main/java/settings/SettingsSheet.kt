@@ -11,7 +11,7 @@ import com.dorralin.pos.v2.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.launch
-import x3.b_2
+import androidx.lifecycle.lifecycleScope
 import x4.h_2
 
 /**
@@ -109,7 +109,7 @@ class SettingsSheet : h_2() {
                 ivQris.setImageResource(android.R.drawable.ic_menu_gallery) // fallback bila gambar gagal
                 // The load runs as a separate coroutine, so view setup does not wait for the
                 // image.
-                i2.d_2.k(q()).launch { ImageLoader(ivQris, url)(this) }
+                q().lifecycleScope.launch { ImageLoader(ivQris, url)(this) }
             }
 
             // ── Tentang: versi ─────────────────────────────────────────────────

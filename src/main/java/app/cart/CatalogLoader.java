@@ -10,9 +10,12 @@ import kotlin.coroutines.Continuation;
 
 import functions.Func2;
 
-import helpers.KtHelpers;
 
 import suspend.SuspendBlock;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the fragment's catalog collectors in the given scope.
@@ -52,10 +55,10 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
         CatalogFragment fragment;
         // Each flow gets its own coroutine in the shared scope, so a suspended collector never
         // holds back the others, and they all end together with the scope.
-        KtHelpers.launch(scope, null, 0, new ObserveProducts(fragment = this.viewModel, null), 3);
-        KtHelpers.launch(scope, null, 0, new ObserveCategories(fragment, null), 3);
-        KtHelpers.launch(scope, null, 0, new ObserveSelectedCategory(fragment, null), 3);
-        KtHelpers.launch(scope, null, 0, new ObserveCart(fragment, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveProducts(fragment = this.viewModel, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveCategories(fragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveSelectedCategory(fragment, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveCart(fragment, null));
         return UnitValue.INSTANCE;
     }
 }

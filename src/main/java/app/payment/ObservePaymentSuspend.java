@@ -6,8 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import coroutines.Launcher;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the queue and event observers as two concurrent children of the received scope, then
@@ -41,8 +43,8 @@ public final class ObservePaymentSuspend extends SuspendLambda implements Functi
         ScanSuccess.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both are children of this scope, so they are cancelled together with it.
-        Launcher.launch(coroutineScope, null, 0, new ObserveQueueCoroutine(this.fragment, (Continuation) null), 3);
-        Launcher.launch(coroutineScope, null, 0, new ObserveEventCoroutine(this.fragment, (Continuation) null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveQueueCoroutine(this.fragment, (Continuation) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveEventCoroutine(this.fragment, (Continuation) null));
         return Unit.INSTANCE;
     }
 }

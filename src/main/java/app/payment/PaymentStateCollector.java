@@ -27,9 +27,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import coroutines.Launcher;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One collector type serves three flows, chosen by kind. 0 takes QRIS payment states, 1 takes the
@@ -172,7 +174,7 @@ public final class PaymentStateCollector implements FlowCollector {
                             manualButton.setVisibility(8);
                             // The follow-up runs in the scope from the view lifecycle owner, so it
                             // is tied to the fragment's view rather than the fragment.
-                            Launcher.launch(AppUtils.getLifecycleCoroutineScope(paymentSheetFragment.getViewLifecycleOwner()), null, 0, new DelayedRefreshCoroutine(paymentSheetFragment, (Continuation) null), 3);
+                            BuildersKt.launch(AppUtils.getLifecycleCoroutineScope(paymentSheetFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedRefreshCoroutine(paymentSheetFragment, (Continuation) null));
                             break;
                         } else if (paymentResult instanceof ManualFallback) {
                             Intrinsics.checkNotNullExpressionValue(createButton, "btnQrisCreate");

@@ -1,6 +1,5 @@
 package app.printer;
 
-import coroutines.CoroutineHelpers;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,6 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts one collector coroutine per observed state of the fragment.
@@ -47,19 +49,19 @@ public final class ObserveScope extends SuspendLambda implements Function2<Objec
         CollectStateFlow collectStateFlow = new CollectStateFlow(owner, null);
         // Each collector gets its own child coroutine, because run in sequence a collect that
         // never finishes would block every one after it. Cancelling scope stops all seven.
-        CoroutineHelpers.launch(scope, null, 0, collectStateFlow, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectStateFlow);
         CollectFlowN collectFlowN = new CollectFlowN(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowN, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectFlowN);
         CollectFlowI collectFlowI = new CollectFlowI(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowI, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectFlowI);
         CollectFlowK collectFlowK = new CollectFlowK(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowK, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectFlowK);
         CollectFlowO collectFlowO = new CollectFlowO(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowO, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectFlowO);
         CollectFlowL collectFlowL = new CollectFlowL(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowL, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectFlowL);
         CollectFlowM collectFlowM = new CollectFlowM(owner, null);
-        CoroutineHelpers.launch(scope, null, 0, collectFlowM, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, collectFlowM);
         return Unit.INSTANCE;
     }
 }

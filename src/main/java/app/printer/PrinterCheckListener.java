@@ -2,9 +2,11 @@ package app.printer;
 
 import android.widget.CompoundButton;
 
-import coroutines.CoroutineHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * id 0 drives SetVisibleSuspend and any other id drives SetFlagSuspend. Both receive the new
@@ -32,14 +34,14 @@ public final class PrinterCheckListener implements CompoundButton.OnCheckedChang
                 viewModel.getClass();
                 // Launched in the view model's scope, so the write is not tied to the view and is
                 // cancelled only when the view model is cleared.
-                CoroutineHelpers.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new SetVisibleSuspend(viewModel, z, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetVisibleSuspend(viewModel, z, null));
                 return;
             default:
                 Factory factory2 = PrinterFragment.Companion;
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
                 PrinterViewModel viewModel2 = printerFragment.getViewModel();
                 viewModel2.getClass();
-                CoroutineHelpers.launch(ViewModelScopes.scopeOf(viewModel2), null, 0, new SetFlagSuspend(viewModel2, z, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFlagSuspend(viewModel2, z, null));
                 return;
         }
     }

@@ -8,11 +8,14 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.b1_2;
 import kotlinx.coroutines.flow.j0_2;
 import kotlinx.coroutines.flow.o0_2;
-import lifecycle.ViewModelScopes;
 import app.printer2.ConnectionType;
 import app.printer2.SelectedPrinter;
 import app.settings.PosSettings;
 import shared.SelectedPrinterFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the printer screen state. Every action below launches in the view model's scope and
@@ -48,32 +51,32 @@ public final class PrinterViewModel extends ViewModel {
         this.printState = this.mutablePrintState;
         // Started eagerly, so values load as soon as the view model exists. Until storage emits,
         // readers see false, false, 0 and null.
-        this.autoPrint = CoroutineHelpers.stateIn(appPrefs.saleSeqFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
-        this.keepScreenOn = CoroutineHelpers.stateIn(appPrefs.printerFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        this.autoPrint = CoroutineHelpers.stateIn(appPrefs.saleSeqFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        this.keepScreenOn = CoroutineHelpers.stateIn(appPrefs.printerFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
         // Width 0 is the default setting. 58 and 80 are the only other widths the buttons set.
-        this.paperWidth = CoroutineHelpers.stateIn(appPrefs.branchFlow, ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), Integer.valueOf(0));
-        this.selectedPrinter = CoroutineHelpers.stateIn(new SelectedPrinterFlow(appPrefs.paperFlow), ViewModelScopes.scopeOf(this), SharingStarted.Companion.getEagerly(), null);
+        this.paperWidth = CoroutineHelpers.stateIn(appPrefs.branchFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Integer.valueOf(0));
+        this.selectedPrinter = CoroutineHelpers.stateIn(new SelectedPrinterFlow(appPrefs.paperFlow), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
     }
 
     public final void connect(SelectedPrinter selectedPrinter) {
         Intrinsics.checkNotNullParameter(selectedPrinter, "printer");
-        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new ConnectJob(this, selectedPrinter, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectJob(this, selectedPrinter, null));
     }
 
     public final void selectPrinterType(ConnectionType connectionType) {
         Intrinsics.checkNotNullParameter(connectionType, "type");
-        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new ScanPrintersJob(this, connectionType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanPrintersJob(this, connectionType, null));
     }
 
     /**
      * Any int is accepted, but the buttons send only 0, 58 or 80.
      */
     public final void setPaperWidth(int i) {
-        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new SetIntSuspend(this, i, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIntSuspend(this, i, null));
     }
 
     public final void disconnect(SelectedPrinter selectedPrinter) {
         Intrinsics.checkNotNullParameter(selectedPrinter, "printer");
-        CoroutineHelpers.launch(ViewModelScopes.scopeOf(this), null, 0, new PrintDeviceJob(this, selectedPrinter, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrintDeviceJob(this, selectedPrinter, null));
     }
 }

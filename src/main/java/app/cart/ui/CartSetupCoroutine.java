@@ -1,6 +1,6 @@
 package app.cart.ui;
 
-import builders.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,6 +15,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Startup coroutine that launches the three fragment collectors in the scope it is given. They
@@ -53,9 +55,9 @@ public final class CartSetupCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CartFragment cartFragment = this.fragment;
-        BuildersKt.launch(coroutineScope, null, 0, new CartStateCollectJob(cartFragment, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new TotalsCollectJob(cartFragment, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ItemCountCollectJob(cartFragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new CartStateCollectJob(cartFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new TotalsCollectJob(cartFragment, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ItemCountCollectJob(cartFragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,10 @@ package app.pos.shift;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Dialog button handler. It closes the shift whose id was captured when the dialog was built,
@@ -25,6 +29,6 @@ public final class CloseShiftClickListener implements DialogInterface.OnClickLis
         ShiftViewModel viewModel = shiftFragment.viewModel();
         viewModel.getClass();
         // Starts the close request in the view model's scope for this.shiftId.
-        x3.b_2.m0(b6.r_2.g(viewModel), null, 0, new ShiftCloseRequester(viewModel, this.shiftId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShiftCloseRequester(viewModel, this.shiftId, null));
     }
 }

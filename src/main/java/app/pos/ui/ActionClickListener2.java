@@ -40,6 +40,10 @@ import com.dorralin.pos.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves several screens. `kind` picks the branch and fixes the runtime types
@@ -229,7 +233,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ShiftViewModel viewModel = (ShiftViewModel) shiftSheetFragment.viewModelLazy.getValue();
                 // A null view model throws here, before any close request is launched.
                 viewModel.getClass();
-                x3.b_2.m0(b6.r_2.g(viewModel), null, 0, new ShiftCloseRequester(viewModel, coerceAtLeast, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShiftCloseRequester(viewModel, coerceAtLeast, null));
                 return;
         }
     }

@@ -13,6 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /** Checks an entered code and starts its lookup. */
 
@@ -77,6 +81,6 @@ public final class CatalogSearchViewModel extends ViewModel {
             return;
         }
         // The lookup receives the normalised code, not the raw input.
-        x3.b_2.m0(b6.r_2.g(this),null,0,new LoginCoroutine(this, q, null),3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(this, q, null));
     }
 }

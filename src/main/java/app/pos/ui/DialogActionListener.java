@@ -6,6 +6,10 @@ import android.view.animation.PathInterpolator;
 import com.dorralin.pos.MainActivity;
 import exit.ExitPrompt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * The button index is ignored: whichever button this is attached to runs the same action.
@@ -30,7 +34,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Kind 0 only launches LogoutCoroutine. Any other kind treats `host` as an
                 // ExitPrompt and finishes its activity.
-                x3.b_2.m0(i2.d_2.k(mainActivity), null, 0, new LogoutCoroutine(mainActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(mainActivity, null));
                 return;
             default:
                 ((ExitPrompt) obj).activity.finish();

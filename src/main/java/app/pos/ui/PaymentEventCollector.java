@@ -33,7 +33,6 @@ import lambdas.SuspendLambda;
 import lang.Defaults;
 import kotlin.Unit;
 
-import launch.Coroutines;
 
 import queue.QueueViewModel;
 import queue.RemoveOrderFromCache;
@@ -42,8 +41,11 @@ import support.AlertDialog;
 import support.AlertParams;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import viewmodel.ViewModels;
 
 /**
  * Turns each payment event into UI effects: a modal progress dialog while processing, order
@@ -156,7 +158,7 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
                     Intrinsics.throwUninitializedPropertyAccessException("queueViewModel");
                     throw null;
                 }
-                Coroutines.launch(ViewModels.scopeOf(queueViewModel), null, 0, new RemoveOrderFromCache(queueViewModel, pendingOrderId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(queueViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveOrderFromCache(queueViewModel, pendingOrderId, null));
                 QueueViewModel queueViewModel2 = this.activity.queueViewModel;
                 if (queueViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("queueViewModel");

@@ -11,6 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * QRIS payment state: a static QR with the amount filled in, or a live charge.
@@ -99,7 +103,7 @@ public final class QrPaymentViewModel extends ViewModel {
         // Set before launching, so a second call returns early at the first check.
         inFlight = true;
         uiStateFlow.j(CreatingState.INSTANCE);
-        x3.b_2.m0(b6.r_2.g(this),null,0,new QrisChargeCoroutine(this, null),3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QrisChargeCoroutine(this, null));
     }
 
     /** The localized status of this view model's charge (see the static form). */

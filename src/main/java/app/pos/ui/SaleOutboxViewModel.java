@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.j0_2;
 import kotlinx.coroutines.flow.o0_2;
 
-import launch.Coroutines;
+import kotlinx.coroutines.flow.FlowKt;
 
 import regex.MatchGroupCollection;
 import regex.MatchResult;
@@ -24,8 +24,11 @@ import app.settings.PosSettings;
 import strings.StringFormatter;
 
 import app.sync.NetworkMonitor;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import viewmodel.ViewModels;
 
 public final class SaleOutboxViewModel extends ViewModel {
     public final SaleOutboxDao saleOutboxDao;
@@ -48,13 +51,13 @@ public final class SaleOutboxViewModel extends ViewModel {
         this.uiStateFlow = new j0_2(uiState);
         // Connectivity starts as online (TRUE) until the connectivity coroutine reports otherwise.
         this.onlineState = o0_2.b(Boolean.TRUE);
-        Coroutines.launch(ViewModels.scopeOf(this), null, 0, new InitialLoadCoroutine(this, null), 3);
-        Coroutines.launch(ViewModels.scopeOf(this), null, 0, new ConnectivityCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectivityCoroutine(this, null));
         ProductFilter filter = new ProductFilter(null);
         Flow[] flow = {appPrefs.businessFlow, appPrefs.importDoneFlow, appPrefs.orderNoFlow};
         // Business, import-done and order-number preferences are combined, and SyncStatusUpdater
         // runs on the combined values within this ViewModel's scope.
-        Coroutines.collectIn(Coroutines.mapLatest(new CartFlowWrapper(flow, 1, filter), new SyncStatusUpdater(this, null)), ViewModels.scopeOf(this));
+        FlowKt.launchIn(FlowKt.mapLatest(new CartFlowWrapper(flow, 1, filter), new SyncStatusUpdater(this, null)), ViewModelKt.getViewModelScope(this));
     }
 
     // Reads the string value stored under the given key in a JSON text, or null if absent.

@@ -8,9 +8,10 @@ import app.work3.Support;
 import coroutine.Dispatcher;
 import coroutine.JobHandle;
 
-import helpers.KtHelpers;
-
-import runtime.RuntimeUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class ConstraintsTrackerKt {
     public static final String TAG;
@@ -30,8 +31,8 @@ public abstract class ConstraintsTrackerKt {
         // A fresh job joins the dispatcher in the launch scope, so the returned job governs this
         // listening alone.
         JobHandle job = Support.newJob();
-        KtHelpers.launch(RuntimeUtils.scopeOf(RuntimeUtils.plus(dispatcher, job)), null, 0,
-                new ConstraintsListenTask(checker, workSpec, listener, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ConstraintsListenTask(checker, workSpec, listener, null));
         return job;
     }
 }
