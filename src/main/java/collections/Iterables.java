@@ -13,6 +13,6 @@ public final class Iterables {
     }
 
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
-        return m7.n_2.e1(items, separator, prefix, postfix, transform, mask);
+        return CollectionUtils.joinToString(items, separator, prefix, postfix, transform, mask);
     }
 }

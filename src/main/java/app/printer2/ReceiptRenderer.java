@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receipt rasterizer. Draws receipt design elements (fabric-style element maps) together with the
@@ -193,7 +195,7 @@ public abstract class ReceiptRenderer {
                                 if (data.discount != null && data.discount.longValue() > 0) {
                                     String label = "Diskon";
                                     if (data.discountCode != null && !StringsKt.isBlank(data.discountCode)) {
-                                        label = a.i_2.u("Diskon (", data.discountCode, ")");
+                                        label = "Diskon (" + data.discountCode + ")";
                                     }
                                     content = justifyLine(label, "-" + formatGrouped(data.discount.longValue()), maxChars);
                                 } else {
@@ -207,7 +209,7 @@ public abstract class ReceiptRenderer {
                                 if (data.service != null && data.service.longValue() > 0) {
                                     String label = "Layanan";
                                     if (data.serviceRate > 0) {
-                                        label = a.i_2.u("Layanan ", formatPercent(data.serviceRate), "%");
+                                        label = "Layanan " + formatPercent(data.serviceRate) + "%";
                                     }
                                     content = justifyLine(label, formatGrouped(data.service.longValue()), maxChars);
                                 } else {
@@ -218,7 +220,7 @@ public abstract class ReceiptRenderer {
                                 if (data.tax != null && data.tax.longValue() > 0) {
                                     String label = "";
                                     if (data.taxRate > 0) {
-                                        label = a.i_2.u("", formatPercent(data.taxRate), "%");
+                                        label = formatPercent(data.taxRate) + "%";
                                     }
                                     content = justifyLine(label, formatGrouped(data.tax.longValue()), maxChars);
                                 } else {
@@ -227,7 +229,7 @@ public abstract class ReceiptRenderer {
                                 break;
                             case "items":
                                 content = !data.items.isEmpty()
-                                        ? m7.n_2.e1(data.items, "\n", null, null, new ReceiptLineFormatter(maxChars), 30)
+                                        ? CollectionsKt.joinToString(data.items, "\n", "", "", -1, "...", new ReceiptLineFormatter(maxChars))
                                         : null;
                                 break;
                             case "storeName":
@@ -242,8 +244,8 @@ public abstract class ReceiptRenderer {
                             case "payment":
                                 // Payment row; the change is only appended when it is positive.
                                 if (data.payment != null && !StringsKt.isBlank(data.payment)) {
-                                    content = a.i_2.t(data.payment,
-                                            data.change > 0 ? v.f_2.e(" \u00b7 Kembali Rp", formatGrouped(data.change)) : "");
+                                    content = data.payment
+                                            + (data.change > 0 ? " \u00b7 Kembali Rp" + formatGrouped(data.change) : "");
                                 } else {
                                     content = null;
                                 }
@@ -445,12 +447,12 @@ public abstract class ReceiptRenderer {
 
         byte[] out = new byte[0];
         int totalLength = len + 3;
-        byte[] body = e8.k_2.C0(new byte[]{}, latinBytes);
+        byte[] body = ArraysKt.plus(new byte[]{}, latinBytes);
 
-        out = e8.k_2.C0(out, new byte[]{});
-        out = e8.k_2.C0(out, new byte[]{});
-        out = e8.k_2.C0(out, body);
-        out = e8.k_2.C0(out, new byte[]{});
+        out = ArraysKt.plus(out, new byte[]{});
+        out = ArraysKt.plus(out, new byte[]{});
+        out = ArraysKt.plus(out, body);
+        out = ArraysKt.plus(out, new byte[]{});
         return out;
     }
 
@@ -495,7 +497,7 @@ public abstract class ReceiptRenderer {
 
                     // 8-byte block header followed by the packed rows
                     byte[] header = new byte[rows * imgBytesPerRow + 8];
-                    e8.k_2.x0(prefix, header, 0, 0, 14);
+                    ArraysKt.copyInto(prefix, header, 0, 0, prefix.length);
                     int pos = 8;
 
                     int y01 = cursor;
@@ -546,7 +548,7 @@ public abstract class ReceiptRenderer {
         byte[] prefix = {};
 
         byte[] result = new byte[height * rowBytes + 8];
-        e8.k_2.x0(prefix, result, 0, 0, 14);
+        ArraysKt.copyInto(prefix, result, 0, 0, prefix.length);
         int pos = 8;
 
         for (int y = 0; y < height; y++) {

@@ -61,6 +61,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AppUtils {
     /**
@@ -403,7 +404,7 @@ public abstract class AppUtils {
             if (read >= 0) {
                 offset += read;
             } else {
-                throw new IllegalStateException(a.i_2.p("Not enough bytes to read: ", length));
+                throw new IllegalStateException("Not enough bytes to read: " + length);
             }
         }
         return bArr;
@@ -533,7 +534,7 @@ public abstract class AppUtils {
         String replaced = withoutChecksum.startsWith("010211", 6) ? withoutChecksum.substring(0, 6) + "010212" + withoutChecksum.substring(12) : withoutChecksum;
         // Tag 54 followed by a two-character length and the digits, e.g. amount 15000 gives "54",
         // the length 5, then "15000".
-        String amountField = a.i_2.u("54", StringsKt.padStart(String.valueOf(amountText.length()), 2, '0'), amountText);
+        String amountField = "54" + StringsKt.padStart(String.valueOf(amountText.length()), 2, '0') + amountText;
         // Only the first "5802ID" splits the payload; the later pieces are joined back with the
         // same separator, so repeated occurrences survive.
         List parts = StringsKt.split(replaced, new String[]{"5802ID"}, false, 0);
@@ -541,7 +542,7 @@ public abstract class AppUtils {
             throw new IllegalArgumentException("invalid QRIS payload".toString());
         }
         Object head = parts.get(0);
-        String tail = m7.n_2.e1(parts.subList(1, parts.size()), "5802ID", null, null, null, 62);
+        String tail = CollectionsKt.joinToString(parts.subList(1, parts.size()), "5802ID", "", "", -1, "...", null);
         // the amount field goes right before the first "5802ID"
         String body = head + amountField + "5802ID" + tail;
         Intrinsics.checkNotNullParameter(body, "str");
@@ -565,7 +566,7 @@ public abstract class AppUtils {
         Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         String upperHex = hex.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(upperHex, "toUpperCase(...)");
-        return a.i_2.t(body, StringsKt.padStart(upperHex, 4, '0'));
+        return body + StringsKt.padStart(upperHex, 4, '0');
     }
 
     public static void writeLittleEndian(ByteArrayOutputStream byteArrayOutputStream, long value, int length) throws IOException {

@@ -46,6 +46,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import androidx.core.util.ObjectsCompat;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CompatUtils {
 
@@ -147,7 +150,7 @@ public abstract class CompatUtils {
             callingPackage = packageName;
         }
 
-        if (Process.myUid() == callingUid && k0.b_2.a(context.getPackageName(), callingPackage)) {
+        if (Process.myUid() == callingUid && ObjectsCompat.equals(context.getPackageName(), callingPackage)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final AppOpsManager appOpsManager = a0.i_2.c(context);
@@ -264,7 +267,7 @@ public abstract class CompatUtils {
                 )
         };
 
-        final List<Scheduler> schedulers = x3.b_2.p0(array);
+        final List<Scheduler> schedulers = ArraysKt.asList(array);
 
         return new a2.h0_2(context.getApplicationContext(),
                 configuration,
@@ -362,7 +365,7 @@ public abstract class CompatUtils {
 
                     if (last >= 0) {
                         // A registered listener ends in a thrown NullPointerException
-                        a.i_2.z(listeners.get(last));
+                        listeners.get(last);
                         throw null;
                     }
                 }
@@ -682,12 +685,12 @@ public abstract class CompatUtils {
     public static final String extractJsonString(String json, String key) {
         String value = null;
 
-        final MatchResult result = new Regex(a.i_2.u("\"", key, "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"")).find(json, 0);
+        final MatchResult result = new Regex("\"" + key + "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"").find(json, 0);
         if (result != null) {
 
 
             List groupValues = result.getGroupValues();
-            value = (String) (1 <= x3.b_2.i0(groupValues) ? StringsKt.replace(StringsKt.replace((String) groupValues.get(1), "\\\"", "\"", false), "\\\\", "\\", false) : null);
+            value = (String) (1 <= CollectionsKt.getLastIndex(groupValues) ? StringsKt.replace(StringsKt.replace((String) groupValues.get(1), "\\\"", "\"", false), "\\\\", "\\", false) : null);
         }
         return value;
     }
@@ -696,12 +699,12 @@ public abstract class CompatUtils {
     public static final Integer extractJsonInt(String json, String key) {
         Integer number = null;
 
-        final MatchResult matchResult = new Regex(a.i_2.u("\"", key, "\"\\s*:\\s*(\\d+)")).find(json, 0);
+        final MatchResult matchResult = new Regex("\"" + key + "\"\\s*:\\s*(\\d+)").find(json, 0);
         if (matchResult != null) {
             List groupValues = matchResult.getGroupValues();
 
 
-            final String digits = (String) (1 <= x3.b_2.i0(groupValues) ? groupValues.get(1) : null);
+            final String digits = (String) (1 <= CollectionsKt.getLastIndex(groupValues) ? groupValues.get(1) : null);
             if (digits != null) {
                 number = StringsKt.toIntOrNull(digits);
             }

@@ -9,6 +9,8 @@ import com.dorralin.pos.v2.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
+import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
@@ -60,7 +62,7 @@ public final class HistoryAdapter extends o1.l0_2 {
         // The time always comes first. The item count is added only when above 0, and "Dibatalkan"
         // only for voided entries. For a voided entry at "10:15" with 3 items, the parts are
         // "10:15", "3 item", the cashier if kept, then "Dibatalkan".
-        n7.c_2 parts = new n7.c_2();
+        ArrayList parts = new ArrayList();
         parts.add(entry.timeLabel);
 
         if (entry.itemCount > 0) {
@@ -75,7 +77,7 @@ public final class HistoryAdapter extends o1.l0_2 {
             parts.add("Dibatalkan");
         }
 
-        String text5 = m7.n_2.e1(x3.b_2.g(parts), "  \u00b7  ", null, null, null, 62);
+        String text5 = CollectionsKt.joinToString(parts, "  \u00b7  ", "", "", -1, "...", null);
         historyViewHolder.metaView.setText(text5);
 
         View reprintButton = historyViewHolder.reprintButton;

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every call to e builds a fresh instance that carries the inputs and runs it at once. The
@@ -106,7 +107,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                         }
                     }
                 } else {
-                    result = m7.p_2.e;
+                    result = CollectionsKt.emptyList();
                 }
                 return result;
         }
