@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
-import workruntime.ResultUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Coroutine body that starts the queue sheet's three collectors in the given scope. create makes a
  * fresh copy for every start.
  */
-public final class ObserveOrdersContinuation extends SuspendLambda implements BiCallback {
+public final class ObserveOrdersContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final QueueSheetFragment this$0;
     public final TextView $tvOffline;
@@ -62,7 +62,7 @@ public final class ObserveOrdersContinuation extends SuspendLambda implements Bi
     public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows when the resume value is a failure, before any child is launched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.L$0;
         // Three child coroutines: state rendering, state updates and polling
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueueOfflineCollector(this.this$0, this.$tvOffline,

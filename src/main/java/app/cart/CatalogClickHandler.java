@@ -1,7 +1,7 @@
 package app.cart;
 
-import functions.ReceiptCallback;
+import kotlin.jvm.functions.Function1;
 
 /** What a tap on a catalog cell (a product or a category chip) hands on. */
-public interface CatalogClickHandler extends ReceiptCallback {
+public interface CatalogClickHandler extends Function1 {
 }

@@ -8,19 +8,18 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Launches the fragment's catalog collectors in the given scope.
  */
-public final class CatalogLoader extends SuspendBlock implements Func2 {
+public final class CatalogLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only through create; invoke always runs a new loader, never this one.
      */

@@ -9,12 +9,12 @@ import core.ValuePair;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Func3;
+import kotlin.jvm.functions.Function3;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Pairs the current product list with the loaded flag. */
-public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
+public final class CatalogStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List products;
     /**
      * Holds the boolean second argument, which CatalogCollector reads as the loaded flag.

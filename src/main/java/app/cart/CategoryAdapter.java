@@ -11,7 +11,7 @@ import app.pos.ui.ActionClickListener2;
 
 import com.dorralin.pos.v2.R;
 
-import functions.ReceiptCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import ui.animation.BaseViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 
 public final class CategoryAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
-    public final ReceiptCallback onCategoryClick;
+    public final Function1 onCategoryClick;
 
     /**
      * Must equal a category string exactly to highlight a chip; the default matches the first

@@ -13,7 +13,7 @@ import collections.EmptyMapHolder;
 import com.dorralin.core.net.model.CatalogProduct;
 import com.dorralin.pos.v2.R;
 
-import functions.ReceiptCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class ProductAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
      */
     private static final String QTY_PAYLOAD = "QTY_PAYLOAD";
 
-    public final ReceiptCallback onProductClick;
+    public final Function1 onProductClick;
 
     /** productId → qty in cart */
     public Map quantities;

@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Clears the session state so the catalog starts fresh.
  */
-public final class ResetCatalogState extends SuspendBlock implements Func2 {
+public final class ResetCatalogState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
     public ResetCatalogState(CartViewModel viewModel, Continuation completion) {

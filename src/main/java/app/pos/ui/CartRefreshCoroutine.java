@@ -3,13 +3,13 @@ package app.pos.ui;
 import com.dorralin.core.cart.Totals;
 import com.dorralin.pos.MainActivity;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dorralin.pos.MainActivity;
 import com.dorralin.pos.v2.R;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 

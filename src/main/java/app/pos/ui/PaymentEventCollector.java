@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.pos.MainActivity;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -28,9 +28,8 @@ import dialog.AlertDialogBuilder;
 
 import functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Defaults;
 import kotlin.Unit;
 
 
@@ -121,11 +120,9 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
             // A failure to show is reported and swallowed, so the collector keeps receiving
             // events.
             try {
-                int i3 = Defaults.code;
                 alertDialog.show();
             } catch (Throwable th) {
-                int i4 = Defaults.code;
-                ResultKt.reportError(th);
+                ResultKt.createFailure(th);
             }
         } else if (paymentEvent instanceof CompletedEvent) {
             // Every branch below closes the progress dialog first, so a non-cancelable dialog is

@@ -1,5 +1,0 @@
-package functions;
-
-/** A three-argument function (a suspend lambda of two arguments plus its continuation). */
-public interface Func3 extends kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
-}
