@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.pos.ui.ActionClickListener2;
 
-import collections.EmptyMapHolder;
+import kotlin.collections.MapsKt;
 
 import com.dorralin.core.net.model.CatalogProduct;
 import com.dorralin.pos.v2.R;
@@ -43,7 +43,7 @@ public final class ProductAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
         super(ProductDiffCallback.INSTANCE);
         this.onProductClick = onProductClick;
         // Starts empty, so every badge stays hidden until the first cart emission.
-        quantities = EmptyMapHolder.INSTANCE;
+        quantities = MapsKt.emptyMap();
         // Indonesian grouping: 28000 formats as "28.000", shown as "Rp 28.000".
         priceFormat = NumberFormat.getIntegerInstance(new Locale("id", "ID"));
     }

@@ -2,7 +2,7 @@ package app.cart;
 
 import app.work3.Support;
 
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import com.dorralin.core.cart.ChargesInput;
 
@@ -54,7 +54,7 @@ public final class ResetCatalogState extends SuspendLambda implements Function2<
         session.products = CatalogData.PRODUCTS;
         session.categories = CatalogData.CATEGORIES;
         session.charges = ChargesInput.Companion.getNONE();
-        session.cartLines = EmptyListHolder.INSTANCE;
+        session.cartLines = CollectionsKt.emptyList();
         session.paymentMethod = null;
         session.cashReceived = null;
         session.bankTransfer = null;

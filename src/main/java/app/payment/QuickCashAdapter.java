@@ -11,7 +11,6 @@ import app.pos.ui.HistoryDiffCallback;
 import app.util.MultiTaskHelper;
 
 import app.format.CurrencyFormat;
-import text.StringUtils;
 import com.dorralin.pos.v2.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +41,7 @@ public final class QuickCashAdapter extends ReceiptLinesAdapter<ReceiptLineViewH
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         QuickCashItem quickCashItem = (QuickCashItem) item;
         MultiTaskHelper multiTaskHelper = quickCashViewHolder.binding;
-        ((Button) multiTaskHelper.first).setText(quickCashItem.exact ? "Uang pas" : StringUtils.withPrefix("Rp ", CurrencyFormat.format(quickCashItem.amount)));
+        ((Button) multiTaskHelper.first).setText(quickCashItem.exact ? "Uang pas" : "Rp " + CurrencyFormat.format(quickCashItem.amount));
         ((Button) multiTaskHelper.first).setOnClickListener(new ActionClickListener2(quickCashViewHolder.adapter, 5, quickCashItem));
     }
 
