@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.dorralin.core.cart.CartLine;
 import com.dorralin.core.cart.CartState;
@@ -52,7 +52,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                     // re-emitted and reported.
                     if (z != cartState.gojek) {
                         Iterable iterable = cartState.lines;
-                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             CartLine cartLine = (CartLine) it.next();
