@@ -2,7 +2,7 @@ package queue;
 
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.EmptyList;
 
 import com.dorralin.core.data.dao.QueueDao;
@@ -10,6 +10,7 @@ import com.dorralin.core.net.ApiService;
 import com.dorralin.core.net.model.OrderItemRequest;
 import com.dorralin.core.net.model.QueueOrder;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,9 +26,11 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import com.squareup.moshi.internal.Util;
 import java.lang.reflect.ParameterizedType;
-import support.Builders;
 import app.sync.NetworkMonitor;
-import viewmodel.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the queue sheet's state flow and event flow, and converts orders to and from JSON.
@@ -80,7 +83,7 @@ public final class QueueViewModel extends ViewModel {
         queueViewModel.getClass();
         List orders = EmptyList.INSTANCE;
         try {
-            ParameterizedType type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
+            ParameterizedType type = Types.newParameterizedType(List.class, QueueOrder.class);
             Moshi moshi = queueViewModel.moshi;
             moshi.getClass();
             List list = (List) moshi.adapter(type, Util.NO_ANNOTATIONS, null).fromJson(str);
@@ -96,7 +99,7 @@ public final class QueueViewModel extends ViewModel {
         queueViewModel.getClass();
         // Uses the same List of QueueOrder type as access$parseOrders, so both sides read and
         // write the same shape.
-        ParameterizedType type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
+        ParameterizedType type = Types.newParameterizedType(List.class, QueueOrder.class);
         Moshi moshi = queueViewModel.moshi;
         moshi.getClass();
         // Unlike parsing, a failure while serializing is not caught and reaches the caller.
@@ -108,7 +111,7 @@ public final class QueueViewModel extends ViewModel {
     public final void refresh() {
         // Every call launches a new LoadQueueOrders in the view model scope. Loads already running
         // are not cancelled here.
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new LoadQueueOrders(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadQueueOrders(this, null));
     }
 
     /** refreshJob under the main screen's name for it. */
@@ -130,7 +133,7 @@ public final class QueueViewModel extends ViewModel {
 
     /** Makes a queue order of the items on the server; onCreated runs once it is made. */
     public final void createOrder(List<OrderItemRequest> items, Function0<kotlin.Unit> onCreated) {
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new CreateQueueOrder(this, items, onCreated), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateQueueOrder(this, items, onCreated));
     }
 
     /** The cart sheet's name for createOrder. */
@@ -140,11 +143,11 @@ public final class QueueViewModel extends ViewModel {
 
     /** Hands a recalled order to whoever collects events (the main screen opens it for payment). */
     public final void publish(QueueOrder order) {
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new PublishQueueOrder(this, order), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishQueueOrder(this, order));
     }
 
     public final void updateStatus(String id, String status) {
-        Builders.launch(ViewModelScopes.scopeOf(this), null, 0, new UpdateOrderStatus(this, id, status), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateOrderStatus(this, id, status));
     }
 
 }

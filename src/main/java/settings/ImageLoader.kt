@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope as x_2
-import x3.b_2
 import app.payment.FetchBitmapCoroutine as PrintReceiptContinuation2
 import kotlinx.coroutines.withContext
 

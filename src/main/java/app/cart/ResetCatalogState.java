@@ -2,7 +2,7 @@ package app.cart;
 
 import kotlin.ResultKt;
 
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
 
 import com.dorralin.core.cart.ChargesInput;
 
@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Clears the session state so the catalog starts fresh.
  */
-public final class ResetCatalogState extends SuspendBlock implements Func2 {
+public final class ResetCatalogState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CartViewModel viewModel;
 
     public ResetCatalogState(CartViewModel viewModel, Continuation completion) {
@@ -54,7 +54,7 @@ public final class ResetCatalogState extends SuspendBlock implements Func2 {
         session.products = CatalogData.PRODUCTS;
         session.categories = CatalogData.CATEGORIES;
         session.charges = ChargesInput.Companion.getNONE();
-        session.cartLines = EmptyListHolder.INSTANCE;
+        session.cartLines = CollectionsKt.emptyList();
         session.paymentMethod = null;
         session.cashReceived = null;
         session.bankTransfer = null;

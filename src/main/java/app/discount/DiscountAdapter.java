@@ -19,7 +19,7 @@ import callback.SelectCallback;
 import com.dorralin.core.net.model.DiscountConfig;
 import com.dorralin.pos.v2.R;
 
-import f8.m_2;
+import kotlin.text.StringsKt;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -27,13 +27,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
-    public final l_2 listener;
+    public final Function1 listener;
     public String selectedCode;
 
     public DiscountAdapter(SelectCallback listener) {
@@ -45,7 +45,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DiscountViewHolder viewHolder = (DiscountViewHolder) holder;
         Object itemObject = getItem(position);
-        y_2.t(itemObject, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(itemObject, "getItem(...)");
         DiscountConfig item = (DiscountConfig) itemObject;
 
         ItemBinding binding = viewHolder.binding;
@@ -53,7 +53,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
         // Locale.ROOT keeps the upper-casing the same on every device locale, so a Turkish locale
         // does not turn "i" into a dotted capital.
         String code = item.getCode().toUpperCase(Locale.ROOT);
-        y_2.t(code, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(code, "toUpperCase(...)");
         ((TextView) binding.title).setText(code);
 
         String label = item.getLabel();
@@ -62,9 +62,9 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
         ((TextView) binding.subtitle).setText(label);
 
         // 8 and 0 are View.GONE and View.VISIBLE; the subtitle is hidden when the label is null or
-        // m_2.t0 rejects it.
+        // isBlank rejects it.
         String label2 = item.getLabel();
-        ((TextView) binding.subtitle).setVisibility(label2 == null || m_2.t0(label2) ? 8 : 0);
+        ((TextView) binding.subtitle).setVisibility(label2 == null || StringsKt.isBlank(label2) ? 8 : 0);
 
         ((TextView) binding.detail).setText(Companion.discountValueLabel(item));
 
@@ -80,12 +80,12 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         DiscountViewHolder discountVH = (DiscountViewHolder) holder;
-        y_2.u(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Only the "selection" payload sent by setSelectedCode gets the light rebind. Any other
         // payload list, including an empty one, falls back to a full bind.
         if (payloads.contains("selection")) {
             Object item = getItem(position);
-            y_2.t(item, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             discountVH.bindSelection((DiscountConfig) item);
         } else {
             onBindViewHolder(discountVH, position);
@@ -94,7 +94,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y_2.u(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View view = inflater.inflate(R.layout.item_discount_code, parent, false);
@@ -134,7 +134,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
         // notified twice.
         if (oldCode != null) {
             List<DiscountConfig> currentList = (List) getCurrentList();
-            y_2.t(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator<DiscountConfig> iterator = currentList.iterator();
             int index = 0;
 
@@ -142,7 +142,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
                 if (iterator.hasNext()) {
                     DiscountConfig discountConfig = iterator.next();
                     String normalizedCode = Companion.normalize(discountConfig.getCode());
-                    if (y_2.h(normalizedCode, oldCode)) {
+                    if (Intrinsics.areEqual(normalizedCode, oldCode)) {
                         break;
                     }
                     index++;
@@ -160,7 +160,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
 
         if (code != null) {
             List<DiscountConfig> currentList = (List) getCurrentList();
-            y_2.t(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Iterator<DiscountConfig> iterator = currentList.iterator();
             int index = 0;
 
@@ -168,7 +168,7 @@ public final class DiscountAdapter extends ListAdapter<Object, RecyclerView.View
                 if (iterator.hasNext()) {
                     DiscountConfig discountConfig = iterator.next();
                     String normalizedCode = Companion.normalize(discountConfig.getCode());
-                    if (y_2.h(normalizedCode, code)) {
+                    if (Intrinsics.areEqual(normalizedCode, code)) {
                         break;
                     }
                     index++;

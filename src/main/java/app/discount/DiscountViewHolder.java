@@ -8,7 +8,7 @@ import bindings.ItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiscountViewHolder extends RecyclerView.ViewHolder {
 
@@ -31,7 +31,7 @@ public final class DiscountViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindSelection(DiscountConfig item) {
         String normalizedCode = DiscountAdapter.Companion.normalize(item.getCode());
-        boolean isSelected = y_2.h(normalizedCode, adapter.selectedCode);
+        boolean isSelected = Intrinsics.areEqual(normalizedCode, adapter.selectedCode);
         ((LinearLayout) binding.root).setSelected(isSelected);
     }
 }

@@ -1,6 +1,5 @@
 package app.printer;
 
-import coroutines.CoroutineHelpers;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,6 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts one collector coroutine per observed state of the fragment.
@@ -46,13 +48,13 @@ public final class ObserveScope extends SuspendLambda implements Function2<Objec
         PrinterFragment owner = this.owner;
         // Each collector gets its own child coroutine, because run in sequence a collect that
         // never finishes would block every one after it. Cancelling scope stops all seven.
-        CoroutineHelpers.launch(scope, null, 0, new CollectPrinterType(owner), 3);
-        CoroutineHelpers.launch(scope, null, 0, new CollectPaperWidth(owner), 3);
-        CoroutineHelpers.launch(scope, null, 0, new CollectScanState(owner), 3);
-        CoroutineHelpers.launch(scope, null, 0, new CollectPrintState(owner), 3);
-        CoroutineHelpers.launch(scope, null, 0, new CollectSelectedPrinter(owner), 3);
-        CoroutineHelpers.launch(scope, null, 0, new CollectAutoPrint(owner), 3);
-        CoroutineHelpers.launch(scope, null, 0, new CollectAutoDrawer(owner), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectPrinterType(owner));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectPaperWidth(owner));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectScanState(owner));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectPrintState(owner));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectSelectedPrinter(owner));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectAutoPrint(owner));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectAutoDrawer(owner));
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,16 @@
 package app.printer2;
 
-import l7.l_2;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
 import kotlin.ResultKt;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that tears down the BLE connection. It never suspends, so invoke runs it to the
- * end and returns l_2.a.
+ * end and returns Unit.INSTANCE.
  */
-public final class ResetJob extends i_2 implements p_2 {
+public final class ResetJob extends i_2 implements Function2<Object, Object, Object> {
    public final BleTransport connection;
 
    public ResetJob(BleTransport connection, e_2 continuation) {
@@ -26,15 +25,14 @@ public final class ResetJob extends i_2 implements p_2 {
 
    public final Object invoke(Object scope, Object continuation) {
       ResetJob job = (ResetJob)this.create(scope, (e_2)continuation);
-      l_2 unit = l_2.a;
+      Unit unit = Unit.INSTANCE;
       job.invokeSuspend(unit);
       return unit;
    }
 
    public final Object invokeSuspend(Object result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       BleTransport.disconnect(this.connection);
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

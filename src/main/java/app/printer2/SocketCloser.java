@@ -2,19 +2,18 @@ package app.printer2;
 
 import android.bluetooth.BluetoothSocket;
 
-import l7.l_2;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
 import kotlin.ResultKt;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 
 /**
  * Closes and forgets the Bluetooth socket. With no socket open it does nothing.
  */
-public final class SocketCloser extends i_2 implements p_2 {
+public final class SocketCloser extends i_2 implements Function2<Object, Object, Object> {
    public final BluetoothTransport connection;
 
    public SocketCloser(BluetoothTransport connection, e_2 continuation) {
@@ -29,13 +28,12 @@ public final class SocketCloser extends i_2 implements p_2 {
 
    public final Object invoke(Object scope, Object continuation) {
       SocketCloser closer = (SocketCloser)this.create(scope, (e_2)continuation);
-      l_2 unit = l_2.a;
+      Unit unit = Unit.INSTANCE;
       closer.invokeSuspend(unit);
       return unit;
    }
 
    public final Object invokeSuspend(Object result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       BluetoothTransport transport = this.connection;
       BluetoothSocket socket = transport.socket;
@@ -49,6 +47,6 @@ public final class SocketCloser extends i_2 implements p_2 {
          }
       }
 
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

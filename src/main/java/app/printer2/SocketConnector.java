@@ -2,19 +2,18 @@ package app.printer2;
 
 import android.bluetooth.BluetoothSocket;
 
-import l7.l_2;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
 import kotlin.ResultKt;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.IOException;
 
 /**
  * Opens an RFCOMM socket to the printer using the SPP service UUID, replacing any earlier socket.
  */
-public final class SocketConnector extends i_2 implements p_2 {
+public final class SocketConnector extends i_2 implements Function2<Object, Object, Object> {
    public final BluetoothTransport connection;
    public final PrinterRef printer;
 
@@ -32,14 +31,13 @@ public final class SocketConnector extends i_2 implements p_2 {
 
    public final Object invoke(Object scope, Object continuation) {
       SocketConnector connector = (SocketConnector)this.create(scope, (e_2)continuation);
-      l_2 unit = l_2.a;
+      Unit unit = Unit.INSTANCE;
       connector.invokeSuspend(unit);
       return unit;
    }
 
    public final Object invokeSuspend(Object result) {
       try {
-         a_2 suspended = a_2.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
          BluetoothTransport transport = this.connection;
          BluetoothSocket previous = transport.socket;
@@ -66,7 +64,7 @@ public final class SocketConnector extends i_2 implements p_2 {
             throw failed;
          }
          this.connection.socket = socket;
-         return l_2.a;
+         return Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -2,23 +2,23 @@ package app.printer2;
 
 import android.hardware.usb.UsbDevice;
 
-import f8.m_2;
-import l7.l_2;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import q7.e_2;
-import r7.a_2;
 import s7.i_2;
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
-import z7.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.text.CharsKt;
 
 /**
  * Lists attached USB devices that can take print data. It runs without suspending and returns the
  * list directly.
  */
-public final class UsbPrinterScanner extends i_2 implements p_2 {
+public final class UsbPrinterScanner extends i_2 implements Function2<Object, Object, Object> {
    public final UsbTransport scanner;
 
    public UsbPrinterScanner(UsbTransport scanner, e_2 continuation) {
@@ -32,51 +32,50 @@ public final class UsbPrinterScanner extends i_2 implements p_2 {
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      return ((UsbPrinterScanner)this.create(scope, (e_2)continuation)).invokeSuspend(l_2.a);
+      return ((UsbPrinterScanner)this.create(scope, (e_2)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       ArrayList printers = new ArrayList<>();
       for(UsbDevice device : this.scanner.usbManager.getDeviceList().values()) {
-         y_2.p(device);
+         Intrinsics.checkNotNull(device);
          // Only devices with a bulk OUT endpoint can take print data
          if(UsbTransport.findBulkOutEndpoint(device) != null) {
             int vendorId = device.getVendorId();
-            y_2.w(16);
+            CharsKt.checkRadix(16);
             // Ids are shown as uppercase hex, e.g. vendorId 1208 becomes "4B8", and are used only
             // in the fallback name.
             String vendorHex = Integer.toString(vendorId, 16);
-            y_2.t(vendorHex, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(vendorHex, "toString(...)");
             Locale locale = Locale.ROOT;
             String vendorUpper = vendorHex.toUpperCase(locale);
-            y_2.t(vendorUpper, "toUpperCase(...)");
-            String vendorText = m_2.w0(vendorUpper, 4);
+            Intrinsics.checkNotNullExpressionValue(vendorUpper, "toUpperCase(...)");
+            String vendorText = StringsKt.padStart(vendorUpper, 4, '0');
             int productId = device.getProductId();
-            y_2.w(16);
+            CharsKt.checkRadix(16);
             String productHex = Integer.toString(productId, 16);
-            y_2.t(productHex, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(productHex, "toString(...)");
             String productUpper = productHex.toUpperCase(locale);
-            y_2.t(productUpper, "toUpperCase(...)");
-            String productText = m_2.w0(productUpper, 4);
+            Intrinsics.checkNotNullExpressionValue(productUpper, "toUpperCase(...)");
+            String productText = StringsKt.padStart(productUpper, 4, '0');
 
             // Prefer the product name, then the manufacturer, then the vendor/product ids
             String name = device.getProductName();
-            if(name != null && m_2.t0(name)) {
+            if(name != null && StringsKt.isBlank(name)) {
                name = null;
             }
 
             if(name == null) {
                String manufacturer = device.getManufacturerName();
-               if(manufacturer != null && !m_2.t0(manufacturer)) {
+               if(manufacturer != null && !StringsKt.isBlank(manufacturer)) {
                   name = manufacturer;
                } else {
                   name = "USB " + vendorText + ":" + productText;
                }
             }
 
-            y_2.p(name);
+            Intrinsics.checkNotNull(name);
             // The address field holds the USB device id, not a hardware address, so it identifies
             // the device only while it stays attached.
             String deviceId = String.valueOf(device.getDeviceId());

@@ -16,7 +16,7 @@ import currency.CurrencyFormat;
 import androidx.recyclerview.widget.DiffUtil;
 import ui.animation.ReceiptLinesAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiptLineAdapter extends ReceiptLinesAdapter<RecyclerView.ViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;

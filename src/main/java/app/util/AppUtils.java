@@ -54,9 +54,14 @@ import java.util.zip.Inflater;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import w3.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AppUtils {
     /**
@@ -140,8 +145,8 @@ public abstract class AppUtils {
     }
 
     public static Totals calculateCheckout(CartState cartState, ChargesInput chargesInput) {
-        y_2.u(cartState, "cart");
-        y_2.u(chargesInput, "charges");
+        Intrinsics.checkNotNullParameter(cartState, "cart");
+        Intrinsics.checkNotNullParameter(chargesInput, "charges");
         Iterator iterator = cartState.lines.iterator();
         long subtotal = 0L;
         while (iterator.hasNext()) {
@@ -234,9 +239,9 @@ public abstract class AppUtils {
     }
 
     public static final LifecycleCoroutineScopeImpl getLifecycleCoroutineScope(LifecycleOwner owner) {
-        y_2.u(owner, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "<this>");
         Lifecycle lifecycle = owner.getLifecycle();
-        y_2.u(lifecycle, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // The scope is cached on the lifecycle, so repeated calls return the same instance.
         while (true) {
             AtomicReference scopeReference = lifecycle.getInternalScopeRef();
@@ -244,7 +249,7 @@ public abstract class AppUtils {
             if (scope != null) {
                 return scope;
             }
-            CompletableJob job = y_2.c();
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
             kotlin.coroutines.CoroutineContext coroutineContext = job.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate());
             scope = new LifecycleCoroutineScopeImpl(lifecycle, coroutineContext);
             do {
@@ -295,11 +300,11 @@ public abstract class AppUtils {
         if (str == null) {
             str = "";
         }
-        String payload = f8.m_2.N0(new f8.g_2("[\\r\\n\\t]").c(str)).toString();
+        String payload = StringsKt.trim(new Regex("[\\r\\n\\t]").replace(str, "")).toString();
         // A payload is accepted only if it starts with "000201", contains "5802ID", ends with
         // "6304" plus four hex digits, and has at least 30 characters; null is checked as an empty
         // string and so fails.
-        return f8.m_2.J0(payload, "000201") && f8.m_2.j0(payload, "5802ID", false) && new f8.g_2("6304[0-9A-Fa-f]{4}$").e.matcher(payload).find() && payload.length() >= 30;
+        return StringsKt.startsWith(payload, "000201", false) && StringsKt.contains(payload, "5802ID", false) && new Regex("6304[0-9A-Fa-f]{4}$").toPattern().matcher(payload).find() && payload.length() >= 30;
     }
 
     public static TypedArray obtainStyledAttributes(Resources resources, Resources.Theme theme, AttributeSet attributeSet, int[] iArr) {
@@ -399,7 +404,7 @@ public abstract class AppUtils {
             if (read >= 0) {
                 offset += read;
             } else {
-                throw new IllegalStateException(a.i_2.p("Not enough bytes to read: ", length));
+                throw new IllegalStateException("Not enough bytes to read: " + length);
             }
         }
         return bArr;
@@ -514,7 +519,7 @@ public abstract class AppUtils {
         if (str == null) {
             str = "";
         }
-        String payload = f8.m_2.N0(new f8.g_2("[\\r\\n\\t]").c(str)).toString();
+        String payload = StringsKt.trim(new Regex("[\\r\\n\\t]").replace(str, "")).toString();
         if (!isValidQris(payload)) {
             throw new IllegalArgumentException("invalid QRIS payload".toString());
         }
@@ -525,22 +530,22 @@ public abstract class AppUtils {
         String amountText = String.valueOf(amount);
         // drop the trailing four checksum characters
         String withoutChecksum = payload.substring(0, payload.length() - 4);
-        y_2.t(withoutChecksum, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(withoutChecksum, "substring(...)");
         String replaced = withoutChecksum.startsWith("010211", 6) ? withoutChecksum.substring(0, 6) + "010212" + withoutChecksum.substring(12) : withoutChecksum;
         // Tag 54 followed by a two-character length and the digits, e.g. amount 15000 gives "54",
         // the length 5, then "15000".
-        String amountField = a.i_2.u("54", f8.m_2.w0(String.valueOf(amountText.length()), 2), amountText);
+        String amountField = "54" + StringsKt.padStart(String.valueOf(amountText.length()), 2, '0') + amountText;
         // Only the first "5802ID" splits the payload; the later pieces are joined back with the
         // same separator, so repeated occurrences survive.
-        List parts = f8.m_2.H0(replaced, new String[]{"5802ID"});
+        List parts = StringsKt.split(replaced, new String[]{"5802ID"}, false, 0);
         if (parts.size() < 2) {
             throw new IllegalArgumentException("invalid QRIS payload".toString());
         }
         Object head = parts.get(0);
-        String tail = m7.n_2.e1(parts.subList(1, parts.size()), "5802ID", null, null, null, 62);
+        String tail = CollectionsKt.joinToString(parts.subList(1, parts.size()), "5802ID", "", "", -1, "...", null);
         // the amount field goes right before the first "5802ID"
         String body = head + amountField + "5802ID" + tail;
-        y_2.u(body, "str");
+        Intrinsics.checkNotNullParameter(body, "str");
         // CRC-16 with polynomial 0x1021 and initial value 0xFFFF
         int length = body.length();
         int crc = 65535;
@@ -554,14 +559,14 @@ public abstract class AppUtils {
                 crc = shifted & 65535;
             }
         }
-        y_2.w(16);
+        CharsKt.checkRadix(16);
         // The hex form drops leading zeros, so it is padded back to four characters before being
         // appended; Locale.ROOT keeps the upper-casing independent of the device language.
         String hex = Integer.toString(crc, 16);
-        y_2.t(hex, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
         String upperHex = hex.toUpperCase(Locale.ROOT);
-        y_2.t(upperHex, "toUpperCase(...)");
-        return a.i_2.t(body, f8.m_2.w0(upperHex, 4));
+        Intrinsics.checkNotNullExpressionValue(upperHex, "toUpperCase(...)");
+        return body + StringsKt.padStart(upperHex, 4, '0');
     }
 
     public static void writeLittleEndian(ByteArrayOutputStream byteArrayOutputStream, long value, int length) throws IOException {

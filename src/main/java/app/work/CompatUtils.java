@@ -42,6 +42,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import androidx.core.util.ObjectsCompat;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CompatUtils {
 
@@ -71,8 +78,8 @@ public abstract class CompatUtils {
 
 
     public static final String escapeJson(String s) {
-        String value = f8.m_2.D0(s, "\\", "\\\\");
-        value = f8.m_2.D0(value, "\"", "\\\"");
+        String value = StringsKt.replace(s, "\\", "\\\\", false);
+        value = StringsKt.replace(value, "\"", "\\\"", false);
 
         return value;
     }
@@ -143,7 +150,7 @@ public abstract class CompatUtils {
             callingPackage = packageName;
         }
 
-        if (Process.myUid() == callingUid && k0.b_2.a(context.getPackageName(), callingPackage)) {
+        if (Process.myUid() == callingUid && ObjectsCompat.equals(context.getPackageName(), callingPackage)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final AppOpsManager appOpsManager = a0.i_2.c(context);
@@ -228,13 +235,13 @@ public abstract class CompatUtils {
     }
 
     public static final a2.h0_2 createWorkManager(Context context, z1.d_2 configuration) {
-        w3.y_2.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final l2.a_2 taskExecutor = new l2.a_2(configuration.b);
         final Context applicationContext = context.getApplicationContext();
-        w3.y_2.t(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         final j2.o_2 serialTaskExecutor = taskExecutor.a;
-        w3.y_2.t(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
+        Intrinsics.checkNotNullExpressionValue(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
         final WorkDatabase database = WorkDatabase.Companion.create(
                 applicationContext,
                 serialTaskExecutor,
@@ -243,11 +250,11 @@ public abstract class CompatUtils {
         );
 
         final Context trackersContext = context.getApplicationContext();
-        w3.y_2.t(trackersContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(trackersContext, "context.applicationContext");
         final g2.l_2 trackers = new g2.l_2(trackersContext, taskExecutor);
         final a2.q_2 processor = new a2.q_2(context.getApplicationContext(), configuration, taskExecutor, database);
 
-        w3.y_2.u(database, "workDatabase");
+        Intrinsics.checkNotNullParameter(database, "workDatabase");
         final d2.b_2 systemJobScheduler = new d2.b_2(context, database, configuration);
         j2.m_2.a(context, SystemJobService.class, true);
         z1.v_2.d().a(a2.v_2.a, "Created SystemJobScheduler and enabled SystemJobService");
@@ -260,7 +267,7 @@ public abstract class CompatUtils {
                 )
         };
 
-        final List<Scheduler> schedulers = x3.b_2.p0(array);
+        final List<Scheduler> schedulers = ArraysKt.asList(array);
 
         return new a2.h0_2(context.getApplicationContext(),
                 configuration,
@@ -358,7 +365,7 @@ public abstract class CompatUtils {
 
                     if (last >= 0) {
                         // A registered listener ends in a thrown NullPointerException
-                        a.i_2.z(listeners.get(last));
+                        listeners.get(last);
                         throw null;
                     }
                 }
@@ -507,7 +514,7 @@ public abstract class CompatUtils {
     }
 
     public static final app.util.WorkGenerationalId toWorkGenerationalId(WorkSpec workSpec) {
-        w3.y_2.u(workSpec, "<this>");
+        Intrinsics.checkNotNullParameter(workSpec, "<this>");
 
         final String id = workSpec.id;
 
@@ -558,17 +565,17 @@ public abstract class CompatUtils {
     }
 
     public static final boolean isMutatingMethod(String method) {
-        w3.y_2.u(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
 
-        if (!w3.y_2.h(method, "GET")) {
-            return !w3.y_2.h(method, "HEAD");
+        if (!Intrinsics.areEqual(method, "GET")) {
+            return !Intrinsics.areEqual(method, "HEAD");
         }
 
         return false;
     }
 
     public static final SelectedPrinter parseDevice(String json) {
-        if (json != null && !f8.m_2.t0(json)) {
+        if (json != null && !StringsKt.isBlank(json)) {
             try {
 
 
@@ -611,7 +618,7 @@ public abstract class CompatUtils {
 
 
 
-                w3.y_2.t(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
 
                 final Object obj;
 
@@ -678,12 +685,12 @@ public abstract class CompatUtils {
     public static final String extractJsonString(String json, String key) {
         String value = null;
 
-        final f8.e_2 result = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"")), json);
+        final MatchResult result = new Regex("\"" + key + "\"\\s*:\\s*\"((?:\\\\.|[^\"\\\\])*)\"").find(json, 0);
         if (result != null) {
 
 
-            List groupValues = result.a();
-            value = (String) (1 <= x3.b_2.i0(groupValues) ? f8.m_2.D0(f8.m_2.D0((String) groupValues.get(1), "\\\"", "\""), "\\\\", "\\") : null);
+            List groupValues = result.getGroupValues();
+            value = (String) (1 <= CollectionsKt.getLastIndex(groupValues) ? StringsKt.replace(StringsKt.replace((String) groupValues.get(1), "\\\"", "\"", false), "\\\\", "\\", false) : null);
         }
         return value;
     }
@@ -692,21 +699,21 @@ public abstract class CompatUtils {
     public static final Integer extractJsonInt(String json, String key) {
         Integer number = null;
 
-        final f8.e_2 matchResult = f8.g_2.a(new f8.g_2(a.i_2.u("\"", key, "\"\\s*:\\s*(\\d+)")), json);
+        final MatchResult matchResult = new Regex("\"" + key + "\"\\s*:\\s*(\\d+)").find(json, 0);
         if (matchResult != null) {
-            List groupValues = matchResult.a();
+            List groupValues = matchResult.getGroupValues();
 
 
-            final String digits = (String) (1 <= x3.b_2.i0(groupValues) ? groupValues.get(1) : null);
+            final String digits = (String) (1 <= CollectionsKt.getLastIndex(groupValues) ? groupValues.get(1) : null);
             if (digits != null) {
-                number = f8.k_2.h0(digits);
+                number = StringsKt.toIntOrNull(digits);
             }
         }
         return number;
     }
 
     public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
-        w3.y_2.u(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 

@@ -12,6 +12,11 @@ import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /** Checks an entered code and starts its lookup. */
 
@@ -61,7 +66,7 @@ public final class AuthViewModel extends ViewModel {
         // Ignored while a lookup is loading, so repeated taps do not launch parallel lookups.
         if (searchState.getValue() instanceof LoadingState) return;
         // Trimmed and without spaces; short codes are upper-cased.
-        String q = f8.m_2.D0(f8.m_2.N0(rawQuery).toString(), " ", "");
+        String q = StringsKt.replace(StringsKt.trim(rawQuery).toString(), " ", "", false);
         // Example: "ab 12cd" becomes "ab12cd" (6 characters), then "AB12CD". A code of 9 or more
         // characters keeps its case.
         if (q.length() <= 8) {
@@ -76,6 +81,6 @@ public final class AuthViewModel extends ViewModel {
             return;
         }
         // The lookup receives the normalised code, not the raw input.
-        x3.b_2.m0(b6.r_2.g(this),null,0,new LoginCoroutine(this, q, null),3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(this, q, null));
     }
 }

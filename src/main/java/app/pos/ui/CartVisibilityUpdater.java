@@ -10,12 +10,13 @@ import com.dorralin.pos.MainActivity;
 import databinding.ActivityMainBinding;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each CartState, the lines go to the adapter first, then visibility and checkout state follow
  * from whether the lines are empty.
  */
-public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
+public final class CartVisibilityUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final CartAdapter cartAdapter;
     public final RecyclerView recyclerView;
@@ -38,13 +39,12 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CartVisibilityUpdater) create((CartState) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
+        return ((CartVisibilityUpdater) create((CartState) obj, (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 r0 = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CartState state = (CartState) this.state;
         List lines = state.lines;
         cartAdapter.g(lines);
@@ -55,7 +55,7 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
         // A missing binding throws. A binding without an empty view or checkout button just skips
         // that view.
         if (binding == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View emptyView = binding.emptyCartView;
@@ -64,7 +64,7 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
         }
         ActivityMainBinding binding2 = this.activity.binding;
         if (binding2 == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View checkoutButton = binding2.checkoutButton;
@@ -74,6 +74,6 @@ public final class CartVisibilityUpdater extends s7.i_2 implements z7.p_2 {
             checkoutButton.setEnabled(!isEmpty);
             checkoutButton.setAlpha(isEmpty ? 0.4f : 1.0f);
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,21 +6,26 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.pos.v2.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
  */
 public final class HistoryAdapter extends o1.l0_2 {
     public static final HistoryDiffCallback DIFF_CALLBACK;
-    public final z7.l_2 onReprint;
-    public final z7.l_2 onVoid;
+    public final Function1 onReprint;
+    public final Function1 onVoid;
 
     static {
         new HistoryAdapterCompanion(null);
         DIFF_CALLBACK = new HistoryDiffCallback(0);
     }
 
-    public HistoryAdapter(z7.l_2 onReprint, z7.l_2 onVoid) {
+    public HistoryAdapter(Function1 onReprint, Function1 onVoid) {
         super(DIFF_CALLBACK);
         this.onReprint = onReprint;
         this.onVoid = onVoid;
@@ -28,10 +33,10 @@ public final class HistoryAdapter extends o1.l0_2 {
 
     @Override
     public final o1.t1_2 e(RecyclerView parent) {
-        w3.y_2.u(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_history, parent, false);
-        w3.y_2.p(view);
+        Intrinsics.checkNotNull(view);
         return new HistoryViewHolder(this, view);
     }
 
@@ -40,13 +45,13 @@ public final class HistoryAdapter extends o1.l0_2 {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 
         Object obj = f(position);
-        w3.y_2.t(obj, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         HistoryEntry entry = (HistoryEntry) obj;
 
         // Only "qris" and "transfer" get their own labels. Any other method, including null, shows
         // as "Tunai".
-        String methodLabel = w3.y_2.h(entry.method, "qris") ? "QRIS"
-                : w3.y_2.h(entry.method, "transfer") ? "Transfer"
+        String methodLabel = Intrinsics.areEqual(entry.method, "qris") ? "QRIS"
+                : Intrinsics.areEqual(entry.method, "transfer") ? "Transfer"
                 : "Tunai";
 
         // The total reads as "<formatted total>  ·  QRIS", with the same two-space separator used
@@ -57,7 +62,7 @@ public final class HistoryAdapter extends o1.l0_2 {
         // The time always comes first. The item count is added only when above 0, and "Dibatalkan"
         // only for voided entries. For a voided entry at "10:15" with 3 items, the parts are
         // "10:15", "3 item", the cashier if kept, then "Dibatalkan".
-        n7.c_2 parts = new n7.c_2();
+        ArrayList parts = new ArrayList();
         parts.add(entry.timeLabel);
 
         if (entry.itemCount > 0) {
@@ -65,14 +70,14 @@ public final class HistoryAdapter extends o1.l0_2 {
         }
 
         String cashier = entry.cashier;
-        if (!f8.m_2.t0(cashier)) {
+        if (!StringsKt.isBlank(cashier)) {
             parts.add(cashier);
         }
         if (entry.voided) {
             parts.add("Dibatalkan");
         }
 
-        String text5 = m7.n_2.e1(x3.b_2.g(parts), "  \u00b7  ", null, null, null, 62);
+        String text5 = CollectionsKt.joinToString(parts, "  \u00b7  ", "", "", -1, "...", null);
         historyViewHolder.metaView.setText(text5);
 
         View reprintButton = historyViewHolder.reprintButton;

@@ -7,12 +7,13 @@ import com.dorralin.pos.MainActivity;
 import com.dorralin.pos.v2.R;
 
 import binding.ActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each LoadState onto the pairing views inside the sign-in container: progress indicator,
  * pair button and error text.
  */
-public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
+public final class PairingUiUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
     public final MainActivity this$0;
 
@@ -31,23 +32,22 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PairingUiUpdater pairingUiUpdater = (PairingUiUpdater) create((LoadState) obj, (q7.e_2) obj2);
-        l7.l_2 unit = l7.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         pairingUiUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadState loadState = (LoadState) this.data;
         ActivityBinding binding = this.this$0.binding;
         if (binding == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view = binding.containerSignIn;
-        w3.y_2.t(view, "containerSignIn");
+        Intrinsics.checkNotNullExpressionValue(view, "containerSignIn");
         // Each view is looked up and may be absent. Every access is null-checked, so a layout
         // without one still updates the others.
         View progressView = view.findViewById(R.id.progressPair);
@@ -55,7 +55,7 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
         TextView textView = (TextView) view.findViewById(R.id.tvError);
         // Idle and Loading are matched by equality; Error is matched by type because it carries a
         // message.
-        if (w3.y_2.h(loadState, IdleState.INSTANCE)) {
+        if (Intrinsics.areEqual(loadState, IdleState.INSTANCE)) {
             if (progressView != null) {
                 progressView.setVisibility(8);
             }
@@ -65,7 +65,7 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
             if (textView != null) {
                 textView.setVisibility(8);
             }
-        } else if (w3.y_2.h(loadState, LoadingState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(loadState, LoadingState.INSTANCE)) {
             if (progressView != null) {
                 progressView.setVisibility(0);
             }
@@ -92,6 +92,6 @@ public final class PairingUiUpdater extends s7.i_2 implements z7.p_2 {
                 textView.setVisibility(0);
             }
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import checkout.FinishSaleViewModel;
 import checkout.PaymentEvent;
 import checkout.ProcessingEvent;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.pos.MainActivity;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,12 +27,10 @@ import dialog.AlertDialogBuilder;
 
 import functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Defaults;
 import kotlin.Unit;
 
-import launch.Coroutines;
 
 import queue.QueueViewModel;
 import queue.RemoveOrderFromCache;
@@ -41,8 +39,11 @@ import support.AlertDialog;
 import support.AlertParams;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
-import viewmodel.ViewModels;
 
 /**
  * Turns each payment event into UI effects: a modal progress dialog while processing, order
@@ -117,11 +118,9 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
             // A failure to show is reported and swallowed, so the collector keeps receiving
             // events.
             try {
-                int i3 = Defaults.code;
                 alertDialog.show();
             } catch (Throwable th) {
-                int i4 = Defaults.code;
-                ResultKt.reportError(th);
+                ResultKt.createFailure(th);
             }
         } else if (paymentEvent instanceof CompletedEvent) {
             // Every branch below closes the progress dialog first, so a non-cancelable dialog is
@@ -154,7 +153,7 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
                     Intrinsics.throwUninitializedPropertyAccessException("queueViewModel");
                     throw null;
                 }
-                Coroutines.launch(ViewModels.scopeOf(queueViewModel), null, 0, new RemoveOrderFromCache(queueViewModel, pendingOrderId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(queueViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveOrderFromCache(queueViewModel, pendingOrderId, null));
                 QueueViewModel queueViewModel2 = this.activity.queueViewModel;
                 if (queueViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("queueViewModel");

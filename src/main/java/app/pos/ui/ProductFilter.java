@@ -7,6 +7,9 @@ import app.cart.CatalogRepository;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every call to e builds a fresh instance that carries the inputs and runs it at once. The
@@ -62,12 +65,12 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
         switch (this.variant) {
             case 0:
                 Object coroutineSuspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                z1.g0_2.V(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The triple holds category, query and the third string in that order.
-                return new l7.j_2(this.category, this.query, (String) this.source);
+                return new kotlin.Triple(this.category, this.query, (String) this.source);
             default:
                 Object coroutineSuspended2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                z1.g0_2.V(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String category = this.category;
                 String query = this.query;
                 CatalogRepository catalogRepository = ((CartViewModel) this.source).repository;
@@ -77,15 +80,15 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 if (catalogRepository.getHasProducts()) {
                     Iterable products = catalogRepository.getProducts();
                     // Locale.ROOT keeps lowercasing the same whatever the device language is.
-                    String lowerCase = f8.m_2.N0(query).toString().toLowerCase(Locale.ROOT);
-                    w3.y_2.t(lowerCase, "toLowerCase(...)");
+                    String lowerCase = StringsKt.trim(query).toString().toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     ArrayList filtered = new ArrayList();
                     result = filtered;
                     for (Object item : products) {
                         CatalogProduct catalogProduct = (CatalogProduct) item;
                         // "Semua" accepts every category; any other value must match the product's
                         // category.
-                        boolean categoryMatches = w3.y_2.h(category, "Semua") || w3.y_2.h(catalogProduct.getCategory(), category);
+                        boolean categoryMatches = Intrinsics.areEqual(category, "Semua") || Intrinsics.areEqual(catalogProduct.getCategory(), category);
                         boolean queryMatches = false;
                         // An empty query matches every product, so only the category decides.
                         if (lowerCase.length() == 0) {
@@ -94,8 +97,8 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                             // Each name is lowercased the same way as the query before the
                             // comparison.
                             String lowerName = catalogProduct.getName().toLowerCase(Locale.ROOT);
-                            w3.y_2.t(lowerName, "toLowerCase(...)");
-                            if (f8.m_2.j0(lowerName, lowerCase, false)) {
+                            Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                            if (StringsKt.contains(lowerName, lowerCase, false)) {
                                 queryMatches = true;
                             }
                         }
@@ -104,7 +107,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                         }
                     }
                 } else {
-                    result = m7.p_2.e;
+                    result = CollectionsKt.emptyList();
                 }
                 return result;
         }

@@ -7,6 +7,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class QrCodes {
     /**
@@ -14,10 +17,10 @@ public final class QrCodes {
      * throwing, so callers must handle null.
      */
     public static Bitmap encodeQr(String content) {
-        w3.y_2.u(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         Bitmap bitmap;
         try {
-            Map hints = f8.i_2.d0(new l7.e_2[]{new l7.e_2(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M), new l7.e_2(EncodeHintType.MARGIN, 1), new l7.e_2(EncodeHintType.CHARACTER_SET, "UTF-8")});
+            Map hints = MapsKt.mapOf(new Pair[]{new Pair(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M), new Pair(EncodeHintType.MARGIN, 1), new Pair(EncodeHintType.CHARACTER_SET, "UTF-8")});
             BitMatrix matrix = o5.e_2.d(content, 512, 512, hints);
             // 262144 = 512 * 512, one int per pixel. -16777216 is opaque black and -1 opaque
             // white.
@@ -31,7 +34,7 @@ public final class QrCodes {
             // RGB_565 has no alpha; for pure black and white nothing is lost, and it uses half the
             // memory of ARGB_8888.
             bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.RGB_565);
-            w3.y_2.t(bitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             bitmap.setPixels(pixels, 0, 512, 0, 0, 512, 512);
         } catch (Exception ignored) {
             bitmap = null;

@@ -10,6 +10,11 @@ import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * QRIS payment state: a static QR with the amount filled in, or a live charge.
@@ -76,7 +81,7 @@ public final class QrPaymentViewModel extends ViewModel {
         if (inFlight || locked || amount <= 0) return;
         String staticQr = qrCode;
         // A valid static QRIS gets the amount embedded locally; otherwise a live charge is requested.
-        if (!Intrinsics.areEqual(qrMode, "dynamic") && staticQr != null && !f8.m_2.t0(staticQr) && AppUtils.isValidQris(staticQr)) {
+        if (!Intrinsics.areEqual(qrMode, "dynamic") && staticQr != null && !StringsKt.isBlank(staticQr) && AppUtils.isValidQris(staticQr)) {
             // If the build throws, the manual fallback message is shown instead. decodedQr is
             // cleared only on success.
             try {
@@ -98,7 +103,7 @@ public final class QrPaymentViewModel extends ViewModel {
         // Set before launching, so a second call returns early at the first check.
         inFlight = true;
         uiStateFlow.j(CreatingState.INSTANCE);
-        x3.b_2.m0(b6.r_2.g(this),null,0,new QrisChargeCoroutine(this, null),3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QrisChargeCoroutine(this, null));
     }
 
     /** The localized status of this view model's charge (see the static form). */

@@ -10,12 +10,13 @@ import binding.ActivityBinding;
 import queue.QueueAdapter;
 import queue.UiState;
 import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects each UiState for the queue screen: it sets the title with the order count, switches
  * between the list and the empty text, and passes the orders to the adapter.
  */
-public final class QueueBinder extends s7.i_2 implements z7.p_2 {
+public final class QueueBinder extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final MainActivity this$0;
     public final RecyclerView $queueRv;
@@ -40,20 +41,19 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         QueueBinder queueBinder = (QueueBinder) create((UiState) obj, (q7.e_2) obj2);
-        l7.l_2 unit = l7.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         queueBinder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UiState uiState = (UiState) this.state;
         ActivityBinding binding = this.this$0.binding;
         // A null binding ends the update with a throw before any view is touched.
         if (binding == null) {
-            w3.y_2.n0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = binding.queueTitle;
@@ -88,6 +88,6 @@ public final class QueueBinder extends s7.i_2 implements z7.p_2 {
             // adapter's previous rows behind the hidden list.
             queueAdapter.g(uiState.orders);
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import app.pos.shift.ShiftViewModel;
 import com.dorralin.pos.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each non-null shift message as a short toast, then sets the message to null so it is
  * consumed once shown. A null message shows nothing and clears nothing.
  */
-public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
+public final class ShiftErrorToast extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object message;
     public final MainActivity activity;
 
@@ -28,13 +29,12 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(l7.l_2.a);
+        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 a = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String it = (String) this.message;
         if (it != null) {
             MainActivity mainActivity = this.activity;
@@ -43,10 +43,10 @@ public final class ShiftErrorToast extends s7.i_2 implements z7.p_2 {
             if (viewModel != null) {
                 viewModel.mutableMessage.j(null);
             } else {
-                w3.y_2.n0("shiftViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("shiftViewModel");
                 throw null;
             }
         }
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

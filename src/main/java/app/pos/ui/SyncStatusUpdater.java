@@ -4,11 +4,12 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a triple of outlet info, cashier and last-sync time to the top bar state.
  */
-public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
+public final class SyncStatusUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
     public final SaleOutboxViewModel store;
 
@@ -26,38 +27,37 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((l7.j_2) obj, (kotlin.coroutines.Continuation) obj2);
-        l7.l_2 unit = l7.l_2.a;
+        SyncStatusUpdater syncStatusUpdater = (SyncStatusUpdater) create((kotlin.Triple) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         syncStatusUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2 coroutineSuspended = r7.a_2.COROUTINE_SUSPENDED;
-        z1.g0_2.V(obj);
-        l7.j_2 triple = (l7.j_2) this.data;
-        String outletInfo = (String) triple.e;
-        String cashier = (String) triple.f;
-        String lastSync = (String) triple.g;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.Triple triple = (kotlin.Triple) this.data;
+        String outletInfo = (String) triple.getFirst();
+        String cashier = (String) triple.getSecond();
+        String lastSync = (String) triple.getThird();
         SaleOutboxViewModel viewModel = this.store;
         viewModel.getClass();
-        l7.e_2 outlet;
+        kotlin.Pair outlet;
         // Null or empty outlet info gives empty business and branch names, and a missing parameter
         // also becomes "".
         if (outletInfo != null && outletInfo.length() != 0) {
             String business = SaleOutboxViewModel.extractParam(outletInfo, "business");
             String branch = SaleOutboxViewModel.extractParam(outletInfo, "branch");
-            outlet = new l7.e_2(business == null ? "" : business, branch == null ? "" : branch);
+            outlet = new kotlin.Pair(business == null ? "" : business, branch == null ? "" : branch);
         } else {
-            outlet = new l7.e_2("", "");
+            outlet = new kotlin.Pair("", "");
         }
         // The new state is built from the value read here, so the fields kept by the mask come
         // from this read.
         kotlinx.coroutines.flow.b1_2 uiState = viewModel.uiState;
         TopBarState topBarState = (TopBarState) uiState.getValue();
-        String outletName = (String) outlet.e;
-        String branchName = (String) outlet.f;
+        String outletName = (String) outlet.getFirst();
+        String branchName = (String) outlet.getSecond();
         String cashierName = cashier == null ? "" : cashier;
         String syncLabel = null;
         if (lastSync != null) {
@@ -66,7 +66,7 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
                 // shows "Sinkron 08:05".
                 ZonedDateTime atZone = Instant.parse(lastSync).atZone(ZoneId.systemDefault());
                 String formatted = String.format("Sinkron %02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(atZone.getHour()), Integer.valueOf(atZone.getMinute())}, 2));
-                w3.y_2.t(formatted, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 // Unparseable text leaves syncLabel null, which clears the label instead of
                 // failing the update.
                 syncLabel = formatted;
@@ -75,6 +75,6 @@ public final class SyncStatusUpdater extends s7.i_2 implements z7.p_2 {
         }
         // Mask 56 keeps the current clock, connection state and pending count
         uiState.j(TopBarState.copy$default(topBarState, outletName, branchName, cashierName, null, false, 0, syncLabel, 56));
-        return l7.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
