@@ -12,16 +12,16 @@ import java.util.List;
  * RecyclerView's ListAdapter: e = onCreateViewHolder, c = onBindViewHolder, f = getItem, g = submitList,
  * a() = getItemCount, a = the adapter's observers (a.c = notifyItemRangeChanged).
  */
-public abstract class l0_2 extends ListAdapter<Object, t1_2> {
+public abstract class l0_2 extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public final Observers a = new Observers(this);
 
     protected l0_2(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
     }
 
-    public abstract t1_2 e(RecyclerView parent);
+    public abstract RecyclerView.ViewHolder e(RecyclerView parent);
 
-    public abstract void c(t1_2 holder, int position);
+    public abstract void c(RecyclerView.ViewHolder holder, int position);
 
     public final Object f(int position) {
         return getItem(position);
@@ -36,12 +36,12 @@ public abstract class l0_2 extends ListAdapter<Object, t1_2> {
     }
 
     @Override
-    public final t1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return e((RecyclerView) parent);
     }
 
     @Override
-    public final void onBindViewHolder(t1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         c(holder, position);
     }
 

@@ -22,7 +22,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import app.pos.ui.HistoryDiffCallback;
-import recycler.BaseViewHolder;
 import ui.animation.ReceiptLinesAdapter;
 import support.Builders;
 import text.TextFormat;
@@ -59,7 +58,7 @@ public final class QueueAdapter extends ReceiptLinesAdapter {
     }
 
     @Override
-    public final void bindHolder(BaseViewHolder holder, int position) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, int position) {
         QueueViewHolder viewHolder = (QueueViewHolder) holder;
         // Null entries are dropped before joining. Name plus label T3 gives "name / T3", the label
         // alone gives "T3", and both null gives "".
@@ -108,7 +107,7 @@ public final class QueueAdapter extends ReceiptLinesAdapter {
     }
 
     @Override
-    public final BaseViewHolder createHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder createHolder(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext())
                 .inflate(R.layout.item_queue_order, recyclerView, false);

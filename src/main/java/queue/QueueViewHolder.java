@@ -8,13 +8,13 @@ import checks.Intrinsics;
 import com.dorralin.pos.v2.R;
 import com.google.android.material.button.MaterialButton;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the views of one item_queue_order row. Every lookup is null-checked, so a layout missing
  * any of these ids fails when the holder is created rather than on bind.
  */
-public final class QueueViewHolder extends BaseViewHolder {
+public final class QueueViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView tvCode;
 

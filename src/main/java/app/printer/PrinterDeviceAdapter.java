@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.printer2.PrinterRef;
 import ui.animation.ReceiptLinesAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import shared.PrinterPickedCallback;
 
 /**

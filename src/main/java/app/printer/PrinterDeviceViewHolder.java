@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dorralin.pos.v2.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class PrinterDeviceViewHolder extends ViewHolder {
     /** Stability marker of the class, read by the row's click listener. */

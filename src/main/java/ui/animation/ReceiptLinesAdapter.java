@@ -11,7 +11,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import o1.l0_2;
-import recycler.BaseViewHolder;
 
 /**
  * A ListAdapter whose subclasses create their rows from the RecyclerView alone (the view type is
@@ -43,16 +42,16 @@ public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        bindHolder((BaseViewHolder) holder, position);
+        bindHolder(holder, position);
     }
 
     /** A row for the list (subclasses that do not override onCreateViewHolder(RecyclerView)). */
-    public BaseViewHolder createHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder createHolder(RecyclerView parent) {
         throw new UnsupportedOperationException("createHolder");
     }
 
     /** Shows the item at position (subclasses that do not override onBindViewHolder). */
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
         throw new UnsupportedOperationException("bindHolder");
     }
 

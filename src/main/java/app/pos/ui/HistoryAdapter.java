@@ -27,7 +27,7 @@ public final class HistoryAdapter extends o1.l0_2 {
     }
 
     @Override
-    public final o1.t1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder e(RecyclerView parent) {
         w3.y_2.u(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_history, parent, false);
@@ -36,7 +36,7 @@ public final class HistoryAdapter extends o1.l0_2 {
     }
 
     @Override
-    public final void c(o1.t1_2 holder, int position) {
+    public final void c(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 
         Object obj = f(position);

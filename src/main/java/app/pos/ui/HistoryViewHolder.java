@@ -3,6 +3,8 @@ package app.pos.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorralin.pos.v2.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -10,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * The four row views are looked up once per holder, not on every bind. item_history must contain
  * these ids with these view types, or the casts fail.
  */
-public final class HistoryViewHolder extends o1.t1_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final HistoryAdapter adapter;
     public final TextView totalView;
     public final TextView metaView;
