@@ -1,5 +1,7 @@
 package app.pos.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.dorralin.core.cart.CartLine;
 import com.dorralin.core.net.model.DiscountConfig;
 import com.dorralin.core.net.model.QueueOrder;
@@ -10,10 +12,10 @@ import cashier.CashierItem;
 
 /**
  * One item-diff callback for several list types. `kind` selects the item class, and a list whose
- * items do not match that class fails with a ClassCastException. In `a` and `b`, every kind except
+ * items do not match that class fails with a ClassCastException. In both checks, every kind except
  * 0 and 2 to 7 is treated as ReceiptLine.
  */
-public final class HistoryDiffCallback extends o1.v_2 {
+public final class HistoryDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public HistoryDiffCallback(int i) {
@@ -21,7 +23,7 @@ public final class HistoryDiffCallback extends o1.v_2 {
     }
 
     @Override
-    public final boolean a(Object oldValue, Object newItem) {
+    public final boolean areContentsTheSame(Object oldValue, Object newItem) {
         switch (this.kind) {
             case 0:
                 HistoryEntry oldItem = (HistoryEntry) oldValue;
@@ -59,7 +61,7 @@ public final class HistoryDiffCallback extends o1.v_2 {
     }
 
     @Override
-    public final boolean b(Object oldValue, Object newItem) {
+    public final boolean areItemsTheSame(Object oldValue, Object newItem) {
         boolean z;
         switch (this.kind) {
             // History entries match only when both createdAt and order are equal.
@@ -118,7 +120,7 @@ public final class HistoryDiffCallback extends o1.v_2 {
     }
 
     @Override
-    public final Object c(Object oldValue, Object newItem) {
+    public final Object getChangePayload(Object oldValue, Object newItem) {
         switch (this.kind) {
             case 0:
                 return null;
