@@ -1,7 +1,7 @@
 package actions;
 
-import futures.AbstractFuture;
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 import work.WorkForegroundRunnable;
 
 /** Asks the worker for its ForegroundInfo, unless the run was cancelled meanwhile. */

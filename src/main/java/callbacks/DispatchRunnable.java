@@ -3,7 +3,7 @@ package callbacks;
 import androidx.work.ForegroundInfo;
 
 import app.work3.Logger;
-import futures.AbstractFuture;
+import androidx.work.impl.utils.futures.AbstractFuture;
 import work.SerialExecutor;
 import work.WorkForegroundRunnable;
 

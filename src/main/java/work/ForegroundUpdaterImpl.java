@@ -2,7 +2,7 @@ package work;
 
 import androidx.work.impl.WorkDatabase;
 
-import foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpecDao;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;

@@ -7,8 +7,8 @@ import androidx.work.impl.model.WorkSpec;
 
 import actions.ActionRunnable;
 import callbacks.DispatchRunnable;
-import futures.AbstractFuture;
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.AbstractFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 import taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
 import app.work3.ListenableWorker;
@@ -36,7 +36,7 @@ public final class WorkForegroundRunnable implements Runnable {
 
     public WorkForegroundRunnable(Context context, WorkSpec spec, ListenableWorker worker,
             ForegroundUpdaterImpl updater, TaskExecutor taskExecutor) {
-        this.future = new SettableFuture();
+        this.future = SettableFuture.create();
         this.context = context;
         this.workSpec = spec;
         this.worker = worker;
@@ -48,7 +48,7 @@ public final class WorkForegroundRunnable implements Runnable {
     public final void run() {
         // Expedited work on platforms before API 31 goes through the task executor
         if (this.workSpec.expedited && Build.VERSION.SDK_INT < 31) {
-            AbstractFuture foregroundFuture = new SettableFuture();
+            AbstractFuture foregroundFuture = SettableFuture.create();
             // The action and the listener both get foregroundFuture and both run on the task
             // executor. This branch returns without setting future itself.
             this.taskExecutor.executor.execute(new ActionRunnable(this, 11, foregroundFuture));

@@ -3,7 +3,7 @@ package work;
 import java.util.HashMap;
 
 import app.util.WorkGenerationalId;
-import scheduling.RunnableScheduler;
+import androidx.work.RunnableScheduler;
 import app.work3.Logger;
 
 /**

@@ -51,7 +51,7 @@ import detector.AlignmentPatternFinder;
 import detector.PatternPoint;
 import fonts.FontReadyTask;
 import fonts.FontResult;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import galois.GaloisField;
 import galois.GaloisPolynomial;
 import geometry.MathUtils;
@@ -115,7 +115,7 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
                 // Both fields must be set before publishState, which posts to second and may
                 // complete first.
                 this.second = new i0_2();
-                this.first = new SettableResult();
+                this.first = SettableFuture.create();
                 publishState(Operation.IN_PROGRESS);
                 return;
         }
@@ -376,9 +376,9 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
         // Every state is posted; the result completes only on success or failure.
         stateData.postValue(action);
         if (action instanceof SuccessState) {
-            ((SettableResult) this.first).set((SuccessState) action);
+            ((SettableFuture) this.first).set((SuccessState) action);
         } else if (action instanceof FailureState) {
-            ((SettableResult) this.first).setException(((FailureState) action).error);
+            ((SettableFuture) this.first).setException(((FailureState) action).error);
         }
     }
 

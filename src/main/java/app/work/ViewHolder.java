@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +28,7 @@ public final class ViewHolder {
     public final Object label;
     public Object tag;
 
-    public ViewHolder(Context context, z1.d_2 configuration, l2.a_2 workTaskExecutor, h2.a_2 serviceHelper, WorkDatabase workDatabase, WorkSpec workSpec, ArrayList workSpecDependencyDao) {
+    public ViewHolder(Context context, z1.d_2 configuration, l2.a_2 workTaskExecutor, ForegroundProcessor serviceHelper, WorkDatabase workDatabase, WorkSpec workSpec, ArrayList workSpecDependencyDao) {
         new f.f_2(9, 0);
         this.root = context.getApplicationContext();
         this.emptyView = workTaskExecutor;

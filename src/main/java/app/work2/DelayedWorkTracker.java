@@ -1,9 +1,8 @@
 package app.work2;
 
 import app.work3.Logger;
-import common.WorkDelegate;
+import androidx.work.Clock;
 
-import handler.ReplaceHandler;
 
 import java.util.HashMap;
 
@@ -18,10 +17,10 @@ public final class DelayedWorkTracker {
     public static final String TAG = Logger.tagFor("DelayedWorkTracker");
     public final Scheduler processor;
     public final RunnableScheduler runnableScheduler;
-    public final WorkDelegate delegate;
+    public final Clock delegate;
     public final HashMap pendingRunnables;
 
-    public DelayedWorkTracker(Scheduler processor, RunnableScheduler runnableScheduler, ReplaceHandler delegate) {
+    public DelayedWorkTracker(Scheduler processor, RunnableScheduler runnableScheduler, Clock delegate) {
         this.processor = processor;
         this.runnableScheduler = runnableScheduler;
         this.delegate = delegate;

@@ -1,5 +1,0 @@
-package futures;
-
-/** The settable future under the name the operation code uses. */
-public final class SettableResult extends SettableFuture {
-}

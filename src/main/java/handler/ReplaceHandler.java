@@ -1,7 +1,0 @@
-package handler;
-
-import common.WorkDelegate;
-
-/** The clock handed to a DelayedWorkTracker. */
-public interface ReplaceHandler extends WorkDelegate {
-}
