@@ -20,6 +20,12 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.ProviderResourceEntry;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontRequest;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
@@ -94,7 +100,7 @@ public abstract class AppUtils {
             if (context.isRestricted()) {
                 result = null;
             } else {
-                result = c0.q_2.a(context, fontRes, new TypedValue(), 0, null, false, false);
+                result = ResourcesCompat.getFont(context, fontRes, new TypedValue(), 0, null);
             }
         } catch (Throwable th) {
             result = g0_2.m(th);
@@ -324,7 +330,7 @@ public abstract class AppUtils {
      * Returns null when the root is not font-family or when it lists no font elements, and throws
      * when the document has no start tag.
      */
-    public static c0.f_2 parseFontFamily(XmlResourceParser xmlResourceParser, Resources resources) throws IOException, XmlPullParserException {
+    public static FamilyResourceEntry parseFontFamily(XmlResourceParser xmlResourceParser, Resources resources) throws IOException, XmlPullParserException {
         int next;
         do {
             next = xmlResourceParser.next();
@@ -335,7 +341,7 @@ public abstract class AppUtils {
         if (next == 2) {
             xmlResourceParser.require(2, null, "font-family");
             if (xmlResourceParser.getName().equals("font-family")) {
-                TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), z.a_2.b);
+                TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.core.R.styleable.FontFamily);
                 String authority = obtainAttributes.getString(0);
                 String providerPackage = obtainAttributes.getString(4);
                 String query = obtainAttributes.getString(5);
@@ -349,13 +355,13 @@ public abstract class AppUtils {
                     while (xmlResourceParser.next() != 3) {
                         skipElement(xmlResourceParser);
                     }
-                    return new c0.i_2(new k.s_2(authority, providerPackage, query, loadDecodedByteArrays(resources, certificatesResId)), fetchStrategy, fetchTimeout, systemFontFamily);
+                    return new ProviderResourceEntry(new FontRequest(authority, providerPackage, query, loadDecodedByteArrays(resources, certificatesResId)), fetchStrategy, fetchTimeout, systemFontFamily);
                 }
                 ArrayList arrayList = new ArrayList();
                 while (xmlResourceParser.next() != 3) {
                     if (xmlResourceParser.getEventType() == 2) {
                         if (xmlResourceParser.getName().equals("font")) {
-                            TypedArray fontAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), z.a_2.c);
+                            TypedArray fontAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), androidx.core.R.styleable.FontFamilyFont);
                             // Each value prefers the first attribute index and falls back to the
                             // second; a missing weight defaults to 400, italic is true only for
                             // the value 1, and the ttc index defaults to 0.
@@ -371,14 +377,14 @@ public abstract class AppUtils {
                             while (xmlResourceParser.next() != 3) {
                                 skipElement(xmlResourceParser);
                             }
-                            arrayList.add(new c0.h_2(weight, ttcIndex, fontResourceId, fileName, variationSettings, italic));
+                            arrayList.add(new FontFileResourceEntry(fileName, weight, italic, variationSettings, ttcIndex, fontResourceId));
                         } else {
                             skipElement(xmlResourceParser);
                         }
                     }
                 }
                 if (!arrayList.isEmpty()) {
-                    return new c0.g_2((c0.h_2[]) arrayList.toArray(new c0.h_2[0]));
+                    return new FontFamilyFilesResourceEntry((FontFileResourceEntry[]) arrayList.toArray(new FontFileResourceEntry[0]));
                 }
             } else {
                 skipElement(xmlResourceParser);
@@ -418,7 +424,7 @@ public abstract class AppUtils {
             // When the first entry gives 1, every entry refers to its own string array and entries
             // with id 0 are skipped; otherwise the array itself is one set. Each string is
             // Base64-decoded, giving one list of byte arrays per set.
-            if (c0.e_2.a(obtainTypedArray, 0) == 1) {
+            if (obtainTypedArray.getType(0) == 1) {
                 for (int i = 0; i < obtainTypedArray.length(); i++) {
                     int resourceId = obtainTypedArray.getResourceId(i, 0);
                     if (resourceId != 0) {

@@ -20,7 +20,7 @@ import http.HttpCallback;
 import http.HttpResponse;
 import http.Throwables;
 
-import callback.FontCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -406,9 +406,9 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
         // A nonzero status is passed on as is, and zero delivers the typeface. Either way the
         // callback runs on the handler's thread.
         if (i != 0) {
-            ((Handler) this.first).post(new CallbackTask(this, (FontCallback) this.second, i, 3));
+            ((Handler) this.first).post(new CallbackTask(this, (FontRequestCallback) this.second, i, 3));
         } else {
-            ((Handler) this.first).post(new FontReadyTask(this, (FontCallback) this.second, fontResult.typeface, 0));
+            ((Handler) this.first).post(new FontReadyTask(this, (FontRequestCallback) this.second, fontResult.typeface, 0));
         }
     }
 

@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.collection.ArraySet;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemjob.SystemJobService;
@@ -220,7 +222,7 @@ public abstract class CompatUtils {
         final int secondSize = second.size();
         final int totalSize = firstSize + secondSize;
 
-        final q.c_2 list = new q.c_2(totalSize);
+        final ArraySet list = new ArraySet(totalSize);
         list.addAll(first);
         list.addAll(second);
 
@@ -518,7 +520,7 @@ public abstract class CompatUtils {
 
 
     public static Drawable loadDrawable(Context context, int id) {
-        return k.w2_2.c().e(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 
     public static boolean isTraceEnabled() {
@@ -721,11 +723,11 @@ public abstract class CompatUtils {
     public abstract void applyTypeface(Typeface typeface);
 
     public void notifyProgress(int i) {
-        new Handler(Looper.getMainLooper()).post(new c0.n_2(i, 0, this));
+        new Handler(Looper.getMainLooper()).post(() -> onCode(i));
     }
 
     public void notifyTypefaceLoaded(Typeface typeface) {
-        new Handler(Looper.getMainLooper()).post(new f.p0_2(this, 1, typeface));
+        new Handler(Looper.getMainLooper()).post(() -> applyTypeface(typeface));
     }
 
     public abstract void onResultReceived(i.g_2 resultData);
