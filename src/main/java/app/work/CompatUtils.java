@@ -24,6 +24,7 @@ import android.view.Window;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.collection.ArraySet;
+import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemjob.SystemJobService;
@@ -42,7 +43,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 public abstract class CompatUtils {
@@ -125,7 +125,7 @@ public abstract class CompatUtils {
             return PackageManager.PERMISSION_DENIED;
         }
 
-        final String op = a0.h_2.d(permission);
+        final String op = AppOpsManager.permissionToOp(permission);
 
         if (op == null) {
             return PackageManager.PERMISSION_GRANTED;
@@ -148,21 +148,19 @@ public abstract class CompatUtils {
         if (Process.myUid() == callingUid && k0.b_2.a(context.getPackageName(), callingPackage)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                final AppOpsManager appOpsManager = a0.i_2.c(context);
+                final AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
 
-                int mode = a0.i_2.a(
-                        appOpsManager,
+                int mode = appOpsManager.checkOpNoThrow(
                         op,
                         Binder.getCallingUid(),
                         callingPackage
                 );
 
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = a0.i_2.a(
-                            appOpsManager,
+                    mode = appOpsManager.checkOpNoThrow(
                             op,
                             callingUid,
-                            a0.i_2.b(context)
+                            context.getOpPackageName()
                     );
                 }
 
@@ -171,8 +169,7 @@ public abstract class CompatUtils {
                         ? PackageManager.PERMISSION_GRANTED
                         : -2;
             } else {
-                int mode = a0.h_2.c(
-                        a0.h_2.a(context, AppOpsManager.class),
+                int mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(
                         op, callingPackage);
 
 
@@ -184,8 +181,7 @@ public abstract class CompatUtils {
             }
         }
 
-        int mode = a0.h_2.c(
-                a0.h_2.a(context, AppOpsManager.class),
+        int mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(
                 op, callingPackage);
 
 
@@ -297,8 +293,6 @@ public abstract class CompatUtils {
 
 
     public static boolean dispatchUnhandledKeyEvent(View root, KeyEvent event) {
-        final WeakHashMap viewsWithListeners = l0.v0_2.a;
-
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
@@ -351,7 +345,7 @@ public abstract class CompatUtils {
         if (targetView != null) {
             final View view = targetView.get();
 
-            if (view != null && l0.g0_2.b(view)) {
+            if (view != null && view.isAttachedToWindow()) {
                 final ArrayList listeners =
                         (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
 
@@ -374,7 +368,7 @@ public abstract class CompatUtils {
 
 
     public static boolean superDispatchKeyEventCompat(
-            l0.l_2 listener,
+            KeyEventDispatcher.Component listener,
             View view,
             Window.Callback callback,
             KeyEvent event
@@ -384,7 +378,7 @@ public abstract class CompatUtils {
         }
 
         if (Build.VERSION.SDK_INT >= 28) {
-            return listener.d(event);
+            return listener.superDispatchKeyEvent(event);
         }
 
         if (callback instanceof Activity) {
@@ -431,7 +425,7 @@ public abstract class CompatUtils {
                 if (!window.superDispatchKeyEvent(event)) {
                     final View decorView = window.getDecorView();
 
-                    if (!l0.v0_2.b(decorView, event)) {
+                    if (!dispatchUnhandledKeyEvent(decorView, event)) {
                         return event.dispatch(
                                 dialog,
                                 (decorView != null)
@@ -445,11 +439,11 @@ public abstract class CompatUtils {
             return true;
         }
 
-        if (view != null && l0.v0_2.b(view, event)) {
+        if (view != null && dispatchUnhandledKeyEvent(view, event)) {
             return true;
         }
 
-        return listener.d(event);
+        return listener.superDispatchKeyEvent(event);
     }
 
     static private boolean superDispatchKeyEventPreP(Activity activity, KeyEvent event) {
@@ -488,7 +482,7 @@ public abstract class CompatUtils {
         }
         final View decorView = window.getDecorView();
 
-        if (l0.v0_2.b(decorView, event)) {
+        if (dispatchUnhandledKeyEvent(decorView, event)) {
             return true;
         }
 
