@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseSheetFragment
+import app.sheet.BaseSheetFragment
 import app.cart.ui.CartViewModel
 import app.crash.CrashClickHandler
 import app.pos.ui.UiEventCollector

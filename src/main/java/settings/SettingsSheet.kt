@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b0.d_2
+import androidx.core.content.ContextCompat
 import com.dorralin.pos.v2.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.launch
 import x3.b_2
-import x4.h_2
 
 /**
  * SettingsSheet — konten Pengaturan dalam satu sheet.
@@ -24,7 +24,7 @@ import x4.h_2
  *    terlihat bila [cashierEnabled].
  *  - Kartu QRIS: tampil bila URL diisi.
  */
-class SettingsSheet : h_2() {
+class SettingsSheet : BottomSheetDialogFragment() {
 
     /**
      * An unset callback makes the matching control do nothing.
@@ -36,7 +36,7 @@ class SettingsSheet : h_2() {
     var onHistoryClick: (() -> Unit)? = null
     var onLogoutClick: (() -> Unit)? = null
     /**
-     * These fields are read only in J, so set them before the view is created; later changes do
+     * These fields are read only in onViewCreated, so set them before the view is created; later changes do
      * not restyle the sheet.
      */
     var themeMode: String = "system"
@@ -45,10 +45,10 @@ class SettingsSheet : h_2() {
     var qrisUrl: String? = null
     var qrisLabel: String? = null
 
-    override fun A(inflater: LayoutInflater, group: ViewGroup?): View =
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.sheet_settings, group, false)
 
-    override fun J(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         // A sheet restored after the activity was recreated (theme or text size changed) got
         // neither its settings nor its callbacks again: it closes instead of showing dead rows.
         if (bundle != null) {
@@ -66,7 +66,7 @@ class SettingsSheet : h_2() {
             styleThemeButton(segSistem, themeMode == "system")
             styleThemeButton(segTerang, themeMode == "light")
             styleThemeButton(segGelap, themeMode == "dark")
-            // A click only reports the choice; the buttons are restyled only when J runs again.
+            // A click only reports the choice; the buttons are restyled only when onViewCreated runs again.
             segSistem.setOnClickListener { onThemeSelected?.invoke("system") }
             segTerang.setOnClickListener { onThemeSelected?.invoke("light") }
             segGelap.setOnClickListener { onThemeSelected?.invoke("dark") }
@@ -109,7 +109,7 @@ class SettingsSheet : h_2() {
                 ivQris.setImageResource(android.R.drawable.ic_menu_gallery) // fallback bila gambar gagal
                 // The load runs as a separate coroutine, so view setup does not wait for the
                 // image.
-                i2.d_2.k(q()).launch { ImageLoader(ivQris, url)(this) }
+                i2.d_2.k(viewLifecycleOwner).launch { ImageLoader(ivQris, url)(this) }
             }
 
             // ── Tentang: versi ─────────────────────────────────────────────────
@@ -132,16 +132,16 @@ class SettingsSheet : h_2() {
         fun styleThemeButton(button: MaterialButton, selected: Boolean) {
             if (selected) {
                 button.backgroundTintList = ColorStateList.valueOf(
-                    d_2.a(button.context, R.color.dorralin_lime)
+                    ContextCompat.getColor(button.context, R.color.dorralin_lime)
                 )
-                button.setTextColor(d_2.a(button.context, R.color.dorralin_on_lime))
+                button.setTextColor(ContextCompat.getColor(button.context, R.color.dorralin_on_lime))
                 // A selected button has no outline.
                 button.strokeWidth = 0
             } else {
                 button.backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
-                button.setTextColor(d_2.a(button.context, R.color.dorralin_text_primary))
+                button.setTextColor(ContextCompat.getColor(button.context, R.color.dorralin_text_primary))
                 button.strokeColor = ColorStateList.valueOf(
-                    d_2.a(button.context, R.color.dorralin_border)
+                    ContextCompat.getColor(button.context, R.color.dorralin_border)
                 )
                 // One density unit in whole pixels, truncated: density 2.0 gives 2 px, 1.5 gives 1
                 // px, 3.0 gives 3 px.

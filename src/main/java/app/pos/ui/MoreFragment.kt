@@ -5,25 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.dorralin.pos.MainActivity
 import com.dorralin.pos.v2.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class MoreFragment : g1.w_2() {
+class MoreFragment : Fragment() {
 
     companion object {
         const val INITIAL_STATE = 0
     }
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?
+        group: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_lainnya, group, false)
 
-    override fun J(view: View, bundle: Bundle?) {
-        val act = N() as? MainActivity
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val act = activity as? MainActivity
 
         // Falls back to "Warungpos" when the activity, state or outlet name is missing or empty.
         view.findViewById<TextView>(R.id.tvHubOutlet).text =
@@ -47,14 +49,14 @@ class MoreFragment : g1.w_2() {
     }
 
     /**
-     * Re-reads the outlet name and subtitle with the same fallback as J. Does nothing if N() is
-     * not a MainActivity or G is null.
+     * Re-reads the outlet name and subtitle with the same fallback as onViewCreated. Does nothing if
+     * activity is not a MainActivity or view is null.
      */
-    override fun F() {
-        super.F()
-        val act = N() as? MainActivity ?: return
-        G?.findViewById<TextView>(R.id.tvHubOutlet)?.text =
+    override fun onResume() {
+        super.onResume()
+        val act = activity as? MainActivity ?: return
+        view?.findViewById<TextView>(R.id.tvHubOutlet)?.text =
             act.mainViewModel.state.value.outletName.ifEmpty { null } ?: "Warungpos"
-        G?.findViewById<TextView>(R.id.tvHubSubtitle)?.text = act.hubSubtitle()
+        view?.findViewById<TextView>(R.id.tvHubSubtitle)?.text = act.hubSubtitle()
     }
 }
