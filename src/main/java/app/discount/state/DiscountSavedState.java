@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import parcel.SavedStateCreator;
 
-import v0.b_2;
+import androidx.customview.view.AbsSavedState;
 
-public final class DiscountSavedState extends b_2 {
+public final class DiscountSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<DiscountSavedState> CREATOR = new SavedStateCreator(8);
     
@@ -25,7 +25,7 @@ public final class DiscountSavedState extends b_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.e, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(this.applied ? 1 : 0);
     }
 }

@@ -3,7 +3,10 @@ package app.pos.ui;
 import android.view.MenuItem;
 import android.view.animation.PathInterpolator;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.dorralin.pos.MainActivity;
+import com.google.android.material.navigation.NavigationBarView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +19,7 @@ import java.util.Map;
  * Receives a permission-to-granted map and hands "all granted" to the activity's pending callback once.
  */
 
-public final class PermissionResultCallback implements i5.i_2, c.c_2 {
+public final class PermissionResultCallback implements NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Map<String, Boolean>> {
 
     public final MainActivity activity;
 
@@ -25,8 +28,7 @@ public final class PermissionResultCallback implements i5.i_2, c.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        Map map = (Map) obj;
+    public final void onActivityResult(Map<String, Boolean> map) {
         PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty map skips the loop and leaves this true.

@@ -5,13 +5,14 @@ import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
 
 import com.dorralin.pos.MainActivity;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.dorralin.pos.v2.R;
 
 /**
  * Shows the queue panel while the queue rail button is selected and the other panel otherwise.
  */
 
-public final class RailVisibilityListener implements y4.e_2 {
+public final class RailVisibilityListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final LinearLayout queuePanel;
     public final LinearLayout mainPanel;
@@ -25,7 +26,7 @@ public final class RailVisibilityListener implements y4.e_2 {
      * Deselection events are ignored.
      */
     @Override
-    public final void a(int id, boolean selected) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean selected) {
         PathInterpolator interpolator = MainActivity.EASE_OUT_INTERPOLATOR;
         if (selected) {
             // The queue rail button shows the queue panel and hides the other one. Any other
