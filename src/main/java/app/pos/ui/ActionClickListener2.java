@@ -37,6 +37,7 @@ import cashier.CashierItem;
 import com.dorralin.core.net.model.CatalogProduct;
 import com.dorralin.core.net.model.DiscountConfig;
 import com.dorralin.pos.MainActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -191,18 +192,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (j > 0) {
                     str = "Uang kas dihitung: Rp " + shiftFragment.currencyFormat.format(j) + ".\n\n";
                 }
-                d5.b_2 dialogBuilder = new d5.b_2(shiftFragment.P());
-                dialogBuilder.c("Tutup shift sekarang?");
-                f.h_2 params = (f.h_2) dialogBuilder.d;
-                params.f = str + "Setelah ditutup, rekap penjualan shift ini dikunci.";
-                params.i = "Batal";
-                params.j = null;
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(shiftFragment.P());
+                dialogBuilder.setTitle("Tutup shift sekarang?");
+                dialogBuilder.setMessage(str + "Setelah ditutup, rekap penjualan shift ini dikunci.");
+                dialogBuilder.setNegativeButton("Batal", null);
                 // The amount, which may be 0, is used only when the user confirms with "Tutup
                 // Shift". The cancel button has no listener.
                 CloseShiftClickListener closeShiftClickListener = new CloseShiftClickListener(shiftFragment, j);
-                params.g = "Tutup Shift";
-                params.h = closeShiftClickListener;
-                dialogBuilder.b().show();
+                dialogBuilder.setPositiveButton("Tutup Shift", closeShiftClickListener);
+                dialogBuilder.create().show();
                 return;
             default:
                 // This branch closes without a confirmation dialog. The amount follows the same

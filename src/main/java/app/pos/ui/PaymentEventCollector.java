@@ -24,8 +24,6 @@ import common.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import dialog.AlertDialogBuilder;
-
 import functions.Function2;
 
 import lambdas.SuspendLambda;
@@ -38,8 +36,7 @@ import launch.Coroutines;
 import queue.QueueViewModel;
 import queue.RemoveOrderFromCache;
 
-import support.AlertDialog;
-import support.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -110,9 +107,9 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
             textView.setTextSize(15.0f);
             textView.setPadding(i, 0, 0, 0);
             linearLayout.addView(textView);
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-            ((AlertParams) alertDialogBuilder.params).customView = linearLayout;
-            ((AlertParams) alertDialogBuilder.params).cancelable = false;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setView(linearLayout);
+            alertDialogBuilder.setCancelable(false);
             AlertDialog alertDialog = alertDialogBuilder.create();
             // Stored before show() so hideProgress can find it, even when show() throws.
             activity.progressDialog = alertDialog;
