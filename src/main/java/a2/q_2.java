@@ -2,6 +2,7 @@ package a2;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
 import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
@@ -18,8 +19,8 @@ public final class q_2 extends Processor {
     public final ArrayList j = new ArrayList();
     public final Object k = new Object();
 
-    public q_2(Context context, z1.d_2 configuration, TaskExecutor taskExecutor, WorkDatabase database) {
-        super(context, configuration.a, taskExecutor, database);
+    public q_2(Context context, Configuration configuration, TaskExecutor taskExecutor, WorkDatabase database) {
+        super(context, configuration, taskExecutor, database);
         this.e = database;
     }
 

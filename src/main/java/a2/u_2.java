@@ -1,5 +1,6 @@
 package a2;
 
+import androidx.work.Configuration;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
@@ -12,10 +13,10 @@ import app.util.WorkGenerationalId;
 public final class u_2 implements Runnable {
     public final List schedulers;
     public final WorkGenerationalId id;
-    public final z1.d_2 configuration;
+    public final Configuration configuration;
     public final WorkDatabase database;
 
-    public u_2(List schedulers, WorkGenerationalId id, z1.d_2 configuration, WorkDatabase database) {
+    public u_2(List schedulers, WorkGenerationalId id, Configuration configuration, WorkDatabase database) {
         this.schedulers = schedulers;
         this.id = id;
         this.configuration = configuration;
@@ -27,6 +28,6 @@ public final class u_2 implements Runnable {
         for (Object scheduler : this.schedulers) {
             ((Scheduler) scheduler).cancel(this.id.workSpecId);
         }
-        Schedulers.schedule(this.configuration.a, this.database, (List<Scheduler>) this.schedulers);
+        Schedulers.schedule(this.configuration, this.database, (List<Scheduler>) this.schedulers);
     }
 }

@@ -2,13 +2,14 @@ package d2;
 
 import android.content.Context;
 
+import androidx.work.Configuration;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemjob.SystemJobScheduler;
 
 /** WorkManager's JobScheduler-based scheduler. */
 public final class b_2 extends SystemJobScheduler implements app.work.Scheduler {
-    public b_2(Context context, WorkDatabase database, z1.d_2 configuration) {
-        super(context, database, configuration.a);
+    public b_2(Context context, WorkDatabase database, Configuration configuration) {
+        super(context, database, configuration);
     }
 
     @Override

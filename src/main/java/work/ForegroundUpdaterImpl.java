@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase;
 
 import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpecDao;
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
 import app.work3.Logger;
 

@@ -9,7 +9,7 @@ import actions.ActionRunnable;
 import callbacks.DispatchRunnable;
 import androidx.work.impl.utils.futures.AbstractFuture;
 import androidx.work.impl.utils.futures.SettableFuture;
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
 import app.work3.ListenableWorker;
 import app.work3.Logger;
@@ -51,9 +51,9 @@ public final class WorkForegroundRunnable implements Runnable {
             AbstractFuture foregroundFuture = SettableFuture.create();
             // The action and the listener both get foregroundFuture and both run on the task
             // executor. This branch returns without setting future itself.
-            this.taskExecutor.executor.execute(new ActionRunnable(this, 11, foregroundFuture));
+            this.taskExecutor.getMainThreadExecutor().execute(new ActionRunnable(this, 11, foregroundFuture));
             foregroundFuture.addListener(new DispatchRunnable(
-                    this, 11, foregroundFuture), this.taskExecutor.executor);
+                    this, 11, foregroundFuture), this.taskExecutor.getMainThreadExecutor());
             return;
         }
 

@@ -26,14 +26,21 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.collection.ArraySet;
 import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.work.Configuration;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.background.systemjob.SystemJobService;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.dorralin.pos.v2.R;
 
 import app.printer2.ConnectionType;
 import app.printer2.SelectedPrinter;
+import work.PackageManagerHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -225,35 +232,35 @@ public abstract class CompatUtils {
         return new ArrayList<>(list);
     }
 
-    public static final a2.h0_2 createWorkManager(Context context, z1.d_2 configuration) {
+    public static final a2.h0_2 createWorkManager(Context context, Configuration configuration) {
         w3.y_2.u(context, "context");
 
-        final l2.a_2 taskExecutor = new l2.a_2(configuration.b);
+        final WorkManagerTaskExecutor taskExecutor = new WorkManagerTaskExecutor(configuration.getTaskExecutor());
         final Context applicationContext = context.getApplicationContext();
         w3.y_2.t(applicationContext, "context.applicationContext");
-        final j2.o_2 serialTaskExecutor = taskExecutor.a;
+        final SerialExecutor serialTaskExecutor = taskExecutor.getSerialTaskExecutor();
         w3.y_2.t(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
         final WorkDatabase database = WorkDatabase.Companion.create(
                 applicationContext,
                 serialTaskExecutor,
-                configuration.c,
+                configuration.getClock(),
                 context.getResources().getBoolean(R.bool.workmanager_test_configuration)
         );
 
         final Context trackersContext = context.getApplicationContext();
         w3.y_2.t(trackersContext, "context.applicationContext");
-        final g2.l_2 trackers = new g2.l_2(trackersContext, taskExecutor);
+        final Trackers trackers = new Trackers(trackersContext, taskExecutor);
         final a2.q_2 processor = new a2.q_2(context.getApplicationContext(), configuration, taskExecutor, database);
 
         w3.y_2.u(database, "workDatabase");
         final d2.b_2 systemJobScheduler = new d2.b_2(context, database, configuration);
-        j2.m_2.a(context, SystemJobService.class, true);
-        z1.v_2.d().a(a2.v_2.a, "Created SystemJobScheduler and enabled SystemJobService");
+        PackageManagerHelper.setComponentEnabled(context, SystemJobService.class, true);
+        Logger.get().debug(Logger.tagWithPrefix("Schedulers"), "Created SystemJobScheduler and enabled SystemJobService");
 
         final Scheduler[] array = new Scheduler[]{
                 systemJobScheduler,
                 new b2.c_2(context, configuration, trackers, processor,
-                        new a2.f0_2(processor, taskExecutor),
+                        new WorkLauncherImpl(processor, taskExecutor),
                         taskExecutor
                 )
         };

@@ -1,5 +1,6 @@
 package app.work;
 
+import androidx.work.Configuration;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.List;
@@ -9,10 +10,10 @@ public final class ExecutionDispatcher implements a2.d_2 {
 
     public final Executor executor;
     public final List listeners;
-    public final z1.d_2 configuration;
+    public final Configuration configuration;
     public final WorkDatabase database;
 
-    public ExecutionDispatcher(j2.o_2 executor, List workDaoDependencyDao, z1.d_2 configuration, WorkDatabase workDatabase ) {
+    public ExecutionDispatcher(Executor executor, List workDaoDependencyDao, Configuration configuration, WorkDatabase workDatabase ) {
 
         this.executor = executor;
         this.listeners = workDaoDependencyDao;
@@ -23,7 +24,7 @@ public final class ExecutionDispatcher implements a2.d_2 {
     @Override
     public final void b(app.util.WorkGenerationalId id, boolean needsReschedule) {
 
-        z1.d_2 configuration = this.configuration;
+        Configuration configuration = this.configuration;
         WorkDatabase database = this.database;
         List listeners = this.listeners;
 

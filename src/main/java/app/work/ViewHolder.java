@@ -6,9 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,8 +31,8 @@ public final class ViewHolder {
     public final Object label;
     public Object tag;
 
-    public ViewHolder(Context context, z1.d_2 configuration, l2.a_2 workTaskExecutor, ForegroundProcessor serviceHelper, WorkDatabase workDatabase, WorkSpec workSpec, ArrayList workSpecDependencyDao) {
-        new f.f_2(9, 0);
+    public ViewHolder(Context context, Configuration configuration, TaskExecutor workTaskExecutor, ForegroundProcessor serviceHelper, WorkDatabase workDatabase, WorkSpec workSpec, ArrayList workSpecDependencyDao) {
+        new WorkerParameters.RuntimeExtras();
         this.root = context.getApplicationContext();
         this.emptyView = workTaskExecutor;
         this.secondaryButton = serviceHelper;
