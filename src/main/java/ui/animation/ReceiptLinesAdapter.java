@@ -10,8 +10,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import o1.l0_2;
-
 /**
  * A ListAdapter whose subclasses create their rows from the RecyclerView alone (the view type is
  * not used): onCreateViewHolder(RecyclerView), or createHolder / bindHolder. {@code a} and
@@ -19,9 +17,9 @@ import o1.l0_2;
  * g(list) submitList, as the short names of the library's ListAdapter.
  */
 public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> extends ListAdapter<Object, VH> {
-    public final l0_2.Observers a = new l0_2.Observers(this);
+    public final Observers a = new Observers(this);
 
-    public final l0_2.Observers observable = a;
+    public final Observers observable = a;
 
     /** The list the adapter shows (getCurrentList()), as the catalog's collectors read it. */
     public final Differ differ = new Differ();
@@ -66,6 +64,23 @@ public abstract class ReceiptLinesAdapter<VH extends RecyclerView.ViewHolder> ex
     @Override
     public void onCurrentListChanged(List<Object> previousList, List<Object> currentList) {
         differ.currentList = currentList;
+    }
+
+    /** The observers of one adapter. */
+    public static final class Observers {
+        private final RecyclerView.Adapter adapter;
+
+        public Observers(RecyclerView.Adapter adapter) {
+            this.adapter = adapter;
+        }
+
+        public void c(int positionStart, int itemCount, Object payload) {
+            adapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+        }
+
+        public void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            c(positionStart, itemCount, payload);
+        }
     }
 
     /** Holds the list the adapter currently shows. */

@@ -2,7 +2,9 @@ package app.pos.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.pos.v2.R;
@@ -10,7 +12,7 @@ import com.dorralin.pos.v2.R;
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
  */
-public final class HistoryAdapter extends o1.l0_2 {
+public final class HistoryAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
     public final z7.l_2 onReprint;
     public final z7.l_2 onVoid;
@@ -27,7 +29,7 @@ public final class HistoryAdapter extends o1.l0_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         w3.y_2.u(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_history, parent, false);
@@ -36,10 +38,10 @@ public final class HistoryAdapter extends o1.l0_2 {
     }
 
     @Override
-    public final void c(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 
-        Object obj = f(position);
+        Object obj = getItem(position);
         w3.y_2.t(obj, "getItem(...)");
         HistoryEntry entry = (HistoryEntry) obj;
 

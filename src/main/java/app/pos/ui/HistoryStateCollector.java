@@ -22,13 +22,13 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
         switch (this.kind) {
             case 0:
                 UiState2 uiState = (UiState2) value;
-                o1.l0_2 adapter = this.sheet.adapter;
+                HistoryAdapter adapter = this.sheet.adapter;
                 // An unset adapter, tvEmpty or recycler throws before any view changes.
                 if (adapter == null) {
                     w3.y_2.n0("adapter");
                     throw null;
                 }
-                adapter.g(uiState.entries);
+                adapter.submitList(uiState.entries);
                 boolean empty = uiState.entries.isEmpty();
                 View tvEmpty = this.sheet.emptyView;
                 if (tvEmpty == null) {

@@ -1,7 +1,10 @@
 package app.pos.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+
 /** Base list adapter; its subclasses share one lazily created value. */
-public abstract class ListAdapterBase extends o1.l0_2 {
+public abstract class ListAdapterBase extends ListAdapter {
     public static final AdapterCompanion companion = new AdapterCompanion(null);
     /**
      * Static, so all subclasses share this one instance.
@@ -9,6 +12,6 @@ public abstract class ListAdapterBase extends o1.l0_2 {
     public static final l7.i_2 idrFormat = new l7.i_2(IdrFormatInitializer.IDR_FORMAT);
 
     protected ListAdapterBase() {
-        super(null);
+        super((DiffUtil.ItemCallback) null);
     }
 }

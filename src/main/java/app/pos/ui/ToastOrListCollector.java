@@ -35,14 +35,14 @@ public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
             }
             default: {
                 UiState2 state = (UiState2) value;
-                o1.l0_2 adapter = host.adapter;
+                HistoryAdapter adapter = host.adapter;
                 // adapter, tvEmpty and recycler are late-initialised on the fragment. Collecting
                 // before they are set throws.
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.g(state.entries);
+                adapter.submitList(state.entries);
                 boolean empty = state.entries.isEmpty();
                 View view = host.tvHistoryEmpty;
                 if (view == null) {
