@@ -265,7 +265,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static c0.d_2 loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int index) {
+    public static c0.ComplexColor loadComplexColor(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int index) {
         if (hasResourceAttribute(xmlPullParser, str)) {
             TypedValue typedValue = new TypedValue();
             typedArray.getValue(index, typedValue);
@@ -275,9 +275,9 @@ public abstract class AppUtils {
             if (type < 28 || type > 31) {
                 Resources resources = typedArray.getResources();
                 int resourceId = typedArray.getResourceId(index, 0);
-                c0.d_2 color = null;
+                c0.ComplexColor color = null;
                 try {
-                    color = c0.d_2.a(resources, resourceId, theme);
+                    color = c0.ComplexColor.a(resources, resourceId, theme);
                 } catch (Exception e) {
                     Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
                 }
@@ -285,11 +285,11 @@ public abstract class AppUtils {
                     return color;
                 }
                 // A missing attribute or a color that fails to load yields the value 0.
-                return new c0.d_2(null, 0, null);
+                return new c0.ComplexColor(null, 0, null);
             }
-            return new c0.d_2(null, typedValue.data, null);
+            return new c0.ComplexColor(null, typedValue.data, null);
         }
-        return new c0.d_2(null, 0, null);
+        return new c0.ComplexColor(null, 0, null);
     }
 
     public static boolean hasResourceAttribute(XmlPullParser xmlPullParser, String str) {

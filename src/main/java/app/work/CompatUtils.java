@@ -304,32 +304,32 @@ public abstract class CompatUtils {
             return false;
         }
 
-        l0.u0_2 keyManager =
-                (l0.u0_2)
+        l0.UnhandledKeyEventManager keyManager =
+                (l0.UnhandledKeyEventManager)
                         root.getTag(R.id.tag_unhandled_key_event_manager);
 
         if (keyManager == null) {
-            keyManager = new l0.u0_2();
-            keyManager.a_3 = null;
-            keyManager.b = null;
-            keyManager.c = null;
+            keyManager = new l0.UnhandledKeyEventManager();
+            keyManager.viewsWithListeners = null;
+            keyManager.capturedKeys = null;
+            keyManager.lastDispatchedEvent = null;
             root.setTag(R.id.tag_unhandled_key_event_manager, keyManager);
         }
 
-        if (keyManager.c != null
-                && keyManager.c.get() == event) {
+        if (keyManager.lastDispatchedEvent != null
+                && keyManager.lastDispatchedEvent.get() == event) {
             // This event was already dispatched
             return false;
         }
-        keyManager.c = new WeakReference<KeyEvent>(event);
+        keyManager.lastDispatchedEvent = new WeakReference<KeyEvent>(event);
 
         final SparseArray<WeakReference<View>> keyHandlers;
 
-        if (keyManager.b == null) {
-            keyManager.b =
+        if (keyManager.capturedKeys == null) {
+            keyManager.capturedKeys =
                     new SparseArray<WeakReference<View>>();
         }
-        keyHandlers = keyManager.b;
+        keyHandlers = keyManager.capturedKeys;
 
         WeakReference<View> targetView = null;
 

@@ -8,11 +8,11 @@ import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /** Per-root state of unhandled-key-event dispatch. */
-public final class u0_2 {
+public final class UnhandledKeyEventManager {
     /** Views holding listeners, found on the last pass. */
-    public WeakHashMap a_3;
+    public WeakHashMap viewsWithListeners;
     /** Key code to the view that took its down event. */
-    public SparseArray<WeakReference<View>> b;
+    public SparseArray<WeakReference<View>> capturedKeys;
     /** The last event dispatched, so it is handled once. */
-    public WeakReference<KeyEvent> c;
+    public WeakReference<KeyEvent> lastDispatchedEvent;
 }
