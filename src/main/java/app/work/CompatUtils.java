@@ -232,7 +232,7 @@ public abstract class CompatUtils {
         return new ArrayList<>(list);
     }
 
-    public static final a2.h0_2 createWorkManager(Context context, Configuration configuration) {
+    public static final a2.AssembledWorkManager createWorkManager(Context context, Configuration configuration) {
         w3.y_2.u(context, "context");
 
         final WorkManagerTaskExecutor taskExecutor = new WorkManagerTaskExecutor(configuration.getTaskExecutor());
@@ -250,16 +250,16 @@ public abstract class CompatUtils {
         final Context trackersContext = context.getApplicationContext();
         w3.y_2.t(trackersContext, "context.applicationContext");
         final Trackers trackers = new Trackers(trackersContext, taskExecutor);
-        final a2.q_2 processor = new a2.q_2(context.getApplicationContext(), configuration, taskExecutor, database);
+        final a2.ListeningProcessor processor = new a2.ListeningProcessor(context.getApplicationContext(), configuration, taskExecutor, database);
 
         w3.y_2.u(database, "workDatabase");
-        final d2.b_2 systemJobScheduler = new d2.b_2(context, database, configuration);
+        final d2.AppSystemJobScheduler systemJobScheduler = new d2.AppSystemJobScheduler(context, database, configuration);
         PackageManagerHelper.setComponentEnabled(context, SystemJobService.class, true);
         Logger.get().debug(Logger.tagWithPrefix("Schedulers"), "Created SystemJobScheduler and enabled SystemJobService");
 
         final Scheduler[] array = new Scheduler[]{
                 systemJobScheduler,
-                new b2.c_2(context, configuration, trackers, processor,
+                new b2.AppGreedyScheduler(context, configuration, trackers, processor,
                         new WorkLauncherImpl(processor, taskExecutor),
                         taskExecutor
                 )
@@ -267,7 +267,7 @@ public abstract class CompatUtils {
 
         final List<Scheduler> schedulers = x3.b_2.p0(array);
 
-        return new a2.h0_2(context.getApplicationContext(),
+        return new a2.AssembledWorkManager(context.getApplicationContext(),
                 configuration,
                 taskExecutor,
                 database,

@@ -6,7 +6,7 @@ import androidx.work.impl.WorkDatabase;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class ExecutionDispatcher implements a2.d_2 {
+public final class ExecutionDispatcher implements a2.ExecutionCallback {
 
     public final Executor executor;
     public final List listeners;
@@ -22,14 +22,14 @@ public final class ExecutionDispatcher implements a2.d_2 {
     }
 
     @Override
-    public final void b(app.util.WorkGenerationalId id, boolean needsReschedule) {
+    public final void onExecuted(app.util.WorkGenerationalId id, boolean needsReschedule) {
 
         Configuration configuration = this.configuration;
         WorkDatabase database = this.database;
         List listeners = this.listeners;
 
-        a2.u_2 runnable =
-                new a2.u_2(
+        a2.RescheduleRunnable runnable =
+                new a2.RescheduleRunnable(
                         listeners,
                         id,
                         configuration,

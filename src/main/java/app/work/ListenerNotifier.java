@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public final class ListenerNotifier implements Runnable {
 
-    public final a2.q_2 processor;
+    public final a2.ListeningProcessor processor;
     public final app.util.WorkGenerationalId generationalId;
     public final boolean needsReschedule;
 
-    public ListenerNotifier(a2.q_2 processor,
+    public ListenerNotifier(a2.ListeningProcessor processor,
                      app.util.WorkGenerationalId generationalId ) {
         this.processor = processor;
         this.generationalId = generationalId;
@@ -17,15 +17,15 @@ public final class ListenerNotifier implements Runnable {
 
     @Override public final void run() {
 
-        a2.q_2 processor = this.processor;
+        a2.ListeningProcessor processor = this.processor;
         app.util.WorkGenerationalId id = this.generationalId;
         boolean needsReschedule = this.needsReschedule;
 
-        synchronized (processor.k) {
-            ArrayList listeners = (ArrayList) processor.j;
+        synchronized (processor.lock) {
+            ArrayList listeners = (ArrayList) processor.listeners;
 
             for (Object listener : listeners) {
-                ((a2.d_2) listener).b(id, needsReschedule);
+                ((a2.ExecutionCallback) listener).onExecuted(id, needsReschedule);
             }
         }
     }

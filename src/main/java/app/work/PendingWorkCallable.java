@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class PendingWorkCallable implements Callable {
-    public final a2.q_2 processor;
+    public final a2.ListeningProcessor processor;
     public final ArrayList ids;
     public final String workSpecId;
 
-    public PendingWorkCallable(a2.q_2 processor, ArrayList pendingWorkIds, String workSpecId) {
+    public PendingWorkCallable(a2.ListeningProcessor processor, ArrayList pendingWorkIds, String workSpecId) {
         this.processor = processor;
         this.ids = pendingWorkIds;
         this.workSpecId = workSpecId;
@@ -18,7 +18,7 @@ public final class PendingWorkCallable implements Callable {
 
     @Override
     public final Object call() {
-        final WorkDatabase database = this.processor.e;
+        final WorkDatabase database = this.processor.database;
         final androidx.work.impl.model.WorkTagDao dao = database.workTagDao();
         String id = this.workSpecId;
 

@@ -10,13 +10,13 @@ import java.util.List;
 import app.util.WorkGenerationalId;
 
 /** After a run ends: cancels the work in every scheduler, then schedules what is eligible again. */
-public final class u_2 implements Runnable {
+public final class RescheduleRunnable implements Runnable {
     public final List schedulers;
     public final WorkGenerationalId id;
     public final Configuration configuration;
     public final WorkDatabase database;
 
-    public u_2(List schedulers, WorkGenerationalId id, Configuration configuration, WorkDatabase database) {
+    public RescheduleRunnable(List schedulers, WorkGenerationalId id, Configuration configuration, WorkDatabase database) {
         this.schedulers = schedulers;
         this.id = id;
         this.configuration = configuration;

@@ -9,8 +9,8 @@ import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /** WorkManager's in-process scheduler for work whose constraints are met. */
-public final class c_2 extends GreedyScheduler implements app.work.Scheduler {
-    public c_2(Context context, Configuration configuration, Trackers trackers, a2.q_2 processor, WorkLauncher launcher, TaskExecutor taskExecutor) {
+public final class AppGreedyScheduler extends GreedyScheduler implements app.work.Scheduler {
+    public AppGreedyScheduler(Context context, Configuration configuration, Trackers trackers, a2.ListeningProcessor processor, WorkLauncher launcher, TaskExecutor taskExecutor) {
         super(context, configuration, trackers, processor, launcher, taskExecutor);
     }
 

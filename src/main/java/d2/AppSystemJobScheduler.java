@@ -7,8 +7,8 @@ import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.background.systemjob.SystemJobScheduler;
 
 /** WorkManager's JobScheduler-based scheduler. */
-public final class b_2 extends SystemJobScheduler implements app.work.Scheduler {
-    public b_2(Context context, WorkDatabase database, Configuration configuration) {
+public final class AppSystemJobScheduler extends SystemJobScheduler implements app.work.Scheduler {
+    public AppSystemJobScheduler(Context context, WorkDatabase database, Configuration configuration) {
         super(context, database, configuration);
     }
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A WorkManager built from its parts. */
-public final class h0_2 extends WorkManagerImpl {
-    public h0_2(Context context, Configuration configuration, TaskExecutor taskExecutor, WorkDatabase database,
-            List<? extends Scheduler> schedulers, q_2 processor, Trackers trackers) {
+public final class AssembledWorkManager extends WorkManagerImpl {
+    public AssembledWorkManager(Context context, Configuration configuration, TaskExecutor taskExecutor, WorkDatabase database,
+            List<? extends Scheduler> schedulers, ListeningProcessor processor, Trackers trackers) {
         super(context, configuration, taskExecutor, database, new ArrayList<Scheduler>(schedulers), processor, trackers);
     }
 }
