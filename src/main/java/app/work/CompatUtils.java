@@ -498,8 +498,8 @@ public abstract class CompatUtils {
                 activity);
     }
 
-    public static final Object runInTransaction(final a1.d_2 receiver, final kotlin.jvm.functions.Function2 block, final kotlin.coroutines.Continuation continuation) {
-        return receiver.a(new a1.i_2(block, null), continuation);
+    public static final Object runInTransaction(final a1.DataStore receiver, final kotlin.jvm.functions.Function2 block, final kotlin.coroutines.Continuation continuation) {
+        return receiver.updateData(new a1.EditTransform(block, null), continuation);
     }
 
     public static boolean objectsEqual(Object o1, Object o2) {
@@ -713,9 +713,9 @@ public abstract class CompatUtils {
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
-    public abstract u3.l_2 getFuture(TimeUnit unit);
+    public abstract u3.FutureResult getFuture(TimeUnit unit);
 
-    public abstract void onPositionChanged(float x, float y, o5.v_2 listener);
+    public abstract void onPositionChanged(float x, float y, o5.PositionListener listener);
 
     public abstract void onFailure(Throwable throwable);
 
@@ -731,5 +731,5 @@ public abstract class CompatUtils {
         new Handler(Looper.getMainLooper()).post(() -> applyTypeface(typeface));
     }
 
-    public abstract void onResultReceived(i.g_2 resultData);
+    public abstract void onResultReceived(i.ResultData resultData);
 }

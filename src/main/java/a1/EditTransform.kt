@@ -3,7 +3,7 @@ package a1
 import kotlin.coroutines.Continuation
 
 /** The edit transform: runs the block on the current value and keeps that value. */
-class i_2(private val block: suspend (Any?) -> Unit, completion: Continuation<*>?) : suspend (Any?) -> Any? {
+class EditTransform(private val block: suspend (Any?) -> Unit, completion: Continuation<*>?) : suspend (Any?) -> Any? {
     override suspend fun invoke(current: Any?): Any? {
         block(current)
         return current

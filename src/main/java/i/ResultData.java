@@ -1,5 +1,5 @@
 package i;
 
 /** Result data handed to CompatUtils.onResultReceived; no member is read. */
-public interface g_2 {
+public interface ResultData {
 }

@@ -1,5 +1,5 @@
 package o5;
 
 /** The listener told of position changes; no member is called. */
-public interface v_2 {
+public interface PositionListener {
 }

@@ -1,5 +1,5 @@
 package u3;
 
 /** The value a CompatUtils future hands back; no member is read. */
-public interface l_2 {
+public interface FutureResult {
 }
