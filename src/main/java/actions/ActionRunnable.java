@@ -7,12 +7,10 @@ import work.WorkForegroundRunnable;
 /** Asks the worker for its ForegroundInfo, unless the run was cancelled meanwhile. */
 public final class ActionRunnable implements Runnable {
     public final WorkForegroundRunnable runnable;
-    public final int kind;
     public final AbstractFuture foregroundFuture;
 
-    public ActionRunnable(WorkForegroundRunnable runnable, int kind, AbstractFuture foregroundFuture) {
+    public ActionRunnable(WorkForegroundRunnable runnable, AbstractFuture foregroundFuture) {
         this.runnable = runnable;
-        this.kind = kind;
         this.foregroundFuture = foregroundFuture;
     }
 

@@ -8,12 +8,10 @@ import select.SelectInstance;
 public final class TimeoutAction implements Runnable {
     public final SelectInstance select;
     public final ConnectContinuation clause;
-    public final int kind;
 
-    public TimeoutAction(SelectInstance select, ConnectContinuation clause, int kind) {
+    public TimeoutAction(SelectInstance select, ConnectContinuation clause) {
         this.select = select;
         this.clause = clause;
-        this.kind = kind;
     }
 
     @Override

@@ -3,11 +3,9 @@ package commands;
 /** Runs the handler's stop command. */
 public final class CommandRunnable implements Runnable {
     public final TimeLimitCommandHandler handler;
-    public final int kind;
 
-    public CommandRunnable(TimeLimitCommandHandler handler, int kind) {
+    public CommandRunnable(TimeLimitCommandHandler handler) {
         this.handler = handler;
-        this.kind = kind;
     }
 
     @Override

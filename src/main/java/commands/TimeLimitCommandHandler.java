@@ -20,6 +20,6 @@ public final class TimeLimitCommandHandler implements TimeLimitExceededListener 
     @Override
     public void onTimeLimitExceeded(WorkGenerationalId id) {
         Logger.get().debug(TAG, "Exceeded time limits on execution for " + id);
-        this.executor.execute(new CommandRunnable(this, 4));
+        this.executor.execute(new CommandRunnable(this));
     }
 }

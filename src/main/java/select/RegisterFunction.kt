@@ -18,7 +18,7 @@ class RegisterFunction(arity: Int, owner: Class<*>, name: String, signature: Str
         // A zero or negative timeout selects at once with Unit and schedules nothing.
         if (timeout <= 0L) select.selectInRegFunc(Unit)
         else {
-            val action = TimeoutAction(select, clause, 21)
+            val action = TimeoutAction(select, clause)
             // Throws ClassCastException unless the instance is a SelectImplementation.
             select as SelectImplementation<*>
             val context = select.context

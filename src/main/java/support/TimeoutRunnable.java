@@ -8,12 +8,10 @@ import work.WorkToken;
 /** Stops a run that has hit the scheduler's time limit, with the timeout stop reason. */
 public final class TimeoutRunnable implements Runnable {
     public final DelayedWorkScheduler scheduler;
-    public final int kind;
     public final WorkToken token;
 
-    public TimeoutRunnable(DelayedWorkScheduler scheduler, int kind, WorkToken token) {
+    public TimeoutRunnable(DelayedWorkScheduler scheduler, WorkToken token) {
         this.scheduler = scheduler;
-        this.kind = kind;
         this.token = token;
     }
 

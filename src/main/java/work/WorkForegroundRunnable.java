@@ -51,7 +51,7 @@ public final class WorkForegroundRunnable implements Runnable {
             AbstractFuture foregroundFuture = SettableFuture.create();
             // The action and the listener both get foregroundFuture and both run on the task
             // executor. This branch returns without setting future itself.
-            this.taskExecutor.getMainThreadExecutor().execute(new ActionRunnable(this, 11, foregroundFuture));
+            this.taskExecutor.getMainThreadExecutor().execute(new ActionRunnable(this, foregroundFuture));
             foregroundFuture.addListener(new DispatchRunnable(
                     this, 11, foregroundFuture), this.taskExecutor.getMainThreadExecutor());
             return;

@@ -36,7 +36,7 @@ public final class WrkTimerRunnable implements Runnable {
                     Logger.get().debug(TimeLimitCommandHandler.TAG,
                             "Exceeded time limits on execution for " + this.id);
                     // The command is handed to the handler's executor instead of running inline.
-                    handler.executor.execute(new CommandRunnable(handler, 4));
+                    handler.executor.execute(new CommandRunnable(handler));
                 }
 
                 return;

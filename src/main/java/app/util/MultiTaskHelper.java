@@ -406,9 +406,9 @@ public final class MultiTaskHelper implements Operation, CompletionListener, Rem
         // A nonzero status is passed on as is, and zero delivers the typeface. Either way the
         // callback runs on the handler's thread.
         if (i != 0) {
-            ((Handler) this.first).post(new CallbackTask(this, (FontRequestCallback) this.second, i, 3));
+            ((Handler) this.first).post(new CallbackTask((FontRequestCallback) this.second, i));
         } else {
-            ((Handler) this.first).post(new FontReadyTask(this, (FontRequestCallback) this.second, fontResult.typeface, 0));
+            ((Handler) this.first).post(new FontReadyTask((FontRequestCallback) this.second, fontResult.typeface));
         }
     }
 

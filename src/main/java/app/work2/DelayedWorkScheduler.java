@@ -46,7 +46,7 @@ public final class DelayedWorkScheduler {
     }
 
     public final void schedule(WorkToken token) {
-        TimeoutRunnable runnable = new TimeoutRunnable(this, 9, token);
+        TimeoutRunnable runnable = new TimeoutRunnable(this, token);
         synchronized (lock) {
             Runnable put = (Runnable) scheduledRunnables.put(token, runnable);
         }
