@@ -42,7 +42,7 @@ public final class SerialExecutor implements Executor {
     public final void execute(Runnable command) {
         synchronized (this.lock) {
             // The wrapper, not the raw command, is what gets queued and run.
-            this.tasks.add(new DispatchRunnable(this, command, 10));
+            this.tasks.add(new DispatchRunnable(this, command));
 
             // Start draining the queue if nothing is running yet
             if (this.active == null) {

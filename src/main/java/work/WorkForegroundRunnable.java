@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.work.impl.model.WorkSpec;
 
 import actions.ActionRunnable;
-import callbacks.DispatchRunnable;
+import callbacks.ForegroundInfoListener;
 import androidx.work.impl.utils.futures.AbstractFuture;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
@@ -52,8 +52,8 @@ public final class WorkForegroundRunnable implements Runnable {
             // The action and the listener both get foregroundFuture and both run on the task
             // executor. This branch returns without setting future itself.
             this.taskExecutor.getMainThreadExecutor().execute(new ActionRunnable(this, foregroundFuture));
-            foregroundFuture.addListener(new DispatchRunnable(
-                    this, 11, foregroundFuture), this.taskExecutor.getMainThreadExecutor());
+            foregroundFuture.addListener(new ForegroundInfoListener(
+                    this, foregroundFuture), this.taskExecutor.getMainThreadExecutor());
             return;
         }
 
