@@ -1,6 +1,6 @@
 package a1
 
-/** A store whose value is replaced atomically by a suspending transform (the updateData shape). */
+/** A store whose value is replaced atomically by a suspending transform. */
 interface DataStore {
     suspend fun updateData(transform: suspend (Any?) -> Any?): Any?
 }

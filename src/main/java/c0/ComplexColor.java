@@ -20,7 +20,7 @@ public final class ComplexColor {
     }
 
     /** Reads a gradient or selector colour resource; throws when it holds neither. */
-    public static ComplexColor a(Resources resources, int id, Resources.Theme theme) {
+    public static ComplexColor inflate(Resources resources, int id, Resources.Theme theme) {
         ComplexColorCompat inflated = ComplexColorCompat.inflate(resources, id, theme);
         if (inflated == null) {
             throw new IllegalArgumentException("Not a color resource: " + id);

@@ -277,7 +277,7 @@ public abstract class AppUtils {
                 int resourceId = typedArray.getResourceId(index, 0);
                 c0.ComplexColor color = null;
                 try {
-                    color = c0.ComplexColor.a(resources, resourceId, theme);
+                    color = c0.ComplexColor.inflate(resources, resourceId, theme);
                 } catch (Exception e) {
                     Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e);
                 }

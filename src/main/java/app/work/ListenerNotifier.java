@@ -22,7 +22,7 @@ public final class ListenerNotifier implements Runnable {
         boolean needsReschedule = this.needsReschedule;
 
         synchronized (processor.lock) {
-            ArrayList listeners = (ArrayList) processor.listeners;
+            ArrayList listeners = processor.listeners;
 
             for (Object listener : listeners) {
                 ((a2.ExecutionCallback) listener).onExecuted(id, needsReschedule);
