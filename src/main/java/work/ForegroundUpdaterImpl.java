@@ -2,9 +2,9 @@ package work;
 
 import androidx.work.impl.WorkDatabase;
 
-import foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.model.WorkSpecDao;
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import workruntime.ForegroundUpdater;
 import androidx.work.Logger;
 

@@ -19,7 +19,7 @@ import http.HttpCall;
 import retrofit2.Callback;
 import http.Throwables;
 
-import callback.FontCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -50,7 +50,7 @@ import detector.AlignmentPatternFinder;
 import com.google.zxing.ResultPoint;
 import fonts.FontReadyTask;
 import fonts.FontResult;
-import futures.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import galois.GaloisPolynomial;
 import com.google.zxing.common.detector.MathUtils;
@@ -110,7 +110,7 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
                 // Both fields must be set before publishState, which posts to second and may
                 // complete first.
                 this.second = new MutableLiveData();
-                this.first = new SettableResult();
+                this.first = SettableFuture.create();
                 publishState(androidx.work.Operation.IN_PROGRESS);
                 return;
         }
@@ -371,9 +371,9 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         // Every state is posted; the result completes only on success or failure.
         stateData.postValue(action);
         if (action instanceof State.SUCCESS) {
-            ((SettableResult) this.first).set((State.SUCCESS) action);
+            ((SettableFuture) this.first).set((State.SUCCESS) action);
         } else if (action instanceof State.FAILURE) {
-            ((SettableResult) this.first).setException(((State.FAILURE) action).getThrowable());
+            ((SettableFuture) this.first).setException(((State.FAILURE) action).getThrowable());
         }
     }
 
@@ -401,9 +401,9 @@ public final class MultiTaskHelper implements Operation, OnCompleteListener, Rem
         // A nonzero status is passed on as is, and zero delivers the typeface. Either way the
         // callback runs on the handler's thread.
         if (status != 0) {
-            ((Handler) this.first).post(new CallbackTask(this, (FontCallback) this.second, status, 3));
+            ((Handler) this.first).post(new CallbackTask((FontRequestCallback) this.second, status));
         } else {
-            ((Handler) this.first).post(new FontReadyTask(this, (FontCallback) this.second, fontResult.typeface, 0));
+            ((Handler) this.first).post(new FontReadyTask((FontRequestCallback) this.second, fontResult.typeface));
         }
     }
 

@@ -22,15 +22,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.collection.ArraySet;
+import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.work.Configuration;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkLauncherImpl;
 import androidx.work.impl.background.systemjob.SystemJobService;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.dorralin.pos.v2.R;
 
 import app.printer2.ConnectionType;
 import app.printer2.SelectedPrinter;
+import work.PackageManagerHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -40,7 +50,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -130,7 +139,7 @@ public abstract class CompatUtils {
             return PackageManager.PERMISSION_DENIED;
         }
 
-        final String op = a0.h_2.d(permission);
+        final String op = AppOpsManager.permissionToOp(permission);
 
         if (op == null) {
             return PackageManager.PERMISSION_GRANTED;
@@ -153,21 +162,19 @@ public abstract class CompatUtils {
         if (Process.myUid() == callingUid && ObjectsCompat.equals(context.getPackageName(), callingPackage)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                final AppOpsManager appOpsManager = a0.i_2.c(context);
+                final AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
 
-                int mode = a0.i_2.a(
-                        appOpsManager,
+                int mode = appOpsManager.checkOpNoThrow(
                         op,
                         Binder.getCallingUid(),
                         callingPackage
                 );
 
                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = a0.i_2.a(
-                            appOpsManager,
+                    mode = appOpsManager.checkOpNoThrow(
                             op,
                             callingUid,
-                            a0.i_2.b(context)
+                            context.getOpPackageName()
                     );
                 }
 
@@ -176,8 +183,7 @@ public abstract class CompatUtils {
                         ? PackageManager.PERMISSION_GRANTED
                         : -2;
             } else {
-                int mode = a0.h_2.c(
-                        a0.h_2.a(context, AppOpsManager.class),
+                int mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(
                         op, callingPackage);
 
 
@@ -189,8 +195,7 @@ public abstract class CompatUtils {
             }
         }
 
-        int mode = a0.h_2.c(
-                a0.h_2.a(context, AppOpsManager.class),
+        int mode = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(
                 op, callingPackage);
 
 
@@ -227,49 +232,49 @@ public abstract class CompatUtils {
         final int secondSize = second.size();
         final int totalSize = firstSize + secondSize;
 
-        final q.c_2 list = new q.c_2(totalSize);
+        final ArraySet list = new ArraySet(totalSize);
         list.addAll(first);
         list.addAll(second);
 
         return new ArrayList<>(list);
     }
 
-    public static final a2.h0_2 createWorkManager(Context context, z1.d_2 configuration) {
+    public static final a2.AssembledWorkManager createWorkManager(Context context, Configuration configuration) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        final l2.a_2 taskExecutor = new l2.a_2(configuration.b);
+        final WorkManagerTaskExecutor taskExecutor = new WorkManagerTaskExecutor(configuration.getTaskExecutor());
         final Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-        final j2.o_2 serialTaskExecutor = taskExecutor.a;
+        final SerialExecutor serialTaskExecutor = taskExecutor.getSerialTaskExecutor();
         Intrinsics.checkNotNullExpressionValue(serialTaskExecutor, "workTaskExecutor.serialTaskExecutor");
         final WorkDatabase database = WorkDatabase.Companion.create(
                 applicationContext,
                 serialTaskExecutor,
-                configuration.c,
+                configuration.getClock(),
                 context.getResources().getBoolean(R.bool.workmanager_test_configuration)
         );
 
         final Context trackersContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(trackersContext, "context.applicationContext");
-        final g2.l_2 trackers = new g2.l_2(trackersContext, taskExecutor);
-        final a2.q_2 processor = new a2.q_2(context.getApplicationContext(), configuration, taskExecutor, database);
+        final Trackers trackers = new Trackers(trackersContext, taskExecutor);
+        final a2.ListeningProcessor processor = new a2.ListeningProcessor(context.getApplicationContext(), configuration, taskExecutor, database);
 
         Intrinsics.checkNotNullParameter(database, "workDatabase");
-        final d2.b_2 systemJobScheduler = new d2.b_2(context, database, configuration);
-        j2.m_2.a(context, SystemJobService.class, true);
-        z1.v_2.d().a(a2.v_2.a, "Created SystemJobScheduler and enabled SystemJobService");
+        final d2.AppSystemJobScheduler systemJobScheduler = new d2.AppSystemJobScheduler(context, database, configuration);
+        PackageManagerHelper.setComponentEnabled(context, SystemJobService.class, true);
+        Logger.get().debug(Logger.tagWithPrefix("Schedulers"), "Created SystemJobScheduler and enabled SystemJobService");
 
         final Scheduler[] array = new Scheduler[]{
                 systemJobScheduler,
-                new b2.c_2(context, configuration, trackers, processor,
-                        new a2.f0_2(processor, taskExecutor),
+                new b2.AppGreedyScheduler(context, configuration, trackers, processor,
+                        new WorkLauncherImpl(processor, taskExecutor),
                         taskExecutor
                 )
         };
 
         final List<Scheduler> schedulers = ArraysKt.asList(array);
 
-        return new a2.h0_2(context.getApplicationContext(),
+        return new a2.AssembledWorkManager(context.getApplicationContext(),
                 configuration,
                 taskExecutor,
                 database,
@@ -302,38 +307,36 @@ public abstract class CompatUtils {
 
 
     public static boolean dispatchUnhandledKeyEvent(View root, KeyEvent event) {
-        final WeakHashMap viewsWithListeners = l0.v0_2.a;
-
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
 
-        l0.u0_2 keyManager =
-                (l0.u0_2)
+        l0.UnhandledKeyEventManager keyManager =
+                (l0.UnhandledKeyEventManager)
                         root.getTag(R.id.tag_unhandled_key_event_manager);
 
         if (keyManager == null) {
-            keyManager = new l0.u0_2();
-            keyManager.a_3 = null;
-            keyManager.b = null;
-            keyManager.c = null;
+            keyManager = new l0.UnhandledKeyEventManager();
+            keyManager.viewsWithListeners = null;
+            keyManager.capturedKeys = null;
+            keyManager.lastDispatchedEvent = null;
             root.setTag(R.id.tag_unhandled_key_event_manager, keyManager);
         }
 
-        if (keyManager.c != null
-                && keyManager.c.get() == event) {
+        if (keyManager.lastDispatchedEvent != null
+                && keyManager.lastDispatchedEvent.get() == event) {
             // This event was already dispatched
             return false;
         }
-        keyManager.c = new WeakReference<KeyEvent>(event);
+        keyManager.lastDispatchedEvent = new WeakReference<KeyEvent>(event);
 
         final SparseArray<WeakReference<View>> keyHandlers;
 
-        if (keyManager.b == null) {
-            keyManager.b =
+        if (keyManager.capturedKeys == null) {
+            keyManager.capturedKeys =
                     new SparseArray<WeakReference<View>>();
         }
-        keyHandlers = keyManager.b;
+        keyHandlers = keyManager.capturedKeys;
 
         WeakReference<View> targetView = null;
 
@@ -356,7 +359,7 @@ public abstract class CompatUtils {
         if (targetView != null) {
             final View view = targetView.get();
 
-            if (view != null && l0.g0_2.b(view)) {
+            if (view != null && view.isAttachedToWindow()) {
                 final ArrayList listeners =
                         (ArrayList) view.getTag(R.id.tag_unhandled_key_listeners);
 
@@ -379,7 +382,7 @@ public abstract class CompatUtils {
 
 
     public static boolean superDispatchKeyEventCompat(
-            l0.l_2 listener,
+            KeyEventDispatcher.Component listener,
             View view,
             Window.Callback callback,
             KeyEvent event
@@ -389,7 +392,7 @@ public abstract class CompatUtils {
         }
 
         if (Build.VERSION.SDK_INT >= 28) {
-            return listener.d(event);
+            return listener.superDispatchKeyEvent(event);
         }
 
         if (callback instanceof Activity) {
@@ -436,7 +439,7 @@ public abstract class CompatUtils {
                 if (!window.superDispatchKeyEvent(event)) {
                     final View decorView = window.getDecorView();
 
-                    if (!l0.v0_2.b(decorView, event)) {
+                    if (!dispatchUnhandledKeyEvent(decorView, event)) {
                         return event.dispatch(
                                 dialog,
                                 (decorView != null)
@@ -450,11 +453,11 @@ public abstract class CompatUtils {
             return true;
         }
 
-        if (view != null && l0.v0_2.b(view, event)) {
+        if (view != null && dispatchUnhandledKeyEvent(view, event)) {
             return true;
         }
 
-        return listener.d(event);
+        return listener.superDispatchKeyEvent(event);
     }
 
     static private boolean superDispatchKeyEventPreP(Activity activity, KeyEvent event) {
@@ -493,7 +496,7 @@ public abstract class CompatUtils {
         }
         final View decorView = window.getDecorView();
 
-        if (l0.v0_2.b(decorView, event)) {
+        if (dispatchUnhandledKeyEvent(decorView, event)) {
             return true;
         }
 
@@ -502,8 +505,8 @@ public abstract class CompatUtils {
                 activity);
     }
 
-    public static final Object runInTransaction(final a1.d_2 receiver, final kotlin.jvm.functions.Function2 block, final kotlin.coroutines.Continuation continuation) {
-        return receiver.a(new a1.i_2(block, null), continuation);
+    public static final Object runInTransaction(final a1.DataStore receiver, final kotlin.jvm.functions.Function2 block, final kotlin.coroutines.Continuation continuation) {
+        return receiver.updateData(new a1.EditTransform(block, null), continuation);
     }
 
     public static boolean objectsEqual(Object o1, Object o2) {
@@ -525,7 +528,7 @@ public abstract class CompatUtils {
 
 
     public static Drawable loadDrawable(Context context, int id) {
-        return k.w2_2.c().e(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 
     public static boolean isTraceEnabled() {
@@ -717,9 +720,9 @@ public abstract class CompatUtils {
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
-    public abstract u3.l_2 getFuture(TimeUnit unit);
+    public abstract u3.FutureResult getFuture(TimeUnit unit);
 
-    public abstract void onPositionChanged(float x, float y, o5.v_2 listener);
+    public abstract void onPositionChanged(float x, float y, o5.PositionListener listener);
 
     public abstract void onFailure(Throwable throwable);
 
@@ -728,12 +731,12 @@ public abstract class CompatUtils {
     public abstract void applyTypeface(Typeface typeface);
 
     public void notifyProgress(int i) {
-        new Handler(Looper.getMainLooper()).post(new c0.n_2(i, 0, this));
+        new Handler(Looper.getMainLooper()).post(() -> onCode(i));
     }
 
     public void notifyTypefaceLoaded(Typeface typeface) {
-        new Handler(Looper.getMainLooper()).post(new f.p0_2(this, 1, typeface));
+        new Handler(Looper.getMainLooper()).post(() -> applyTypeface(typeface));
     }
 
-    public abstract void onResultReceived(i.g_2 resultData);
+    public abstract void onResultReceived(i.ResultData resultData);
 }

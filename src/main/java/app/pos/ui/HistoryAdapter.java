@@ -2,7 +2,9 @@ package app.pos.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.pos.v2.R;
@@ -15,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Lists history entries, each with a reprint action and, when the entry allows it, a void action.
  */
-public final class HistoryAdapter extends o1.l0_2 {
+public final class HistoryAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public static final HistoryDiffCallback DIFF_CALLBACK;
     public final Function1 onReprint;
     public final Function1 onVoid;
@@ -32,7 +34,7 @@ public final class HistoryAdapter extends o1.l0_2 {
     }
 
     @Override
-    public final o1.t1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_history, parent, false);
@@ -41,10 +43,10 @@ public final class HistoryAdapter extends o1.l0_2 {
     }
 
     @Override
-    public final void c(o1.t1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 
-        Object obj = f(position);
+        Object obj = getItem(position);
         Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         HistoryEntry entry = (HistoryEntry) obj;
 

@@ -23,8 +23,6 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import dialog.AlertDialogBuilder;
-
 import functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,8 +33,7 @@ import kotlin.Unit;
 import queue.QueueViewModel;
 import queue.RemoveOrderFromCache;
 
-import support.AlertDialog;
-import support.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.BuildersKt;
@@ -109,9 +106,9 @@ public final class PaymentEventCollector extends SuspendLambda implements Functi
             textView.setTextSize(15.0f);
             textView.setPadding(i, 0, 0, 0);
             linearLayout.addView(textView);
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-            ((AlertParams) alertDialogBuilder.params).customView = linearLayout;
-            ((AlertParams) alertDialogBuilder.params).cancelable = false;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setView(linearLayout);
+            alertDialogBuilder.setCancelable(false);
             AlertDialog alertDialog = alertDialogBuilder.create();
             // Stored before show() so hideProgress can find it, even when show() throws.
             activity.progressDialog = alertDialog;

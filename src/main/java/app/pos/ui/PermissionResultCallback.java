@@ -2,7 +2,10 @@ package app.pos.ui;
 
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.dorralin.pos.MainActivity;
+import com.google.android.material.navigation.NavigationBarView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +18,7 @@ import java.util.Map;
  * Receives a permission-to-granted map and hands "all granted" to the activity's pending callback once.
  */
 
-public final class PermissionResultCallback implements i5.i_2, c.c_2 {
+public final class PermissionResultCallback implements NavigationBarView.OnItemSelectedListener, ActivityResultCallback<Map<String, Boolean>> {
 
     public final MainActivity activity;
 
@@ -24,8 +27,7 @@ public final class PermissionResultCallback implements i5.i_2, c.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        Map map = (Map) obj;
+    public final void onActivityResult(Map<String, Boolean> map) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty map skips the loop and leaves this true.
         boolean allGranted = true;

@@ -3,13 +3,14 @@ package app.pos.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.dorralin.pos.v2.R;
 
 /**
  * Shows the queue panel while the queue rail button is selected and the other panel otherwise.
  */
 
-public final class RailVisibilityListener implements y4.e_2 {
+public final class RailVisibilityListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final LinearLayout queuePanel;
     public final LinearLayout mainPanel;
@@ -23,7 +24,7 @@ public final class RailVisibilityListener implements y4.e_2 {
      * Deselection events are ignored.
      */
     @Override
-    public final void a(int id, boolean selected) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean selected) {
         if (selected) {
             // The queue rail button shows the queue panel and hides the other one. Any other
             // selected id does the reverse, so exactly one panel stays visible.

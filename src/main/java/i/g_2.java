@@ -1,5 +1,0 @@
-package i;
-
-/** Result data handed to CompatUtils.onResultReceived; no member is read. */
-public interface g_2 {
-}
