@@ -35,19 +35,15 @@ public final class PaymentClickListener implements View.OnClickListener {
         PaymentSheetFragment paymentSheetFragment = this.fragment;
         switch (kind) {
             case 0:
-                ScanPrintersAction companion = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("0");
                 return;
             case 1:
-                ScanPrintersAction companion2 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("000");
                 return;
             case 2:
-                ScanPrintersAction companion3 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("del");
                 return;
             case 3:
-                ScanPrintersAction companion4 = PaymentSheetFragment.Companion;
                 CartViewModel cartViewModel = paymentSheetFragment.getCartViewModel();
                 long longValue = ((Number) cartViewModel.amountState.getValue()).longValue();
                 Totals totals = cartViewModel.totals;
@@ -73,43 +69,33 @@ public final class PaymentClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ScanPrintersAction companion5 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("1");
                 return;
             case 5:
-                ScanPrintersAction companion6 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("2");
                 return;
             case 6:
-                ScanPrintersAction companion7 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("3");
                 return;
             case 7:
-                ScanPrintersAction companion8 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("4");
                 return;
             case 8:
-                ScanPrintersAction companion9 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("5");
                 return;
             case 9:
-                ScanPrintersAction companion10 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("6");
                 return;
             case 10:
-                ScanPrintersAction companion11 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("7");
                 return;
             case 11:
-                ScanPrintersAction companion12 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("8");
                 return;
             case 12:
-                ScanPrintersAction companion13 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getCartViewModel().inputDigit("9");
                 return;
             case 13:
-                ScanPrintersAction companion14 = PaymentSheetFragment.Companion;
                 Activity activity = paymentSheetFragment.getActivity();
                 // An activity that is not a PosHost is treated as absent, and the press is
                 // ignored.
@@ -142,7 +128,6 @@ public final class PaymentClickListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ScanPrintersAction companion15 = PaymentSheetFragment.Companion;
                 // Camera-gated photo action. With permission held it runs at once; otherwise the
                 // permission result handler runs it only if access is granted.
                 ProvideDependencyLambda proofAction = new ProvideDependencyLambda(paymentSheetFragment, 2);
@@ -156,7 +141,6 @@ public final class PaymentClickListener implements View.OnClickListener {
                 paymentSheetFragment.permissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 15:
-                ScanPrintersAction companion16 = PaymentSheetFragment.Companion;
                 Totals totals3 = paymentSheetFragment.getCartViewModel().totals;
                 if (totals3 != null) {
                     PaymentHost hostActivity2 = paymentSheetFragment.getHostActivity();
@@ -173,11 +157,9 @@ public final class PaymentClickListener implements View.OnClickListener {
                 }
                 return;
             case 16:
-                ScanPrintersAction companion17 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.getPaymentViewModel().startPayment();
                 return;
             case 17:
-                ScanPrintersAction companion18 = PaymentSheetFragment.Companion;
                 // Same permission gating as case 14, with the other photo action.
                 ProvideDependencyLambda proofAction2 = new ProvideDependencyLambda(paymentSheetFragment, 1);
                 if (ContextCompat.checkSelfPermission(paymentSheetFragment.requireContext(), "android.permission.CAMERA") == 0) {
@@ -188,16 +170,13 @@ public final class PaymentClickListener implements View.OnClickListener {
                 paymentSheetFragment.permissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 18:
-                ScanPrintersAction companion19 = PaymentSheetFragment.Companion;
                 // Kinds 18, 19 and any other value select cash, transfer and QRIS respectively.
                 paymentSheetFragment.selectPaymentMethod(PaymentMethod.TUNAI);
                 return;
             case 19:
-                ScanPrintersAction companion20 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.selectPaymentMethod(PaymentMethod.TRANSFER);
                 return;
             default:
-                ScanPrintersAction companion21 = PaymentSheetFragment.Companion;
                 paymentSheetFragment.selectPaymentMethod(PaymentMethod.QRIS);
                 return;
         }

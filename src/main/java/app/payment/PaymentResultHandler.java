@@ -36,7 +36,6 @@ public final class PaymentResultHandler implements ActivityResultCallback {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ScanPrintersAction companion = PaymentSheetFragment.Companion;
                 PaymentSheetFragment paymentSheetFragment = this.fragment;
                 String str = paymentSheetFragment.pendingProofPath;
                 // The pending path is cleared before use, so a repeated or late result cannot act
@@ -85,7 +84,6 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 }
             case 1:
                 Boolean bool2 = (Boolean) obj;
-                ScanPrintersAction companion2 = PaymentSheetFragment.Companion;
                 PaymentSheetFragment paymentSheetFragment2 = this.fragment;
                 String str2 = paymentSheetFragment2.pendingTransferProofPath;
                 paymentSheetFragment2.pendingTransferProofPath = null;
@@ -118,7 +116,6 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 }
             default:
                 Boolean bool3 = (Boolean) obj;
-                ScanPrintersAction companion3 = PaymentSheetFragment.Companion;
                 PaymentSheetFragment paymentSheetFragment3 = this.fragment;
                 // The stored action is taken and cleared first, so one grant runs it at most once.
                 // On denial it is discarded.

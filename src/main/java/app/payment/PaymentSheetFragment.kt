@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -308,7 +309,10 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
 
     private var qrisSent = false
 
-    companion object : ScanPrintersAction() {
+    companion object {
+        /** Opens the sheet for [totals] (see [PaySheetFactory]). */
+        fun show(fm: FragmentManager, totals: Totals) = PaySheetFactory.show(fm, totals)
+
         /** Creates the capture file of a proof photo for [sheet] and returns its content URI (see the instance form). */
         fun createProofUri(sheet: PaymentSheetFragment, onPath: (String) -> Any?): Uri? =
             sheet.createProofUri { path -> onPath(path) }
