@@ -17,7 +17,6 @@ import java.util.Iterator;
 
 import kotlinx.coroutines.flow.b1_2;
 
-import settings.SettingsSheet.SettingsFactory;
 import settings.SettingsSheet;
 
 /**
@@ -40,7 +39,6 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
         switch (this.kind) {
             case 0:
                 CartFragment cartFragment = (CartFragment) this.fragment;
-                CartFragmentFactory cartFragmentFactory = CartFragment.Companion;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // Only user presses act. The collector's programmatic setChecked on this box
                 // therefore does not loop back into state.
@@ -78,7 +76,6 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 return;
             case 1:
                 SettingsSheet settingsSheet = (SettingsSheet) this.fragment;
-                SettingsFactory settingsFactory = SettingsSheet.SettingsFactory;
                 Intrinsics.checkNotNullParameter(settingsSheet, "this$0");
                 Function0 function1 = settingsSheet.getOnPrinterClick();
                 // With no printer callback set, the change is ignored.

@@ -36,7 +36,7 @@ class CartFragment : BottomSheetDialogFragment() {
     lateinit var adapter: CartAdapter
 
 
-    companion object : CartFragmentFactory() {
+    companion object {
         fun newInstance(): CartFragment = CartFragment()
     }
 

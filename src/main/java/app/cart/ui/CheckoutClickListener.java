@@ -41,7 +41,6 @@ public final class CheckoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final CartFragment cartFragment = this.fragment;
         int i = this.kind;
-        CartFragmentFactory cartFragmentFactory = CartFragment.Companion;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
