@@ -44,8 +44,6 @@ public final class QueueAdapter extends ReceiptLinesAdapter {
     public static final HistoryDiffCallback DIFF_CALLBACK;
 
     static {
-        // The instance is created and then discarded.
-        new ConnectContinuation(null);
         DIFF_CALLBACK = new HistoryDiffCallback(7);
     }
 

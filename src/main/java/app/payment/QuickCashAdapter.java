@@ -25,7 +25,6 @@ public final class QuickCashAdapter extends ReceiptLinesAdapter<ReceiptLineViewH
     public final Function1 listener;
 
     static {
-        new QuickCashAdapterCompanion(null);
         // One static diff callback is shared by every adapter instance.
         DIFF_CALLBACK = new HistoryDiffCallback(5);
     }

@@ -41,7 +41,6 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
     public final Function1 onRemove;
 
     static {
-        new CartAdapterCompanion(null);
         itemCallback = new HistoryDiffCallback(2);
     }
 

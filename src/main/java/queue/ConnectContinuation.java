@@ -1,7 +1,0 @@
-package queue;
-
-/** QueueAdapter's companion: it holds nothing. */
-public final class ConnectContinuation {
-    public ConnectContinuation(Object marker) {
-    }
-}
