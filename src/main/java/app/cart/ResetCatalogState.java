@@ -53,7 +53,7 @@ public final class ResetCatalogState extends SuspendBlock implements Func2 {
         // session.
         session.products = CatalogData.PRODUCTS;
         session.categories = CatalogData.CATEGORIES;
-        session.charges = ChargesInput.Companion.getNONE();
+        session.charges = ChargesInput.Default;
         session.cartLines = EmptyListHolder.INSTANCE;
         session.paymentMethod = null;
         session.cashReceived = null;

@@ -5,7 +5,6 @@ package com.dorralin.core.cart;
  * service.
  */
 public final class ChargesInput {
-    public static final DiscountCompanion Companion = new DiscountCompanion(null);
     public static final ChargesInput Default = new ChargesInput(0.0d, true, 0.0d);
     public final double taxRate;
     public final boolean taxInclusive;
