@@ -17,11 +17,12 @@ import kotlinx.coroutines.withContext
 import app.pos.ui.ProductFilter
 import com.dorralin.core.net.model.CatalogProduct
 import kotlinx.coroutines.CoroutineScope
+import com.dorralin.core.cart.CartState
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class CartViewModel(
     @JvmField val repository: CatalogRepository,
-    val cartState: MutableStateFlow<ScanStarted>
+    val cartState: MutableStateFlow<CartState>
 ) : ViewModel() {
     val selectedCategory = MutableStateFlow("Semua")
     val searchQuery = MutableStateFlow("")
