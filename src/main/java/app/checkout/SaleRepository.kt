@@ -198,7 +198,7 @@ class SaleRepository(
             val orderType = if (activeCart.gojek) "GOJEK" else null
 
             val sale = SaleObj(
-                id = orderId,
+                code = orderId,
                 method = method,
                 subtotal = totals.subtotal,
                 discount = totals.discountRaw,
@@ -323,7 +323,7 @@ class SaleRepository(
             })
         }.toString()
 
-        saleHistoryDao.insert(SaleHistoryEntity(paperNo = paper, ts = ts, json = historyJson))
+        saleHistoryDao.insert(SaleHistoryEntity(order = paper, createdAt = ts, json = historyJson))
         saleHistoryDao.trimTo(100)
 
         // The first sale with no tally row starts from zero. Cash adds only "tunai" totals and
