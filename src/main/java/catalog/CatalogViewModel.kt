@@ -1,4 +1,4 @@
 package catalog
 
-/** The catalog's view model: one class with app.cart.CartViewModel. */
-typealias CatalogViewModel = app.cart.CartViewModel
+/** The catalog's view model: one class with app.cart.CatalogViewModel. */
+typealias CatalogViewModel = app.cart.CatalogViewModel

@@ -31,7 +31,7 @@ class CatalogFragment : Fragment() {
         fun newInstance(): CatalogFragment = CatalogFragment()
     }
 
-    val viewModel: CartViewModel by activityViewModels()
+    val viewModel: CatalogViewModel by activityViewModels()
 
     lateinit var rvProducts: RecyclerView
     lateinit var rvCategories: RecyclerView

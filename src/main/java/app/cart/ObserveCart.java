@@ -13,7 +13,7 @@ public final class ObserveCart implements Function2<Object, Continuation<Object>
 
     @Override
     public Object invoke(Object scope, Continuation<Object> continuation) {
-        CartViewModel viewModel = fragment.getViewModel();
+        CatalogViewModel viewModel = fragment.getViewModel();
         return viewModel.getCart().collect(new CatalogCollector(fragment, 3), continuation);
     }
 }

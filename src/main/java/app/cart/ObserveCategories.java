@@ -13,7 +13,7 @@ public final class ObserveCategories implements Function2<Object, Continuation<O
 
     @Override
     public Object invoke(Object scope, Continuation<Object> continuation) {
-        CartViewModel viewModel = fragment.getViewModel();
+        CatalogViewModel viewModel = fragment.getViewModel();
         return viewModel.getVisibleItems().collect(new CatalogCollector(fragment, 1), continuation);
     }
 }

@@ -14,7 +14,7 @@ public final class ObserveProducts implements Function2<Object, Continuation<Obj
 
     @Override
     public Object invoke(Object scope, Continuation<Object> continuation) {
-        CartViewModel viewModel = fragment.getViewModel();
+        CatalogViewModel viewModel = fragment.getViewModel();
         return FlowKt.combine(viewModel.getUiState(), viewModel.getHasItems(), new CatalogStateCombiner(3, null)).collect(new CatalogCollector(fragment, 0), continuation);
     }
 }

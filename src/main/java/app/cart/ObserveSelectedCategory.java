@@ -13,7 +13,7 @@ public final class ObserveSelectedCategory implements Function2<Object, Continua
 
     @Override
     public Object invoke(Object scope, Continuation<Object> continuation) {
-        CartViewModel viewModel = fragment.getViewModel();
+        CatalogViewModel viewModel = fragment.getViewModel();
         return viewModel.getSelectedCategory().collect(new CatalogCollector(fragment, 2), continuation);
     }
 }

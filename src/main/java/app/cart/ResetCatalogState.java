@@ -20,9 +20,9 @@ import suspend.SuspendBlock;
  * Clears the session state so the catalog starts fresh.
  */
 public final class ResetCatalogState extends SuspendBlock implements Func2 {
-    public final CartViewModel viewModel;
+    public final CatalogViewModel viewModel;
 
-    public ResetCatalogState(CartViewModel viewModel, Continuation completion) {
+    public ResetCatalogState(CatalogViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
@@ -44,7 +44,7 @@ public final class ResetCatalogState extends SuspendBlock implements Func2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Support.throwOnFailure(result);
-        CartViewModel viewModel = this.viewModel;
+        CatalogViewModel viewModel = this.viewModel;
         // Reset the session to its defaults
         CatalogSession session = viewModel.session;
         session.orderId = null;
@@ -67,7 +67,7 @@ public final class ResetCatalogState extends SuspendBlock implements Func2 {
         // "Semua" matches the first entry of CatalogData.CATEGORIES and CategoryAdapter's default.
         viewModel._selectedCategory.setValue("Semua");
         // Bumped last, after every field holds its default.
-        CartViewModel.bumpRefreshCounter(viewModel);
+        CatalogViewModel.bumpRefreshCounter(viewModel);
         return UnitValue.INSTANCE;
     }
 }

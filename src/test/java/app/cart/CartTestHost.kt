@@ -81,7 +81,7 @@ class CartTestHost : AppCompatActivity() {
         get() = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
-                modelClass.isAssignableFrom(CartViewModel::class.java) -> CartViewModel(catalogRepository, cartState)
+                modelClass.isAssignableFrom(CatalogViewModel::class.java) -> CatalogViewModel(catalogRepository, cartState)
                 modelClass == app.payment.CartViewModel::class.java -> app.payment.CartViewModel()
                 else -> app.cart.ui.CartViewModel(
                     dao = db.cartDao(),

@@ -38,8 +38,8 @@ class CartViewModelTest {
     fun stop() = StubBackend.stop()
 
     /** The catalog view model with its products and categories collected, as the catalog tab collects them. */
-    private fun catalogOf(host: CartTestHost): CartViewModel {
-        val catalog = ViewModelProvider(host)[CartViewModel::class.java]
+    private fun catalogOf(host: CartTestHost): CatalogViewModel {
+        val catalog = ViewModelProvider(host)[CatalogViewModel::class.java]
         host.lifecycleScope.launch { catalog.uiState.collect { } }
         host.lifecycleScope.launch { catalog.visibleItems.collect { } }
         return catalog

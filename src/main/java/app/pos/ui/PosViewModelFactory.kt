@@ -2,7 +2,7 @@ package app.pos.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.cart.CartViewModel
+import app.cart.CatalogViewModel
 import app.cart.CatalogRepository
 import app.checkout.CheckoutViewModel
 import app.checkout.SaleRepository
@@ -35,13 +35,11 @@ class PosViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The first matching branch wins. isAssignableFrom also matches supertypes, so asking for
-        // ViewModel itself would build a CartViewModel.
+        // ViewModel itself would build a CatalogViewModel.
         return when {
-            // This is app.cart.CartViewModel, the imported one, not the app.cart.ui class below.
-            modelClass.isAssignableFrom(CartViewModel::class.java) ->
-                CartViewModel(catalog, sharedCartState) as T
+            modelClass.isAssignableFrom(CatalogViewModel::class.java) ->
+                CatalogViewModel(catalog, sharedCartState) as T
 
-            // Distinct from app.cart.CartViewModel; the two share a simple name.
             modelClass.isAssignableFrom(app.cart.ui.CartViewModel::class.java) ->
                 app.cart.ui.CartViewModel(
                     dao = services.database.cartDao(),

@@ -2,7 +2,7 @@ package app.pos.ui;
 
 import com.dorralin.core.net.model.CatalogProduct;
 
-import app.cart.CartViewModel;
+import app.cart.CatalogViewModel;
 import app.cart.CatalogRepository;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
     public final int variant;
     public Object source;
 
-    public ProductFilter(CartViewModel cartViewModel, q7.e_2 continuation) {
+    public ProductFilter(CatalogViewModel catalogViewModel, q7.e_2 continuation) {
         super(4, continuation);
         this.variant = 1;
-        this.source = cartViewModel;
+        this.source = catalogViewModel;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 String str5 = (String) obj2;
                 ((Number) obj3).intValue();
                 q7.e_2 continuation2 = (q7.e_2) obj4;
-                ProductFilter productFilter2 = new ProductFilter((CartViewModel) this.source, continuation2);
+                ProductFilter productFilter2 = new ProductFilter((CatalogViewModel) this.source, continuation2);
                 productFilter2.category = str4;
                 productFilter2.query = str5;
                 return productFilter2.invokeSuspend(unit);
@@ -70,7 +70,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 z1.g0_2.V(obj);
                 String category = this.category;
                 String query = this.query;
-                CatalogRepository catalogRepository = ((CartViewModel) this.source).repository;
+                CatalogRepository catalogRepository = ((CatalogViewModel) this.source).repository;
                 Object result;
                 // Until the repository reports hasProducts, the catalog is not scanned and a
                 // shared fixed value is returned.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.dorralin.core.cart.CartState
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
-class CartViewModel(
+class CatalogViewModel(
     @JvmField val repository: CatalogRepository,
     val cartState: MutableStateFlow<CartState>
 ) : ViewModel() {
@@ -62,7 +62,7 @@ class CartViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) { repository.loadCachedCatalog() }
             // Bump only after the cache load finishes, so the recompute sees the loaded catalog.
-            bumpRefreshCounter(this@CartViewModel)
+            bumpRefreshCounter(this@CatalogViewModel)
         }
     }
 
@@ -77,7 +77,7 @@ class CartViewModel(
                 if (value != "Semua" && !repository.categories.contains(value)) {
                     selectedCategory.value = "Semua"
                 }
-                bumpRefreshCounter(this@CartViewModel)
+                bumpRefreshCounter(this@CatalogViewModel)
             } catch (e: Exception) {
                 // ignore
             }
@@ -94,7 +94,7 @@ class CartViewModel(
     }
 
 companion object {
-    @JvmStatic fun bumpRefreshCounter(viewModel: CartViewModel) {
+    @JvmStatic fun bumpRefreshCounter(viewModel: CatalogViewModel) {
         // StateFlow drops equal values, so each refresh needs a new number to emit.
         viewModel.refreshCounter.value = viewModel.refreshCounter.value + 1
     }
