@@ -22,16 +22,16 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
      * Set only through create; invoke always runs a new loader, never this one.
      */
     public Object scope;
-    public final CatalogFragment viewModel;
+    public final CatalogFragment fragment;
 
-    public CatalogLoader(CatalogFragment viewModel, Continuation completion) {
+    public CatalogLoader(CatalogFragment fragment, Continuation completion) {
         super(2, completion);
-        this.viewModel = viewModel;
+        this.fragment = fragment;
     }
 
     @Override
     public final Continuation create(Object scope, Continuation completion) {
-        CatalogLoader loader = new CatalogLoader(viewModel, completion);
+        CatalogLoader loader = new CatalogLoader(fragment, completion);
         loader.scope = scope;
         return loader;
     }
@@ -49,10 +49,10 @@ public final class CatalogLoader extends SuspendBlock implements Func2 {
     public final Object invokeSuspend(Object result) {
         Support.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
-        CatalogFragment fragment;
+        CatalogFragment fragment = this.fragment;
         // Each flow gets its own coroutine in the shared scope, so a suspended collector never
         // holds back the others, and they all end together with the scope.
-        KtHelpers.launch(scope, null, 0, new ObserveProducts(fragment = this.viewModel, null), 3);
+        KtHelpers.launch(scope, null, 0, new ObserveProducts(fragment, null), 3);
         KtHelpers.launch(scope, null, 0, new ObserveCategories(fragment, null), 3);
         KtHelpers.launch(scope, null, 0, new ObserveSelectedCategory(fragment, null), 3);
         KtHelpers.launch(scope, null, 0, new ObserveCart(fragment, null), 3);
