@@ -19,7 +19,7 @@ public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
     /**
      * Holds the boolean second argument, which CatalogCollector reads as the loaded flag.
      */
-    public boolean selectedCategory;
+    public boolean loaded;
 
     public CatalogStateCombiner(int arity, Continuation completion) {
         super(arity, completion);
@@ -28,23 +28,21 @@ public final class CatalogStateCombiner extends SuspendBlock implements Func3 {
     @Override
     public final Object invoke(Object obj, Object p2, Object continuation) {
         List list = (List) obj;
-        boolean booleanValue = (Boolean) p2;
+        boolean loaded = (Boolean) p2;
         Continuation completion = (Continuation) continuation;
         // Each call builds a new combiner holding its own arguments, so calls never share the
         // fields of this instance.
         CatalogStateCombiner combiner = new CatalogStateCombiner(3, completion);
         combiner.products = list;
-        combiner.selectedCategory = booleanValue;
+        combiner.loaded = loaded;
         return combiner.invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Support.throwOnFailure(result);
-        List products = this.products;
-        Boolean selectedCategory = this.selectedCategory;
         // The order matters: CatalogCollector mode 0 reads first as the product list and second as
         // a Boolean.
-        return new ValuePair(products, selectedCategory);
+        return new ValuePair(this.products, this.loaded);
     }
 }
