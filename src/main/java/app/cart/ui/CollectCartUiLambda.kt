@@ -7,7 +7,7 @@ internal suspend fun CartFragment.collectCartUi() {
     // Each collect suspends indefinitely, so each needs its own launch to run at all
     CurrencyFormat.repeatWithLifecycle(viewLifecycleOwner) {
         launch { collectCartState() }
-        launch { collectCartFlow() }
-        launch { collectCartTotals() }
+        launch { collectTotals() }
+        launch { collectItemCount() }
     }
 }

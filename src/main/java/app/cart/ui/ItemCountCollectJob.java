@@ -13,6 +13,6 @@ public final class ItemCountCollectJob implements Function2<Object, Continuation
 
     @Override
     public Object invoke(Object scope, Continuation<Object> continuation) {
-        return CollectCartTotalsLambdaKt.collectCartTotals(fragment, continuation);
+        return CollectCartTotalsLambdaKt.collectItemCount(fragment, continuation);
     }
 }

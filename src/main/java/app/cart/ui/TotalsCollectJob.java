@@ -13,6 +13,6 @@ public final class TotalsCollectJob implements Function2<Object, Continuation<Ob
 
     @Override
     public Object invoke(Object scope, Continuation<Object> continuation) {
-        return CollectCartFlowLambdaKt.collectCartFlow(fragment, continuation);
+        return CollectCartFlowLambdaKt.collectTotals(fragment, continuation);
     }
 }
