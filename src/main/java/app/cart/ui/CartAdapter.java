@@ -38,16 +38,16 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
      */
     public static final HistoryDiffCallback itemCallback;
     public final Function2 onQuantityChange;
-    public final Function1 onRemove;
+    public final Function1 onAdd;
 
     static {
         itemCallback = new HistoryDiffCallback(2);
     }
 
-    public CartAdapter(Function2<? super String, ? super Integer, ?> function2, Function1 function1) {
+    public CartAdapter(Function2<? super String, ? super Integer, ?> onQuantityChange, Function1 onAdd) {
         super(itemCallback);
-        this.onQuantityChange = function2;
-        this.onRemove = function1;
+        this.onQuantityChange = onQuantityChange;
+        this.onAdd = onAdd;
     }
 
     @Override

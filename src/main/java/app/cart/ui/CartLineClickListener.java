@@ -39,7 +39,7 @@ public final class CartLineClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 CartLine cartLine2 = this.line;
                 Intrinsics.checkNotNullParameter(cartLine2, "$line");
-                adapter2.onRemove.invoke(cartLine2.id);
+                adapter2.onAdd.invoke(cartLine2.id);
                 return;
         }
     }
