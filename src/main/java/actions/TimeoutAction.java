@@ -1,16 +1,16 @@
 package actions;
 
 import kotlin.Unit;
-import select.ConnectContinuation;
+import select.OnTimeout;
 import select.SelectInstance;
 
 /** Selects the timeout clause when its time has come. */
 public final class TimeoutAction implements Runnable {
     public final SelectInstance select;
-    public final ConnectContinuation clause;
+    public final OnTimeout clause;
     public final int kind;
 
-    public TimeoutAction(SelectInstance select, ConnectContinuation clause, int kind) {
+    public TimeoutAction(SelectInstance select, OnTimeout clause, int kind) {
         this.select = select;
         this.clause = clause;
         this.kind = kind;

@@ -29,7 +29,7 @@ class ClauseData(
 
     // Tanpa parameter (NO_PARAM) block dipanggil tanpa argumen
     @Suppress("UNCHECKED_CAST")
-    suspend fun invokeBlock(value: Any?): Any? = when (placeholder !== ViewModelState.NO_PARAM) {
+    suspend fun invokeBlock(value: Any?): Any? = when (placeholder !== ClauseMarkers.NO_PARAM) {
         // The cast relies on placeholder: NO_PARAM means block takes no arguments, and any other
         // value means it takes one.
         true -> (block as suspend (Any?) -> Any?)(value)

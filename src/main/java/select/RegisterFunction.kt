@@ -12,7 +12,7 @@ class RegisterFunction(arity: Int, owner: Class<*>, name: String, signature: Str
     FunctionReferenceImpl(arity, owner, name, signature, flags), (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(clause: Any?, select: Any?, param: Any?): Any? {
-        clause as ConnectContinuation
+        clause as OnTimeout
         select as SelectInstance<*>
         val timeout = clause.timeout
         // A zero or negative timeout selects at once with Unit and schedules nothing.
@@ -34,7 +34,7 @@ class RegisterFunction(arity: Int, owner: Class<*>, name: String, signature: Str
          */
         @JvmField
         val REGISTER = RegisterFunction(
-            3, ConnectContinuation::class.java, "register",
+            3, OnTimeout::class.java, "register",
             "register(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0
         )
     }

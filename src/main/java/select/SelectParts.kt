@@ -46,9 +46,9 @@ open class SelectImplementation<R>(override val context: CoroutineContext) : Sel
 }
 
 /** The marker placeholder of a clause without a parameter. */
-object ViewModelState {
+object ClauseMarkers {
     @JvmField val NO_PARAM = Any()
 }
 
 /** The onTimeout clause: selects after timeout milliseconds. */
-class ConnectContinuation(@JvmField val timeout: Long)
+class OnTimeout(@JvmField val timeout: Long)
