@@ -1,6 +1,6 @@
 package app.payment
 
-internal suspend fun PaymentSheetFragment.ObserveEventCoroutine() {
+internal suspend fun PaymentSheetFragment.ObserveQuickCashCoroutine() {
         // This runs until the calling coroutine is cancelled, whatever the lifecycle state.
-        cartViewModel.eventFlow.collect(PaymentStateCollector(this@ObserveEventCoroutine, 2))
+        cartViewModel.quickCashFlow.collect(PaymentStateCollector(this@ObserveQuickCashCoroutine, 2))
 }

@@ -10,7 +10,7 @@ import coroutines.Launcher;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Starts the queue and event observers as two concurrent children of the received scope, then
+ * Starts the cash amount and quick-cash observers as two concurrent children of the received scope, then
  * returns without waiting for them.
  */
 public final class ObservePaymentSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -41,8 +41,8 @@ public final class ObservePaymentSuspend extends SuspendLambda implements Functi
         ScanSuccess.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both are children of this scope, so they are cancelled together with it.
-        Launcher.launch(coroutineScope, null, 0, new ObserveQueueCoroutine(this.fragment, (Continuation) null), 3);
-        Launcher.launch(coroutineScope, null, 0, new ObserveEventCoroutine(this.fragment, (Continuation) null), 3);
+        Launcher.launch(coroutineScope, null, 0, new ObserveCashAmountCoroutine(this.fragment, (Continuation) null), 3);
+        Launcher.launch(coroutineScope, null, 0, new ObserveQuickCashCoroutine(this.fragment, (Continuation) null), 3);
         return Unit.INSTANCE;
     }
 }

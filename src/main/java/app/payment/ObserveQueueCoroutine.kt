@@ -1,6 +1,6 @@
 package app.payment
 
-internal suspend fun PaymentSheetFragment.ObserveQueueCoroutine() {
+internal suspend fun PaymentSheetFragment.ObserveCashAmountCoroutine() {
         // This is not tied to the lifecycle and collects until the calling coroutine is cancelled.
-        cartViewModel.queueFlow.collect(PaymentStateCollector(this@ObserveQueueCoroutine, 1))
+        cartViewModel.cashAmountFlow.collect(PaymentStateCollector(this@ObserveCashAmountCoroutine, 1))
 }

@@ -44,7 +44,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 paymentSheetFragment.getCartViewModel().inputDigit("del");
                 return;
             case 3:
-                CartViewModel cartViewModel = paymentSheetFragment.getCartViewModel();
+                CashEntryViewModel cartViewModel = paymentSheetFragment.getCartViewModel();
                 long longValue = ((Number) cartViewModel.amountState.getValue()).longValue();
                 Totals totals = cartViewModel.totals;
                 // Cash is recorded only when the entered amount covers the total. For example,

@@ -39,7 +39,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
     @JvmField var _qrisBinding: PaneQrisBinding? = null
     internal val qrisBinding get() = _qrisBinding!!
 
-    val cartViewModel: CartViewModel by activityViewModels()
+    val cartViewModel: CashEntryViewModel by activityViewModels()
     val paymentViewModel: PaymentViewModel by activityViewModels { ProvideDependencyLambda(this, 0).invoke() as ViewModelProvider.Factory }
 
     // The parent fragment takes precedence over the activity as payment host.

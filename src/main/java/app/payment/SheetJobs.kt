@@ -9,15 +9,15 @@ import kotlin.coroutines.Continuation
 // sheet (and an unused completion).
 
 /** Collects the entered cash into the amount, change and pay button. */
-class ObserveQueueCoroutine(private val fragment: PaymentSheetFragment, completion: Continuation<*>?) :
+class ObserveCashAmountCoroutine(private val fragment: PaymentSheetFragment, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.ObserveQueueCoroutine()
+    override suspend fun invoke(scope: CoroutineScope) = fragment.ObserveCashAmountCoroutine()
 }
 
 /** Collects the quick-cash options into their list. */
-class ObserveEventCoroutine(private val fragment: PaymentSheetFragment, completion: Continuation<*>?) :
+class ObserveQuickCashCoroutine(private val fragment: PaymentSheetFragment, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fragment.ObserveEventCoroutine()
+    override suspend fun invoke(scope: CoroutineScope) = fragment.ObserveQuickCashCoroutine()
 }
 
 /** Confirms a paid QRIS payment after the short "Lunas" pause. */

@@ -1,7 +1,7 @@
 package app.payment
 
 /**
- * delegateId picks the target: 0 the service amount, 1 pendingProofPath, any other value
+ * delegateId picks the target: 0 the entered cash, 1 pendingProofPath, any other value
  * pendingTransferProofPath.
  */
 class UpdateSheetStateLambda(private val sheet: PaymentSheetFragment, private val delegateId: Int) : Function1<Any?, Any> {
@@ -10,8 +10,8 @@ class UpdateSheetStateLambda(private val sheet: PaymentSheetFragment, private va
             0 -> {
                 // The casts are unchecked, so an argument of the wrong type throws
                 // ClassCastException.
-                val newService = p1 as Long
-                sheet.cartViewModel.serviceFlow.value = newService
+                val amount = p1 as Long
+                sheet.cartViewModel.cashEntry.value = amount
             }
             1 -> {
                 val p = p1 as String

@@ -82,7 +82,7 @@ class CartTestHost : AppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
                 modelClass.isAssignableFrom(CatalogViewModel::class.java) -> CatalogViewModel(catalogRepository, cartState)
-                modelClass == app.payment.CartViewModel::class.java -> app.payment.CartViewModel()
+                modelClass == app.payment.CashEntryViewModel::class.java -> app.payment.CashEntryViewModel()
                 else -> app.cart.ui.CartViewModel(
                     dao = db.cartDao(),
                     charges = { catalogRepository.charges },

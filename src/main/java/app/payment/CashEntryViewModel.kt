@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * cash, the quick-cash options and the flows the sheet collects.
  */
 @Suppress("UNCHECKED_CAST")
-class CartViewModel : CashViewModel() {
+class CashEntryViewModel : CashViewModel() {
     /** The view model that holds the entered cash amount: this one. */
     @JvmField
     val cashViewModel: CashViewModel = this
@@ -17,10 +17,7 @@ class CartViewModel : CashViewModel() {
 
     val quickCashOptions: MutableStateFlow<List<QuickCashItem>> get() = itemsState as MutableStateFlow<List<QuickCashItem>>
 
-    /** The entered cash (the keypad's and quick cash's target). */
-    val serviceFlow: MutableStateFlow<Long> get() = cashEntry
+    val cashAmountFlow: StateFlow<Long> get() = amountFlow as StateFlow<Long>
 
-    val queueFlow: StateFlow<Long> get() = amountFlow as StateFlow<Long>
-
-    val eventFlow: StateFlow<List<QuickCashItem>> get() = itemsFlow as StateFlow<List<QuickCashItem>>
+    val quickCashFlow: StateFlow<List<QuickCashItem>> get() = itemsFlow as StateFlow<List<QuickCashItem>>
 }
