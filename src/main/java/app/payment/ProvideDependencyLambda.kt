@@ -13,7 +13,7 @@ class ProvideDependencyLambda(private val sheet: PaymentSheetFragment, private v
             // requireActivity throws when the fragment is detached. The cast throws unless the
             // application is a PosApplication.
             val application = sheet.requireActivity().application as PosApplication
-            PaySheetViewModelFactory(application.services)
+            ViewModelFactory(application.services)
         }
         else -> {
             // Picker branches yield Unit as the result.

@@ -7,15 +7,14 @@ import app.pos.ui.ServiceContainer;
 import app.pos.ui.QrPaymentViewModel;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
-    public final ServiceContainer repository;
+    public final ServiceContainer services;
 
-    public ViewModelFactory(ServiceContainer kasirRepository) {
-        this.repository = kasirRepository;
+    public ViewModelFactory(ServiceContainer services) {
+        this.services = services;
     }
 
     @Override
     public final ViewModel create(Class modelClass) {
-        ServiceContainer kasirRepository = this.repository;
-        return new QrPaymentViewModel(kasirRepository.apiService, kasirRepository.configStore, kasirRepository.networkMonitor);
+        return new QrPaymentViewModel(services.apiService, services.configStore, services.networkMonitor);
     }
 }

@@ -1,4 +1,0 @@
-package app.payment
-
-/** The payment sheet's QRIS view-model factory. */
-typealias PaySheetViewModelFactory = ViewModelFactory
