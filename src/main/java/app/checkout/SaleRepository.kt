@@ -140,19 +140,19 @@ class SaleRepository(
         val totals = AppUtils.calculateCheckout(activeCart, charges)
         // Server-side order data is built only when a token is stored. Otherwise orderId stays
         // null and the history "code" is saved as "".
-        val serverOrderId = !secureStore.getToken().isNullOrEmpty()
+        val hasToken = !secureStore.getToken().isNullOrEmpty()
 
         val businessId = appPrefs.getBusiness()
         val branchId = appPrefs.getBranch()
 
         var orderId: String? = null
 
-        if (serverOrderId) {
+        if (hasToken) {
             // The sale belongs to the shift open on the server: the first one opens it.
             openShiftIfNeeded(cashier, "")
             // The device code is created once and persisted under a lock, so concurrent checkouts
             // never each generate and store a different code.
-            val on = synchronized(DeviceCode) {
+            val deviceCode = synchronized(DeviceCode) {
                 val existing = secureStore.getString(secureStore.deviceCodeKey)
                 if (existing.isNullOrEmpty()) {
                     val uuid = DeviceCode.generate()
@@ -168,13 +168,13 @@ class SaleRepository(
             // checkouts cannot draw the same sequence. If the last sequence is 41, this sale gets
             // 42 and the id ends in "-42".
             val seq = synchronized(OrderCounter) {
-                val next = OrderCounter.lastSequence(prefsStore, cfgStore, on) + 1
+                val next = OrderCounter.lastSequence(prefsStore, cfgStore, deviceCode) + 1
                 prefsStore.setLastUpdated(next)
                 cfgStore.setLastUpdated(next)
                 next
             }
 
-            orderId = "${AppModule.orderCodePrefix}$on-$seq"
+            orderId = "${AppModule.orderCodePrefix}$deviceCode-$seq"
 
             // Any method other than qris or transfer is labelled CASH.
             val method = when (paymentMethod) {
