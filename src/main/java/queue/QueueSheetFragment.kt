@@ -30,7 +30,7 @@ class QueueSheetFragment : BaseSheetFragment() {
      * classes read it through the fragment.
      */
     val queueViewModel: QueueViewModel by activityViewModels()
-    val mainViewModel: CartViewModel by activityViewModels()
+    val cartViewModel: CartViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View =
         inflater.inflate(R.layout.sheet_queue, container, false)

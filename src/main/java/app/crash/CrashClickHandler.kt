@@ -81,7 +81,7 @@ class CrashClickHandler(
                     target as QueueSheetFragment
 
                 val cart =
-                    f.mainViewModel.cartFlow.value
+                    f.cartViewModel.cartFlow.value
 
                 // An empty cart only shows a toast; no queue is created and the sheet stays open.
                 if (cart.lines.isEmpty()) {
