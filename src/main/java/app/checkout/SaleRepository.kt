@@ -16,7 +16,7 @@ import app.sync.OutboxEngine
 import app.util.AppUtils
 import app.work.CompatUtils
 import com.dorralin.core.cart.CartState
-import com.dorralin.core.cart.CartStore
+import com.dorralin.core.cart.SaleSeqStore
 import com.dorralin.core.cart.ChargesInput
 import com.dorralin.core.data.dao.DailyTallyDao
 import com.dorralin.core.data.dao.ParkedOrderDao
@@ -161,16 +161,16 @@ class SaleRepository(
                 } else existing
             }
 
-            val prefsStore = CartStore(appPrefs)
-            val cfgStore = CartStore(secureStore)
+            val prefsStore = SaleSeqStore(appPrefs)
+            val cfgStore = SaleSeqStore(secureStore)
 
             // The next number is computed and written to both stores inside one lock, so two
             // checkouts cannot draw the same sequence. If the last sequence is 41, this sale gets
             // 42 and the id ends in "-42".
             val seq = synchronized(OrderCounter) {
                 val next = OrderCounter.lastSequence(prefsStore, cfgStore, deviceCode) + 1
-                prefsStore.setLastUpdated(next)
-                cfgStore.setLastUpdated(next)
+                prefsStore.setSaleSeq(next)
+                cfgStore.setSaleSeq(next)
                 next
             }
 

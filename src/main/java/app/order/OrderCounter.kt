@@ -1,6 +1,6 @@
 package app.order
 
-import com.dorralin.core.cart.CartStore
+import com.dorralin.core.cart.SaleSeqStore
 
 /** The order sequence (callers lock on this object while drawing the next number). */
 object OrderCounter {
@@ -9,6 +9,6 @@ object OrderCounter {
      * one. [deviceCode] is the code the sequence belongs to.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun lastSequence(prefsStore: CartStore, cfgStore: CartStore, deviceCode: String): Long =
-        maxOf(prefsStore.getLastUpdated() ?: 0L, cfgStore.getLastUpdated() ?: 0L)
+    fun lastSequence(prefsStore: SaleSeqStore, cfgStore: SaleSeqStore, deviceCode: String): Long =
+        maxOf(prefsStore.getSaleSeq() ?: 0L, cfgStore.getSaleSeq() ?: 0L)
 }

@@ -16,7 +16,7 @@ class ConfigStore(app: Context, prefix: String) {
     val deviceKey = "$prefix.device"
     val deviceCodeKey = deviceKey
     val saleSeqKey = "$prefix.saleSeq"
-    /** The sale sequence key under CartStore's name. */
+    /** The sale sequence key under SaleSeqStore's name. */
     @JvmField val key = saleSeqKey
     private val apiKey = "$prefix.api"
 

@@ -4,15 +4,15 @@ import app.settings.PosSettings
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** Reads the sale sequence that a PosSettings-backed [CartStore] keeps as its last-updated value. */
-class CartCountLambda(private val store: CartStore, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+/** Reads the sale sequence of a PosSettings-backed [SaleSeqStore]. */
+class ReadSaleSeqLambda(private val store: SaleSeqStore, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Long {
     override suspend fun invoke(scope: CoroutineScope): Long = (store.source as PosSettings).saleSeq()
 }
 
-/** Writes [value] as the last-updated value of a PosSettings-backed [CartStore]. */
-class CartTotalSaveLambda(
-    private val store: CartStore,
+/** Writes [value] as the sale sequence of a PosSettings-backed [SaleSeqStore]. */
+class WriteSaleSeqLambda(
+    private val store: SaleSeqStore,
     private val value: Long,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
