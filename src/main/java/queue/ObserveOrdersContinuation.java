@@ -8,7 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.BiCallback;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.Unit;
 import support.Builders;
 import workruntime.ResultUtils;
@@ -58,7 +57,6 @@ public final class ObserveOrdersContinuation extends SuspendLambda implements Bi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows when the resume value is a failure, before any child is launched.
         ResultUtils.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.L$0;

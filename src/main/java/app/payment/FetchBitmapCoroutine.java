@@ -14,7 +14,6 @@ import java.net.URLConnection;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -47,13 +46,10 @@ public final class FetchBitmapCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ScanSuccess.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 
         Object result;
         try {
-            Result.Companion resultCompanion = Result.Companion;
             URLConnection openConnection = new URL(this.url).openConnection();
             // Connect and read each have a separate 5 s limit, so a stalled server ends in failure
             // rather than blocking forever.
@@ -99,7 +95,6 @@ public final class FetchBitmapCoroutine extends SuspendLambda implements Functio
             }
             result = bitmap;
         } catch (Throwable th) {
-            Result.Companion resultCompanion = Result.Companion;
             result = ScanSuccess.createFailure(th);
         }
         // A failure is mapped to null, so callers only ever see a Bitmap or null.

@@ -4,7 +4,6 @@ import app.scan.ScanSuccess;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutines.Launcher;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +36,6 @@ public final class ObservePaymentSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ScanSuccess.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both are children of this scope, so they are cancelled together with it.
