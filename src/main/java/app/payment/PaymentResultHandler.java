@@ -14,7 +14,6 @@ import app.work.ScanSuccess;
 
 import java.io.File;
 
-import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -61,8 +60,7 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                     if (!paymentViewModel.locked) {
                         paymentViewModel.locked = true;
                         paymentViewModel.cancelPayment();
-                        long z = paymentViewModel.amount;
-                        QrUiState qrUiState = new QrUiState(false, z, paymentViewModel.decodedQr, encoded);
+                        QrUiState qrUiState = new QrUiState(false, paymentViewModel.amount, paymentViewModel.decodedQr, encoded);
                         paymentViewModel.uiStateFlow.j(qrUiState);
                     }
                     this.fragment.confirmQrisPayment();
@@ -71,11 +69,9 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 // caught and ignored.
                 if (str != null) {
                     try {
-                        Result.Companion resultCompanion = Result.Companion;
                         new File(str).delete();
                         return;
                     } catch (Throwable th) {
-                        Result.Companion resultCompanion = Result.Companion;
                         ScanSuccess.createFailure(th);
                         return;
                     }
@@ -103,11 +99,9 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 }
                 if (str2 != null) {
                     try {
-                        Result.Companion resultCompanion = Result.Companion;
                         new File(str2).delete();
                         return;
                     } catch (Throwable th2) {
-                        Result.Companion resultCompanion = Result.Companion;
                         ScanSuccess.createFailure(th2);
                         return;
                     }
