@@ -76,7 +76,7 @@ public final class QueueViewModel extends l1_2 {
     }
 
     // Falls back to an empty list when the JSON cannot be parsed
-    public static final List access$parseOrders(QueueViewModel queueViewModel, String str) {
+    public static final List parseOrders(QueueViewModel queueViewModel, String str) {
         queueViewModel.getClass();
         List orders = EmptyList.INSTANCE;
         try {
@@ -92,9 +92,9 @@ public final class QueueViewModel extends l1_2 {
         }
     }
 
-    public static final String access$toJsonOrders(QueueViewModel queueViewModel, List list) {
+    public static final String toJsonOrders(QueueViewModel queueViewModel, List list) {
         queueViewModel.getClass();
-        // Uses the same List of QueueOrder type as access$parseOrders, so both sides read and
+        // Uses the same List of QueueOrder type as parseOrders, so both sides read and
         // write the same shape.
         ParameterizedTypeImpl type = Intrinsics.newParameterizedType(List.class, QueueOrder.class);
         g0_2 moshi = queueViewModel.moshi;
@@ -121,11 +121,11 @@ public final class QueueViewModel extends l1_2 {
     }
 
     public final List<QueueOrder> parseOrders(String json) {
-        return access$parseOrders(this, json);
+        return parseOrders(this, json);
     }
 
     public final String toJsonOrders(List<QueueOrder> orders) {
-        return access$toJsonOrders(this, orders);
+        return toJsonOrders(this, orders);
     }
 
     /** Makes a queue order of the items on the server; onCreated runs once it is made. */
