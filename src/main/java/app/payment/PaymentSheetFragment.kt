@@ -246,9 +246,9 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
 
     fun showQrisCode(qrString: String?, qrImageUrl: String?) {
         // This returns without effect once the view has been destroyed.
-        val dot = _qrisBinding ?: return
-        dot.qrisImg.visibility = View.GONE
-        dot.qrisString.visibility = View.GONE
+        val qris = _qrisBinding ?: return
+        qris.qrisImg.visibility = View.GONE
+        qris.qrisString.visibility = View.GONE
         // A QR string takes precedence over the image URL.
         if (!qrString.isNullOrEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch { loadQrImage(qrString, qrImageUrl) }
