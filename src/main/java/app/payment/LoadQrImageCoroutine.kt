@@ -21,7 +21,7 @@ internal suspend fun PaymentSheetFragment.LoadQrImageCoroutine(qrString: String?
         }
 
         if (payload != null) {
-            val qrBmp = withContext(Dispatchers.Default) { FetchDataCoroutine(payload, null).invoke(this, null) as android.graphics.Bitmap? }
+            val qrBmp = withContext(Dispatchers.Default) { EncodeQrCoroutine(payload, null).invoke(this, null) as android.graphics.Bitmap? }
             // The binding is checked again after the second suspension.
             val bb = qrisBinding ?: return
             if (qrBmp != null) {

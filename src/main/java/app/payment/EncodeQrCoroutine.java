@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns QrCodes.encodeQr of qrData. It has no suspension points, so it
  * completes in one step.
  */
-public final class FetchDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class EncodeQrCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String qrData;
 
-    public FetchDataCoroutine(String qrData, Continuation continuation) {
+    public EncodeQrCoroutine(String qrData, Continuation continuation) {
         super(2, continuation);
         this.qrData = qrData;
     }
@@ -25,12 +25,12 @@ public final class FetchDataCoroutine extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The scope argument is not kept, since the body never uses it.
-        return new FetchDataCoroutine(this.qrData, continuation);
+        return new EncodeQrCoroutine(this.qrData, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchDataCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EncodeQrCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
