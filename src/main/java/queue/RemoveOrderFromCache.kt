@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class RemoveOrderFromCache(
     private val queueViewModel: QueueViewModel,
-    private val publishOrderID: String
+    private val orderId: String
 ) : QueueJob {
     /** The form the payment collector launches. */
-    constructor(queueViewModel: QueueViewModel, publishOrderID: String, completion: Continuation<*>?) :
-        this(queueViewModel, publishOrderID)
+    constructor(queueViewModel: QueueViewModel, orderId: String, completion: Continuation<*>?) :
+        this(queueViewModel, orderId)
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? = start(::run, completion)
 
@@ -19,7 +19,7 @@ class RemoveOrderFromCache(
         val cached = queueViewModel.queueDao.get()
         // With no cached row the list is empty, so the cache is rewritten with no orders.
         val orders = if (cached != null) queueViewModel.parseOrders(cached.json) else emptyList()
-        val remaining = orders.filterNot { it.id == publishOrderID }
+        val remaining = orders.filterNot { it.id == orderId }
         // The cache is a single row with id 1, and upsert overwrites it.
         queueViewModel.queueDao.upsert(QueueCacheEntity(1, queueViewModel.toJsonOrders(remaining)))
         queueViewModel.uiStateFlow.value = queueViewModel.uiStateFlow.value.copy(orders = remaining)
