@@ -45,19 +45,19 @@ public final class PaymentClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CashEntryViewModel cartViewModel = paymentSheetFragment.getCartViewModel();
-                long longValue = ((Number) cartViewModel.amountState.getValue()).longValue();
+                long entered = ((Number) cartViewModel.amountState.getValue()).longValue();
                 Totals totals = cartViewModel.totals;
                 // Cash is recorded only when the entered amount covers the total. For example,
                 // 20000 entered against a total of 25000 does nothing, as does a missing totals.
-                if (totals != null && longValue >= totals.total) {
+                if (totals != null && entered >= totals.total) {
                     // The amount sent comes from cashViewModel.amountState, while the check above
                     // read cartViewModel.amountState.
-                    long longValue2 = ((Number) paymentSheetFragment.getCartViewModel().cashViewModel.amountState.getValue()).longValue();
+                    long amount = ((Number) paymentSheetFragment.getCartViewModel().cashViewModel.amountState.getValue()).longValue();
                     Totals totals2 = paymentSheetFragment.getCartViewModel().totals;
                     if (totals2 != null) {
                         PaymentHost hostActivity = paymentSheetFragment.getHostActivity();
                         if (hostActivity != null) {
-                            ((MainActivity) hostActivity).processPayment("tunai", longValue2, totals2, null);
+                            ((MainActivity) hostActivity).processPayment("tunai", amount, totals2, null);
                             // Runs only after processPayment was called. Without a host activity,
                             // neither happens.
                             paymentSheetFragment.onCashPaid();
