@@ -45,7 +45,7 @@ public final class CartStateCollector implements FlowCollector {
 
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
-        String str;
+        String discountLabel;
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
         CartFragment cartFragment = this.fragment;
@@ -67,17 +67,17 @@ public final class CartStateCollector implements FlowCollector {
                 CartBinding cartBinding2 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding2);
                 boolean isChecked = cartBinding2.selectAll.isChecked();
-                boolean z = cartState.gojek;
+                boolean gojek = cartState.gojek;
                 // setChecked runs only on a real change. The checked listener ignores it anyway
                 // because the box is not pressed.
-                if (isChecked != z) {
+                if (isChecked != gojek) {
                     CartBinding cartBinding3 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding3);
-                    cartBinding3.selectAll.setChecked(z);
+                    cartBinding3.selectAll.setChecked(gojek);
                 }
                 CartBinding cartBinding4 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding4);
-                cartBinding4.gojekPanel.setVisibility(z ? 0 : 8);
+                cartBinding4.gojekPanel.setVisibility(gojek ? 0 : 8);
                 if (list.isEmpty()) {
                     cartFragment.showEmptyState();
                 }
@@ -92,15 +92,15 @@ public final class CartStateCollector implements FlowCollector {
                 boolean z2 = totals.discount > 0;
                 cartBinding6.discountRow.setVisibility(z2 ? 0 : 8);
                 String str2 = totals.discountCode;
-                str = "Diskon";
+                discountLabel = "Diskon";
                 // An empty code gives the plain label "Diskon". This label is reused as the
                 // discount button text below.
                 if (str2.length() > 0) {
-                    str = "Diskon ".concat(str2);
+                    discountLabel = "Diskon ".concat(str2);
                 }
                 CartBinding cartBinding7 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding7);
-                cartBinding7.discountLabel.setText(str);
+                cartBinding7.discountLabel.setText(discountLabel);
                 CartBinding cartBinding8 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding8);
                 cartBinding8.discountValue.setText(TextFormat.format("-", CurrencyFormat.format(totals.discount)));
@@ -115,21 +115,21 @@ public final class CartStateCollector implements FlowCollector {
                 CartBinding cartBinding11 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding11);
                 cartBinding11.serviceValue.setText(CurrencyFormat.format(totals.service));
-                double d = totals.taxRate;
-                boolean z4 = totals.taxInclusive;
+                double taxRate = totals.taxRate;
+                boolean taxInclusive = totals.taxInclusive;
                 // Exclusive tax shows the added tax amount. Inclusive tax shows the included share
                 // under "Termasuk PPN". A zero rate hides the row whatever the flag.
-                if (d > 0.0d && !z4) {
+                if (taxRate > 0.0d && !taxInclusive) {
                     CartBinding cartBinding12 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding12);
                     cartBinding12.taxRow.setVisibility(0);
                     CartBinding cartBinding13 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding13);
-                    cartBinding13.taxLabel.setText(StringFormatter.format("PPN ", CurrencyFormat.formatPercent(d), "%"));
+                    cartBinding13.taxLabel.setText(StringFormatter.format("PPN ", CurrencyFormat.formatPercent(taxRate), "%"));
                     CartBinding cartBinding14 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding14);
                     cartBinding14.taxValue.setText(CurrencyFormat.format(totals.tax));
-                } else if (!(d > 0.0d) || !z4) {
+                } else if (!(taxRate > 0.0d) || !taxInclusive) {
                     CartBinding cartBinding15 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding15);
                     cartBinding15.taxRow.setVisibility(8);
@@ -139,7 +139,7 @@ public final class CartStateCollector implements FlowCollector {
                     cartBinding16.taxRow.setVisibility(0);
                     CartBinding cartBinding17 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding17);
-                    cartBinding17.taxLabel.setText(StringFormatter.format("Termasuk PPN ", CurrencyFormat.formatPercent(d), "%"));
+                    cartBinding17.taxLabel.setText(StringFormatter.format("Termasuk PPN ", CurrencyFormat.formatPercent(taxRate), "%"));
                     CartBinding cartBinding18 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding18);
                     cartBinding18.taxValue.setText(CurrencyFormat.format(totals.taxIncluded));
@@ -165,7 +165,7 @@ public final class CartStateCollector implements FlowCollector {
                 cartBinding22.discountButton.setSelected(z5);
                 CartBinding cartBinding23 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding23);
-                cartBinding23.discountButton.setText(z5 ? str : "Pasang kode diskon");
+                cartBinding23.discountButton.setText(z5 ? discountLabel : "Pasang kode diskon");
                 return unit;
             default:
                 int intValue = ((Number) obj).intValue();
