@@ -58,10 +58,10 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
         CartLine cartLine = (CartLine) item;
         CartLineBinding cartLineBinding = cartLineViewHolder.binding;
         cartLineBinding.lineName.setText(cartLine.name);
-        long j = cartLine.price;
-        int i2 = cartLine.qty;
-        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(j) + " × " + i2);
-        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(j * i2));
+        long price = cartLine.price;
+        int qty = cartLine.qty;
+        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(price) + " × " + qty);
+        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(price * qty));
         cartLineViewHolder.bind(cartLine);
     }
 
@@ -79,10 +79,10 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CartLine cartLine = (CartLine) item;
         CartLineBinding cartLineBinding = cartLineViewHolder.binding;
-        long j = cartLine.price;
-        int i2 = cartLine.qty;
-        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(j) + " × " + i2);
-        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(j * i2));
+        long price = cartLine.price;
+        int qty = cartLine.qty;
+        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(price) + " × " + qty);
+        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(price * qty));
         cartLineViewHolder.bind(cartLine);
     }
 
