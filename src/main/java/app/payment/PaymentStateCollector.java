@@ -224,14 +224,14 @@ public final class PaymentStateCollector implements FlowCollector {
                 changeRow.setVisibility(rowVisibility);
                 if (change != null) {
                     long changeAmount = change.longValue();
-                    int isShort = changeAmount < 0 ? 1 : 0;
+                    boolean isShort = changeAmount < 0;
                     PaymentSheetBinding labelBinding = paymentSheetFragment.paymentBinding;
                     Intrinsics.checkNotNull(labelBinding);
-                    labelBinding.changeLabel.setText(isShort != 0 ? "Kurang" : "Kembalian");
+                    labelBinding.changeLabel.setText(isShort ? "Kurang" : "Kembalian");
                     PaymentSheetBinding valueBinding = paymentSheetFragment.paymentBinding;
                     Intrinsics.checkNotNull(valueBinding);
                     valueBinding.changeValue.setText(CurrencyFormat.format(changeAmount));
-                    if (isShort == 0) {
+                    if (!isShort) {
                         // dangerRes is reused as the change colour. It stays danger only when
                         // short, and zero counts as not short.
                         dangerRes = R.color.dorralin_success;
