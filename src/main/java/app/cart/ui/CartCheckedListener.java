@@ -35,7 +35,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        long j;
+        long price;
         switch (this.kind) {
             case 0:
                 CartFragment cartFragment = (CartFragment) this.fragment;
@@ -59,11 +59,11 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                                 // A line uses gojekPrice only when it is non-null and above 0.
                                 // Otherwise it uses basePrice, e.g. null or 0 leaves the base
                                 // price.
-                                j = (l != null ? l.longValue() : 0L) > 0 ? l.longValue() : cartLine.basePrice;
+                                price = (l != null ? l.longValue() : 0L) > 0 ? l.longValue() : cartLine.basePrice;
                             } else {
-                                j = cartLine.basePrice;
+                                price = cartLine.basePrice;
                             }
-                            arrayList.add(CartLine.copy(cartLine, j, 0, 59));
+                            arrayList.add(CartLine.copy(cartLine, price, 0, 59));
                         }
                         cartState = CartState.copy(cartState, arrayList, null, z, 2);
                     }
