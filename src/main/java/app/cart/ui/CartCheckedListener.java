@@ -34,7 +34,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         long price;
         switch (this.kind) {
             case 0:
@@ -48,24 +48,24 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                     CartState cartState = (CartState) stateFlow.getValue();
                     // When the flag already matches, the state is left unchanged but is still
                     // re-emitted and reported.
-                    if (z != cartState.gojek) {
+                    if (checked != cartState.gojek) {
                         Iterable iterable = cartState.lines;
                         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             CartLine cartLine = (CartLine) it.next();
-                            if (z) {
-                                Long l = cartLine.gojekPrice;
+                            if (checked) {
+                                Long gojekPrice = cartLine.gojekPrice;
                                 // A line uses gojekPrice only when it is non-null and above 0.
                                 // Otherwise it uses basePrice, e.g. null or 0 leaves the base
                                 // price.
-                                price = (l != null ? l.longValue() : 0L) > 0 ? l.longValue() : cartLine.basePrice;
+                                price = (gojekPrice != null ? gojekPrice.longValue() : 0L) > 0 ? gojekPrice.longValue() : cartLine.basePrice;
                             } else {
                                 price = cartLine.basePrice;
                             }
                             arrayList.add(CartLine.copy(cartLine, price, 0, 59));
                         }
-                        cartState = CartState.copy(cartState, arrayList, null, z, 2);
+                        cartState = CartState.copy(cartState, arrayList, null, checked, 2);
                     }
                     // The flow is updated before onCartChanged so the view model sees the new
                     // state in both places.
@@ -89,7 +89,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.k;
                 // With no listener on the chip, the change is dropped.
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
                     return;
                 }
                 return;
