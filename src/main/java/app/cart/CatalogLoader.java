@@ -24,16 +24,16 @@ public final class CatalogLoader extends SuspendLambda implements Function2<Obje
      * Set only through create; invoke always runs a new loader, never this one.
      */
     public Object scope;
-    public final CatalogFragment viewModel;
+    public final CatalogFragment fragment;
 
-    public CatalogLoader(CatalogFragment viewModel, Continuation completion) {
+    public CatalogLoader(CatalogFragment fragment, Continuation completion) {
         super(2, completion);
-        this.viewModel = viewModel;
+        this.fragment = fragment;
     }
 
     @Override
     public final Continuation create(Object scope, Continuation completion) {
-        CatalogLoader loader = new CatalogLoader(viewModel, completion);
+        CatalogLoader loader = new CatalogLoader(fragment, completion);
         loader.scope = scope;
         return loader;
     }
@@ -51,10 +51,10 @@ public final class CatalogLoader extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
-        CatalogFragment fragment;
+        CatalogFragment fragment = this.fragment;
         // Each flow gets its own coroutine in the shared scope, so a suspended collector never
         // holds back the others, and they all end together with the scope.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveProducts(fragment = this.viewModel, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveProducts(fragment, null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveCategories(fragment, null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveSelectedCategory(fragment, null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ObserveCart(fragment, null));

@@ -20,9 +20,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Clears the session state so the catalog starts fresh.
  */
 public final class ResetCatalogState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CartViewModel viewModel;
+    public final CatalogViewModel viewModel;
 
-    public ResetCatalogState(CartViewModel viewModel, Continuation completion) {
+    public ResetCatalogState(CatalogViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
@@ -44,7 +44,7 @@ public final class ResetCatalogState extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CartViewModel viewModel = this.viewModel;
+        CatalogViewModel viewModel = this.viewModel;
         // Reset the session to its defaults
         CatalogSession session = viewModel.session;
         session.orderId = null;
@@ -53,7 +53,7 @@ public final class ResetCatalogState extends SuspendLambda implements Function2<
         // session.
         session.products = CatalogData.PRODUCTS;
         session.categories = CatalogData.CATEGORIES;
-        session.charges = ChargesInput.Companion.getNONE();
+        session.charges = ChargesInput.Default;
         session.cartLines = CollectionsKt.emptyList();
         session.paymentMethod = null;
         session.cashReceived = null;
@@ -67,7 +67,7 @@ public final class ResetCatalogState extends SuspendLambda implements Function2<
         // "Semua" matches the first entry of CatalogData.CATEGORIES and CategoryAdapter's default.
         viewModel._selectedCategory.setValue("Semua");
         // Bumped last, after every field holds its default.
-        CartViewModel.bumpRefreshCounter(viewModel);
+        CatalogViewModel.bumpRefreshCounter(viewModel);
         return UnitValue.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import app.sync.OutboxEngine
 import app.util.AppUtils
 import app.work.CompatUtils
 import com.dorralin.core.cart.CartState
-import com.dorralin.core.cart.CartStore
+import com.dorralin.core.cart.SaleSeqStore
 import com.dorralin.core.cart.ChargesInput
 import com.dorralin.core.data.dao.DailyTallyDao
 import com.dorralin.core.data.dao.ParkedOrderDao
@@ -140,19 +140,19 @@ class SaleRepository(
         val totals = AppUtils.calculateCheckout(activeCart, charges)
         // Server-side order data is built only when a token is stored. Otherwise orderId stays
         // null and the history "code" is saved as "".
-        val serverOrderId = !secureStore.getToken().isNullOrEmpty()
+        val hasToken = !secureStore.getToken().isNullOrEmpty()
 
         val businessId = appPrefs.getBusiness()
         val branchId = appPrefs.getBranch()
 
         var orderId: String? = null
 
-        if (serverOrderId) {
+        if (hasToken) {
             // The sale belongs to the shift open on the server: the first one opens it.
             openShiftIfNeeded(cashier, "")
             // The device code is created once and persisted under a lock, so concurrent checkouts
             // never each generate and store a different code.
-            val on = synchronized(DeviceCode) {
+            val deviceCode = synchronized(DeviceCode) {
                 val existing = secureStore.getString(secureStore.deviceCodeKey)
                 if (existing.isNullOrEmpty()) {
                     val uuid = DeviceCode.generate()
@@ -161,20 +161,20 @@ class SaleRepository(
                 } else existing
             }
 
-            val prefsStore = CartStore(appPrefs)
-            val cfgStore = CartStore(secureStore)
+            val prefsStore = SaleSeqStore(appPrefs)
+            val cfgStore = SaleSeqStore(secureStore)
 
             // The next number is computed and written to both stores inside one lock, so two
             // checkouts cannot draw the same sequence. If the last sequence is 41, this sale gets
             // 42 and the id ends in "-42".
             val seq = synchronized(OrderCounter) {
-                val next = OrderCounter.lastSequence(prefsStore, cfgStore, on) + 1
-                prefsStore.setLastUpdated(next)
-                cfgStore.setLastUpdated(next)
+                val next = OrderCounter.lastSequence(prefsStore, cfgStore, deviceCode) + 1
+                prefsStore.setSaleSeq(next)
+                cfgStore.setSaleSeq(next)
                 next
             }
 
-            orderId = "${AppModule.orderCodePrefix}$on-$seq"
+            orderId = "${AppModule.orderCodePrefix}$deviceCode-$seq"
 
             // Any method other than qris or transfer is labelled CASH.
             val method = when (paymentMethod) {
@@ -198,7 +198,7 @@ class SaleRepository(
             val orderType = if (activeCart.gojek) "GOJEK" else null
 
             val sale = SaleObj(
-                id = orderId,
+                code = orderId,
                 method = method,
                 subtotal = totals.subtotal,
                 discount = totals.discountRaw,
@@ -323,7 +323,7 @@ class SaleRepository(
             })
         }.toString()
 
-        saleHistoryDao.insert(SaleHistoryEntity(paperNo = paper, ts = ts, json = historyJson))
+        saleHistoryDao.insert(SaleHistoryEntity(order = paper, createdAt = ts, json = historyJson))
         saleHistoryDao.trimTo(100)
 
         // The first sale with no tally row starts from zero. Cash adds only "tunai" totals and

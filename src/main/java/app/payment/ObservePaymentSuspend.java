@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -12,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Starts the queue and event observers as two concurrent children of the received scope, then
+ * Starts the cash amount and quick-cash observers as two concurrent children of the received scope, then
  * returns without waiting for them.
  */
 public final class ObservePaymentSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -39,12 +38,11 @@ public final class ObservePaymentSuspend extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both are children of this scope, so they are cancelled together with it.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveQueueCoroutine(this.fragment, (Continuation) null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveEventCoroutine(this.fragment, (Continuation) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveCashAmountCoroutine(this.fragment, (Continuation) null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveQuickCashCoroutine(this.fragment, (Continuation) null));
         return Unit.INSTANCE;
     }
 }

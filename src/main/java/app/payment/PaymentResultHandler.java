@@ -14,7 +14,6 @@ import kotlin.ResultKt;
 
 import java.io.File;
 
-import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -36,7 +35,6 @@ public final class PaymentResultHandler implements ActivityResultCallback {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ScanPrintersAction companion = PaymentSheetFragment.Companion;
                 PaymentSheetFragment paymentSheetFragment = this.fragment;
                 String str = paymentSheetFragment.pendingProofPath;
                 // The pending path is cleared before use, so a repeated or late result cannot act
@@ -62,8 +60,7 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                     if (!paymentViewModel.locked) {
                         paymentViewModel.locked = true;
                         paymentViewModel.cancelPayment();
-                        long z = paymentViewModel.amount;
-                        QrUiState qrUiState = new QrUiState(false, z, paymentViewModel.decodedQr, encoded);
+                        QrUiState qrUiState = new QrUiState(false, paymentViewModel.amount, paymentViewModel.decodedQr, encoded);
                         paymentViewModel.uiStateFlow.j(qrUiState);
                     }
                     this.fragment.confirmQrisPayment();
@@ -72,11 +69,9 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 // caught and ignored.
                 if (str != null) {
                     try {
-                        Result.Companion resultCompanion = Result.Companion;
                         new File(str).delete();
                         return;
                     } catch (Throwable th) {
-                        Result.Companion resultCompanion = Result.Companion;
                         ResultKt.createFailure(th);
                         return;
                     }
@@ -85,7 +80,6 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 }
             case 1:
                 Boolean bool2 = (Boolean) obj;
-                ScanPrintersAction companion2 = PaymentSheetFragment.Companion;
                 PaymentSheetFragment paymentSheetFragment2 = this.fragment;
                 String str2 = paymentSheetFragment2.pendingTransferProofPath;
                 paymentSheetFragment2.pendingTransferProofPath = null;
@@ -105,11 +99,9 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 }
                 if (str2 != null) {
                     try {
-                        Result.Companion resultCompanion = Result.Companion;
                         new File(str2).delete();
                         return;
                     } catch (Throwable th2) {
-                        Result.Companion resultCompanion = Result.Companion;
                         ResultKt.createFailure(th2);
                         return;
                     }
@@ -118,7 +110,6 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                 }
             default:
                 Boolean bool3 = (Boolean) obj;
-                ScanPrintersAction companion3 = PaymentSheetFragment.Companion;
                 PaymentSheetFragment paymentSheetFragment3 = this.fragment;
                 // The stored action is taken and cleared first, so one grant runs it at most once.
                 // On denial it is discarded.

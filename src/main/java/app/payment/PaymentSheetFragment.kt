@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +39,7 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
     @JvmField var _qrisBinding: PaneQrisBinding? = null
     internal val qrisBinding get() = _qrisBinding!!
 
-    val cartViewModel: CartViewModel by activityViewModels()
+    val cartViewModel: CashEntryViewModel by activityViewModels()
     val paymentViewModel: QrPaymentViewModel by activityViewModels { ProvideDependencyLambda(this, 0).invoke() as ViewModelProvider.Factory }
 
     // The parent fragment takes precedence over the activity as payment host.
@@ -245,9 +246,9 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
 
     fun showQrisCode(qrString: String?, qrImageUrl: String?) {
         // This returns without effect once the view has been destroyed.
-        val dot = _qrisBinding ?: return
-        dot.qrisImg.visibility = View.GONE
-        dot.qrisString.visibility = View.GONE
+        val qris = _qrisBinding ?: return
+        qris.qrisImg.visibility = View.GONE
+        qris.qrisString.visibility = View.GONE
         // A QR string takes precedence over the image URL.
         if (!qrString.isNullOrEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch { loadQrImage(qrString, qrImageUrl) }
@@ -308,7 +309,10 @@ class PaymentSheetFragment : BottomSheetDialogFragment() {
 
     private var qrisSent = false
 
-    companion object : ScanPrintersAction() {
+    companion object {
+        /** Opens the sheet for [totals] (see [PaySheetFactory]). */
+        fun show(fm: FragmentManager, totals: Totals) = PaySheetFactory.show(fm, totals)
+
         /** Creates the capture file of a proof photo for [sheet] and returns its content URI (see the instance form). */
         fun createProofUri(sheet: PaymentSheetFragment, onPath: (String) -> Any?): Uri? =
             sheet.createProofUri { path -> onPath(path) }

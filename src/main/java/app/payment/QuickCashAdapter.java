@@ -23,7 +23,6 @@ public final class QuickCashAdapter extends ReceiptLinesAdapter<RecyclerView.Vie
     public final Function1 listener;
 
     static {
-        new QuickCashAdapterCompanion(null);
         // One static diff callback is shared by every adapter instance.
         DIFF_CALLBACK = new HistoryDiffCallback(5);
     }

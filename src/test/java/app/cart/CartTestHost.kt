@@ -81,8 +81,8 @@ class CartTestHost : AppCompatActivity() {
         get() = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
-                modelClass.isAssignableFrom(CartViewModel::class.java) -> CartViewModel(catalogRepository, cartState)
-                modelClass == app.payment.CartViewModel::class.java -> app.payment.CartViewModel()
+                modelClass.isAssignableFrom(CatalogViewModel::class.java) -> CatalogViewModel(catalogRepository, cartState)
+                modelClass == app.payment.CashEntryViewModel::class.java -> app.payment.CashEntryViewModel()
                 else -> app.cart.ui.CartViewModel(
                     dao = db.cartDao(),
                     charges = { catalogRepository.charges },

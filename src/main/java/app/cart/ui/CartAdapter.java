@@ -38,17 +38,16 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
      */
     public static final HistoryDiffCallback itemCallback;
     public final Function2 onQuantityChange;
-    public final Function1 onRemove;
+    public final Function1 onAdd;
 
     static {
-        new CartAdapterCompanion(null);
         itemCallback = new HistoryDiffCallback(2);
     }
 
-    public CartAdapter(Function2<? super String, ? super Integer, ?> function2, Function1 function1) {
+    public CartAdapter(Function2<? super String, ? super Integer, ?> onQuantityChange, Function1 onAdd) {
         super(itemCallback);
-        this.onQuantityChange = function2;
-        this.onRemove = function1;
+        this.onQuantityChange = onQuantityChange;
+        this.onAdd = onAdd;
     }
 
     @Override
@@ -59,10 +58,10 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
         CartLine cartLine = (CartLine) item;
         CartLineBinding cartLineBinding = cartLineViewHolder.binding;
         cartLineBinding.lineName.setText(cartLine.name);
-        long j = cartLine.price;
-        int i2 = cartLine.qty;
-        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(j) + " × " + i2);
-        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(j * i2));
+        long price = cartLine.price;
+        int qty = cartLine.qty;
+        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(price) + " × " + qty);
+        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(price * qty));
         cartLineViewHolder.bind(cartLine);
     }
 
@@ -80,10 +79,10 @@ public final class CartAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CartLine cartLine = (CartLine) item;
         CartLineBinding cartLineBinding = cartLineViewHolder.binding;
-        long j = cartLine.price;
-        int i2 = cartLine.qty;
-        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(j) + " × " + i2);
-        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(j * i2));
+        long price = cartLine.price;
+        int qty = cartLine.qty;
+        ((TextView) cartLineBinding.linePrice).setText(CurrencyFormat.format(price) + " × " + qty);
+        ((TextView) cartLineBinding.lineSum).setText(CurrencyFormat.format(price * qty));
         cartLineViewHolder.bind(cartLine);
     }
 

@@ -17,7 +17,6 @@ import java.util.Iterator;
 
 import kotlinx.coroutines.flow.b1_2;
 
-import settings.SettingsSheet.SettingsFactory;
 import settings.SettingsSheet;
 
 /**
@@ -35,12 +34,11 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        long j;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        long price;
         switch (this.kind) {
             case 0:
                 CartFragment cartFragment = (CartFragment) this.fragment;
-                CartFragmentFactory cartFragmentFactory = CartFragment.Companion;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // Only user presses act. The collector's programmatic setChecked on this box
                 // therefore does not loop back into state.
@@ -50,24 +48,24 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                     CartState cartState = (CartState) stateFlow.getValue();
                     // When the flag already matches, the state is left unchanged but is still
                     // re-emitted and reported.
-                    if (z != cartState.gojek) {
+                    if (checked != cartState.gojek) {
                         Iterable iterable = cartState.lines;
                         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             CartLine cartLine = (CartLine) it.next();
-                            if (z) {
-                                Long l = cartLine.gojekPrice;
+                            if (checked) {
+                                Long gojekPrice = cartLine.gojekPrice;
                                 // A line uses gojekPrice only when it is non-null and above 0.
                                 // Otherwise it uses basePrice, e.g. null or 0 leaves the base
                                 // price.
-                                j = (l != null ? l.longValue() : 0L) > 0 ? l.longValue() : cartLine.basePrice;
+                                price = (gojekPrice != null ? gojekPrice.longValue() : 0L) > 0 ? gojekPrice.longValue() : cartLine.basePrice;
                             } else {
-                                j = cartLine.basePrice;
+                                price = cartLine.basePrice;
                             }
-                            arrayList.add(CartLine.copy(cartLine, j, 0, 59));
+                            arrayList.add(CartLine.copy(cartLine, price, 0, 59));
                         }
-                        cartState = CartState.copy(cartState, arrayList, null, z, 2);
+                        cartState = CartState.copy(cartState, arrayList, null, checked, 2);
                     }
                     // The flow is updated before onCartChanged so the view model sees the new
                     // state in both places.
@@ -78,7 +76,6 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 return;
             case 1:
                 SettingsSheet settingsSheet = (SettingsSheet) this.fragment;
-                SettingsFactory settingsFactory = SettingsSheet.SettingsFactory;
                 Intrinsics.checkNotNullParameter(settingsSheet, "this$0");
                 Function0 function1 = settingsSheet.getOnPrinterClick();
                 // With no printer callback set, the change is ignored.
@@ -92,7 +89,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.k;
                 // With no listener on the chip, the change is dropped.
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
                     return;
                 }
                 return;

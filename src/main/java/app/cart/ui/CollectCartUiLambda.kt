@@ -8,7 +8,7 @@ internal suspend fun CartFragment.collectCartUi() {
     // Each collect suspends indefinitely, so each needs its own launch to run at all
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch { collectCartState() }
-        launch { collectCartFlow() }
-        launch { collectCartTotals() }
+        launch { collectTotals() }
+        launch { collectItemCount() }
     }
 }
