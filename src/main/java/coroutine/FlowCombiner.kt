@@ -5,7 +5,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.u_2
 
 /** kotlinx.coroutines' combine of three flows, called with the caller's continuation first. */
 object FlowCombiner {
@@ -17,14 +16,14 @@ object FlowCombiner {
     fun combineInternal(
         completion: Continuation<Unit>,
         arrayFactory: Any?,
-        step: u_2,
+        transform: Function4<Any?, Any?, Any?, Continuation<Any?>, Any?>,
         collector: FlowCollector<Any?>,
         flows: Array<Flow<Any?>>,
     ): Any? {
         @Suppress("UNCHECKED_CAST")
-        val transform = step.transform as suspend (Any?, Any?, Any?) -> Any?
+        val combiner = transform as suspend (Any?, Any?, Any?) -> Any?
         return suspend {
-            combine(flows.asList()) { values -> transform(values[0], values[1], values[2]) }.collect(collector)
+            combine(flows.asList()) { values -> combiner(values[0], values[1], values[2]) }.collect(collector)
         }.startCoroutineUninterceptedOrReturn(completion)
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Renders each emitted UiState into the queue sheet's views.
  */
-public final class OrdersStateCollector implements g_2 {
+public final class OrdersStateCollector implements FlowCollector<Object> {
     public final TextView tvOffline;
     public final QueueAdapter adapter;
     public final RecyclerView rvOrders;
@@ -34,7 +34,7 @@ public final class OrdersStateCollector implements g_2 {
     }
 
     @Override
-    public final Object c(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         UiState uiState = (UiState) obj;
         Intrinsics.checkNotNullExpressionValue(this.tvOffline, "$tvOffline");
         this.tvOffline.setVisibility(uiState.isOffline ? 0 : 8);

@@ -1,7 +1,7 @@
 package app.printer2;
 
-import q7.e_2;
-import s7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -10,7 +10,7 @@ import java.io.OutputStream;
  * State BluetoothTransport.writeInChunks keeps across suspensions: the data, the stream, offset
  * and length.
  */
-public final class CloseContinuation extends c_2 {
+public final class CloseContinuation extends ContinuationImpl {
    public byte[] data;
    public OutputStream stream;
    public int offset;
@@ -19,7 +19,7 @@ public final class CloseContinuation extends c_2 {
    public int label;
    public final BluetoothTransport connection;
 
-   public CloseContinuation(BluetoothTransport connection, e_2 continuation) {
+   public CloseContinuation(BluetoothTransport connection, Continuation continuation) {
       super(continuation);
       this.connection = connection;
    }

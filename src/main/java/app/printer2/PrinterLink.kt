@@ -1,7 +1,5 @@
 package app.printer2;
 
-import s7.c_2;
-
 /**
  * One transport to a printer. Every call takes the continuation last and completes through it.
  */

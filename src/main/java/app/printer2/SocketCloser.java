@@ -3,8 +3,8 @@ package app.printer2;
 import android.bluetooth.BluetoothSocket;
 
 import kotlin.Unit;
-import q7.e_2;
-import s7.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
@@ -13,21 +13,21 @@ import java.io.IOException;
 /**
  * Closes and forgets the Bluetooth socket. With no socket open it does nothing.
  */
-public final class SocketCloser extends i_2 implements Function2<Object, Object, Object> {
+public final class SocketCloser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BluetoothTransport connection;
 
-   public SocketCloser(BluetoothTransport connection, e_2 continuation) {
+   public SocketCloser(BluetoothTransport connection, Continuation continuation) {
       super(2, continuation);
       this.connection = connection;
    }
 
-   public final e_2 create(Object value, e_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       BluetoothTransport transport = this.connection;
       return new SocketCloser(transport, continuation);
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      SocketCloser closer = (SocketCloser)this.create(scope, (e_2)continuation);
+      SocketCloser closer = (SocketCloser)this.create(scope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       closer.invokeSuspend(unit);
       return unit;

@@ -3,8 +3,8 @@ package app.printer2;
 import android.bluetooth.BluetoothSocket;
 
 import kotlin.Unit;
-import q7.e_2;
-import s7.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
@@ -13,24 +13,24 @@ import java.io.IOException;
 /**
  * Opens an RFCOMM socket to the printer using the SPP service UUID, replacing any earlier socket.
  */
-public final class SocketConnector extends i_2 implements Function2<Object, Object, Object> {
+public final class SocketConnector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BluetoothTransport connection;
    public final PrinterRef printer;
 
-   public SocketConnector(BluetoothTransport connection, PrinterRef printer, e_2 continuation) {
+   public SocketConnector(BluetoothTransport connection, PrinterRef printer, Continuation continuation) {
       super(2, continuation);
       this.connection = connection;
       this.printer = printer;
    }
 
-   public final e_2 create(Object value, e_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       BluetoothTransport transport = this.connection;
       PrinterRef target = this.printer;
       return new SocketConnector(transport, target, continuation);
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      SocketConnector connector = (SocketConnector)this.create(scope, (e_2)continuation);
+      SocketConnector connector = (SocketConnector)this.create(scope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       connector.invokeSuspend(unit);
       return unit;

@@ -4,8 +4,8 @@ import android.hardware.usb.UsbDevice;
 
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import q7.e_2;
-import s7.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -18,21 +18,21 @@ import kotlin.text.CharsKt;
  * Lists attached USB devices that can take print data. It runs without suspending and returns the
  * list directly.
  */
-public final class UsbPrinterScanner extends i_2 implements Function2<Object, Object, Object> {
+public final class UsbPrinterScanner extends SuspendLambda implements Function2<Object, Object, Object> {
    public final UsbTransport scanner;
 
-   public UsbPrinterScanner(UsbTransport scanner, e_2 continuation) {
+   public UsbPrinterScanner(UsbTransport scanner, Continuation continuation) {
       super(2, continuation);
       this.scanner = scanner;
    }
 
-   public final e_2 create(Object value, e_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       UsbTransport transport = this.scanner;
       return new UsbPrinterScanner(transport, continuation);
    }
 
    public final Object invoke(Object scope, Object continuation) {
-      return ((UsbPrinterScanner)this.create(scope, (e_2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((UsbPrinterScanner)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {

@@ -2,8 +2,8 @@ package app.printer2;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import q7.e_2;
-import s7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * State BleTransport.writeChunk keeps across suspensions: the data, the current chunk, offsets,
  * chunk size and bytes written.
  */
-public final class WriteContinuation extends c_2 {
+public final class WriteContinuation extends ContinuationImpl {
    public BleTransport connection;
    public Object data;
    public BluetoothGattCharacteristic characteristic;
@@ -24,7 +24,7 @@ public final class WriteContinuation extends c_2 {
    public int label;
    public final BleTransport transport;
 
-   public WriteContinuation(BleTransport transport, e_2 continuation) {
+   public WriteContinuation(BleTransport transport, Continuation continuation) {
       super(continuation);
       this.transport = transport;
    }

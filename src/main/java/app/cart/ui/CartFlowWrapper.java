@@ -6,12 +6,11 @@ import kotlin.coroutines.Continuation;
 
 import coroutine.FlowCombiner;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.u_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -47,7 +46,7 @@ public final class CartFlowWrapper implements Flow {
                 }
                 return collect == coroutineSingletons ? collect : unit;
             default:
-                Object combineInternal = FlowCombiner.combineInternal(continuation, f0_2.e, new u_2(null, (Function3) this.transform), flowCollector, (Flow[]) this.source);
+                Object combineInternal = FlowCombiner.combineInternal(continuation, f0_2.e, (Function4) this.transform, flowCollector, (Flow[]) this.source);
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 if (combineInternal != coroutineSingletons2) {
                     combineInternal = unit;

@@ -40,7 +40,7 @@ public final class CartSetupCoroutine extends SuspendLambda implements Function2
         return cartSetupCoroutine;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CartSetupCoroutine cartSetupCoroutine = (CartSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;

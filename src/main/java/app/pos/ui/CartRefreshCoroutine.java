@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Collector body that redraws the cart from the activity each time a Totals value arrives; the
  * Totals value itself is never read.
  */
-public final class CartRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class CartRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public CartRefreshCoroutine(MainActivity mainActivity, Continuation continuation) {

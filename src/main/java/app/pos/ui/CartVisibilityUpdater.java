@@ -16,30 +16,30 @@ import kotlin.jvm.internal.Intrinsics;
  * On each CartState, the lines go to the adapter first, then visibility and checkout state follow
  * from whether the lines are empty.
  */
-public final class CartVisibilityUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class CartVisibilityUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final CartAdapter cartAdapter;
     public final RecyclerView recyclerView;
     public final MainActivity activity;
 
-    public CartVisibilityUpdater(CartAdapter cartAdapter, RecyclerView recyclerView, MainActivity mainActivity, q7.e_2 e_2Var) {
-        super(2, e_2Var);
+    public CartVisibilityUpdater(CartAdapter cartAdapter, RecyclerView recyclerView, MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.cartAdapter = cartAdapter;
         this.recyclerView = recyclerView;
         this.activity = mainActivity;
     }
 
     @Override
-    public final q7.e_2 create(Object obj, q7.e_2 e_2Var) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         RecyclerView recyclerView = this.recyclerView;
-        CartVisibilityUpdater cartVisibilityUpdater = new CartVisibilityUpdater(cartAdapter, recyclerView, activity, e_2Var);
+        CartVisibilityUpdater cartVisibilityUpdater = new CartVisibilityUpdater(cartAdapter, recyclerView, activity, continuation);
         cartVisibilityUpdater.state = obj;
         return cartVisibilityUpdater;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CartVisibilityUpdater) create((CartState) obj, (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CartVisibilityUpdater) create((CartState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 renders a HistoryState. Any other kind treats the value as a String and shows it as a short
  * toast.
  */
-public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 {
+public final class HistoryStateCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final int kind;
     public final HistorySheet sheet;
 
@@ -18,7 +18,7 @@ public final class HistoryStateCollector implements kotlinx.coroutines.flow.g_2 
     }
 
     @Override
-    public final Object c(Object value, kotlin.coroutines.Continuation e_2Var) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 HistoryState uiState = (HistoryState) value;

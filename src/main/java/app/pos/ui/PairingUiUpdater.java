@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps each LoadState onto the pairing views inside the sign-in container: progress indicator,
  * pair button and error text.
  */
-public final class PairingUiUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PairingUiUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
     public final MainActivity this$0;
 
-    public PairingUiUpdater(MainActivity mainActivity, q7.e_2 continuation) {
+    public PairingUiUpdater(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = mainActivity;
     }
 
     @Override
-    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PairingUiUpdater pairingUiUpdater = new PairingUiUpdater(this.this$0, continuation);
         pairingUiUpdater.data = obj;
         return pairingUiUpdater;
@@ -31,7 +31,7 @@ public final class PairingUiUpdater extends s7.i_2 implements kotlin.jvm.functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PairingUiUpdater pairingUiUpdater = (PairingUiUpdater) create((LoadState) obj, (q7.e_2) obj2);
+        PairingUiUpdater pairingUiUpdater = (PairingUiUpdater) create((LoadState) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         pairingUiUpdater.invokeSuspend(unit);
         return unit;

@@ -23,7 +23,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -46,7 +46,7 @@ import androidx.lifecycle.ViewModelKt;
  * Turns each payment event into UI effects: a modal progress dialog while processing, order
  * handoff and cleanup on completion, and a toast on failure.
  */
-public final class PaymentEventCollector extends SuspendLambda implements Function2 {
+public final class PaymentEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object event;
 

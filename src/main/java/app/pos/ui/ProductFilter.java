@@ -12,31 +12,31 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Every call to e builds a fresh instance that carries the inputs and runs it at once. The
+ * Every call to invoke builds a fresh instance that carries the inputs and runs it at once. The
  * receiver supplies only the variant and, for variant 1, the view model.
  */
-public final class ProductFilter extends s7.i_2 implements z7.r_2 {
+public final class ProductFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public String category;
     public String query;
     // 0 combines the three inputs into a triple, 1 filters the catalog
     public final int variant;
     public Object source;
 
-    public ProductFilter(CartViewModel cartViewModel, q7.e_2 continuation) {
+    public ProductFilter(CartViewModel cartViewModel, kotlin.coroutines.Continuation continuation) {
         super(4, continuation);
         this.variant = 1;
         this.source = cartViewModel;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 String str = (String) obj;
                 String str2 = (String) obj2;
                 String str3 = (String) obj3;
-                q7.e_2 continuation = (q7.e_2) obj4;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj4;
                 ProductFilter productFilter = new ProductFilter(continuation);
                 productFilter.category = str;
                 productFilter.query = str2;
@@ -46,7 +46,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
                 String str4 = (String) obj;
                 String str5 = (String) obj2;
                 ((Number) obj3).intValue();
-                q7.e_2 continuation2 = (q7.e_2) obj4;
+                kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj4;
                 ProductFilter productFilter2 = new ProductFilter((CartViewModel) this.source, continuation2);
                 productFilter2.category = str4;
                 productFilter2.query = str5;
@@ -54,10 +54,10 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
         }
     }
 
-    /** A filter is only ever invoked with its arguments (e), never created from one value. */
+    /** A filter is only ever invoked with its arguments (invoke), never created from one value. */
     @Override
-    public final q7.e_2 create(Object value, q7.e_2 completion) {
-        throw new UnsupportedOperationException("create(Object, e_2) has not been overridden");
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        throw new UnsupportedOperationException("create(Object, Continuation) has not been overridden");
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ProductFilter extends s7.i_2 implements z7.r_2 {
         }
     }
 
-    public ProductFilter(q7.e_2 continuation) {
+    public ProductFilter(kotlin.coroutines.Continuation continuation) {
         super(4, continuation);
         this.variant = 0;
     }

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Collects each UiState for the queue screen: it sets the title with the order count, switches
  * between the list and the empty text, and passes the orders to the adapter.
  */
-public final class QueueBinder extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class QueueBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
     public final MainActivity this$0;
     public final RecyclerView $queueRv;
     public final TextView $emptyText;
     public final QueueAdapter $queueAdapter;
 
-    public QueueBinder(MainActivity mainActivity, RecyclerView recyclerView, TextView textView, QueueAdapter queueAdapter, q7.e_2 continuation) {
+    public QueueBinder(MainActivity mainActivity, RecyclerView recyclerView, TextView textView, QueueAdapter queueAdapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = mainActivity;
         this.$queueRv = recyclerView;
@@ -32,7 +32,7 @@ public final class QueueBinder extends s7.i_2 implements kotlin.jvm.functions.Fu
     }
 
     @Override
-    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         QueueBinder queueBinder = new QueueBinder(this.this$0, this.$queueRv, this.$emptyText, this.$queueAdapter, continuation);
         queueBinder.state = obj;
         return queueBinder;
@@ -40,7 +40,7 @@ public final class QueueBinder extends s7.i_2 implements kotlin.jvm.functions.Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        QueueBinder queueBinder = (QueueBinder) create((UiState) obj, (q7.e_2) obj2);
+        QueueBinder queueBinder = (QueueBinder) create((UiState) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         queueBinder.invokeSuspend(unit);
         return unit;

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows each non-null shift message as a short toast, then sets the message to null so it is
  * consumed once shown. A null message shows nothing and clears nothing.
  */
-public final class ShiftErrorToast extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ShiftErrorToast extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object message;
     public final MainActivity activity;
 
-    public ShiftErrorToast(MainActivity mainActivity, q7.e_2 e_2Var) {
-        super(2, e_2Var);
+    public ShiftErrorToast(MainActivity mainActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final q7.e_2 create(Object obj, q7.e_2 e_2Var) {
-        ShiftErrorToast shiftErrorToast = new ShiftErrorToast(this.activity, e_2Var);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        ShiftErrorToast shiftErrorToast = new ShiftErrorToast(this.activity, continuation);
         // Each invocation gets its own instance that carries the message it was created with.
         shiftErrorToast.message = obj;
         return shiftErrorToast;
@@ -29,7 +29,7 @@ public final class ShiftErrorToast extends s7.i_2 implements kotlin.jvm.function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShiftErrorToast) create((String) obj, (q7.e_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ShiftErrorToast) create((String) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -4,12 +4,12 @@ package app.pos.ui;
  * Continuation for SalesHistoryViewModel's shift-opened-at read. It holds the resume result and
  * label between suspensions.
  */
-public final class StateMachineContinuation extends s7.c_2 {
+public final class StateMachineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SalesHistoryViewModel owner;
 
-    public StateMachineContinuation(SalesHistoryViewModel salesHistoryViewModel, q7.e_2 continuation) {
+    public StateMachineContinuation(SalesHistoryViewModel salesHistoryViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = salesHistoryViewModel;
     }

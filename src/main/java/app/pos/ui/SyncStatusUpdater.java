@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies a triple of outlet info, cashier and last-sync time to the top bar state.
  */
-public final class SyncStatusUpdater extends s7.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SyncStatusUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object data;
     public final SaleOutboxViewModel store;
 
-    public SyncStatusUpdater(SaleOutboxViewModel saleOutboxViewModel, q7.e_2 continuation) {
+    public SyncStatusUpdater(SaleOutboxViewModel saleOutboxViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = saleOutboxViewModel;
     }
 
     @Override
-    public final q7.e_2 create(Object obj, q7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SyncStatusUpdater syncStatusUpdater = new SyncStatusUpdater(this.store, continuation);
         syncStatusUpdater.data = obj;
         return syncStatusUpdater;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fills the list and toggles the empty view.
  */
 
-public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
+public final class ToastOrListCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public final HistoryFragment host;
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class ToastOrListCollector implements kotlinx.coroutines.flow.g_2 {
     }
 
     @Override
-    public final Object c(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Object unit = Unit.INSTANCE;
         
         // Kind 0 expects String values and any other kind expects HistoryUiState. A mismatched

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Pushes each TopBarState into the top-bar views; every binding access throws if binding has not
  * yet been initialized.
  */
-public final class TopBarStateCollector extends SuspendLambda implements Function2 {
+public final class TopBarStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object uiState;
 

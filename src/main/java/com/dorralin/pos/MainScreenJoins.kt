@@ -12,20 +12,13 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * A collector compiled from a suspend lambda: a Java Function2 taking the value and the
- * continuation (under its short name q7.e_2).
+ * continuation.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Flow<T>.onEach(action: Function2<T, Continuation<Unit>, Any?>): Flow<T> = onEach { value ->
     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        action.invoke(value, CollectorContinuation(continuation) as Continuation<Unit>)
+        action.invoke(value, continuation as Continuation<Unit>)
     }
-}
-
-/** Hands a coroutine's continuation on under the short name the compiled lambdas cast to. */
-private class CollectorContinuation(private val target: Continuation<Any?>) : q7.e_2<Any?> {
-    override val context get() = target.context
-
-    override fun resumeWith(result: Result<Any?>) = target.resumeWith(result)
 }
 
 /** The empty cart. */
