@@ -15,6 +15,6 @@ class CodeTextWatcher(private val kind: Int, private val host: Any) : TextWatche
     override fun afterTextChanged(s: Editable?) {
         if (kind != 1) return
         val lookup = (host as MainActivity).authViewModel
-        if (lookup.searchState.value is ErrorState) lookup.searchState.j(IdleState.INSTANCE)
+        if (lookup.searchState.value is ErrorState) lookup.searchState.value = IdleState.INSTANCE
     }
 }

@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModel;
 import text.NumberUtils;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.b1_2;
-import kotlinx.coroutines.flow.j0_2;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.dorralin.core.cart.Totals;
 
@@ -17,18 +18,18 @@ import com.dorralin.core.cart.Totals;
  */
 public class CashViewModel extends ViewModel {
     public Totals totals;
-    public final b1_2 amountState;
-    public final j0_2 amountFlow;
-    public final b1_2 itemsState;
-    public final j0_2 itemsFlow;
+    public final MutableStateFlow amountState;
+    public final StateFlow amountFlow;
+    public final MutableStateFlow itemsState;
+    public final StateFlow itemsFlow;
 
     public CashViewModel() {
-        b1_2 amount = o0_2.b(0L);
+        MutableStateFlow amount = StateFlowKt.MutableStateFlow(0L);
         this.amountState = amount;
-        this.amountFlow = new j0_2(amount);
-        b1_2 items = o0_2.b(EmptyList.INSTANCE);
+        this.amountFlow = FlowKt.asStateFlow(amount);
+        MutableStateFlow items = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         this.itemsState = items;
-        this.itemsFlow = new j0_2(items);
+        this.itemsFlow = FlowKt.asStateFlow(items);
     }
 
     /**
@@ -37,7 +38,7 @@ public class CashViewModel extends ViewModel {
      */
     public final void inputDigit(String key) {
         long newAmount;
-        b1_2 amount = this.amountState;
+        MutableStateFlow amount = this.amountState;
         long current = ((Number) amount.getValue()).longValue();
         if (Intrinsics.areEqual(key, "del")) {
             newAmount = current / 10;
@@ -92,6 +93,6 @@ public class CashViewModel extends ViewModel {
                 return;
             }
         }
-        amount.j(Long.valueOf(newAmount));
+        amount.setValue(Long.valueOf(newAmount));
     }
 }

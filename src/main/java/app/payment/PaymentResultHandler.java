@@ -64,7 +64,7 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                         paymentViewModel.cancelPayment();
                         long z = paymentViewModel.amount;
                         QrUiState qrUiState = new QrUiState(false, z, paymentViewModel.decodedQr, encoded);
-                        paymentViewModel.uiStateFlow.j(qrUiState);
+                        paymentViewModel.uiStateFlow.setValue(qrUiState);
                     }
                     this.fragment.confirmQrisPayment();
                 }

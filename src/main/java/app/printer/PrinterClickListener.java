@@ -42,7 +42,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
-                SelectedPrinter selectedPrinter = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.e.getValue();
+                SelectedPrinter selectedPrinter = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.getValue();
                 // With nothing selected, only a short toast is shown and no disconnect is
                 // attempted.
                 if (selectedPrinter == null) {
@@ -63,7 +63,7 @@ public final class PrinterClickListener implements View.OnClickListener {
                 }
             case 2:
                 Intrinsics.checkNotNullParameter(printerFragment, "this$0");
-                SelectedPrinter selectedPrinter2 = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.e.getValue();
+                SelectedPrinter selectedPrinter2 = (SelectedPrinter) printerFragment.getViewModel().selectedPrinter.getValue();
                 // Same empty-selection guard as disconnect.
                 if (selectedPrinter2 == null) {
                     Toast.makeText(printerFragment.requireContext(), "Belum ada printer dipilih", Toast.LENGTH_SHORT).show();

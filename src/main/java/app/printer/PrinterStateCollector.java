@@ -170,7 +170,7 @@ public final class PrinterStateCollector implements FlowCollector {
                         }
                         // Only Success and Error reach this line. The state goes back to Idle,
                         // which this collector ignores, so the button stays enabled.
-                        printerFragment.getViewModel().mutablePrintState.j(PrintIdleState.INSTANCE);
+                        printerFragment.getViewModel().mutablePrintState.setValue(PrintIdleState.INSTANCE);
                         break;
                     }
                 }

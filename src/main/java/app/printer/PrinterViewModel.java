@@ -2,12 +2,12 @@ package app.printer;
 
 import androidx.lifecycle.ViewModel;
 
-import coroutines.CoroutineHelpers;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.SharingStarted;
-import kotlinx.coroutines.flow.b1_2;
-import kotlinx.coroutines.flow.j0_2;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.printer2.ConnectionType;
 import app.printer2.SelectedPrinter;
 import app.settings.PosSettings;
@@ -23,17 +23,17 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class PrinterViewModel extends ViewModel {
     public final PosSettings appPrefs;
-    public final b1_2 mutablePrinterType;
-    public final b1_2 mutableScanState;
-    public final b1_2 mutablePrintState;
-    public final j0_2 autoPrint;
-    public final j0_2 autoDrawer;
-    public final j0_2 paperWidth;
-    public final b1_2 printerType;
-    public final j0_2 selectedPrinter;
-    public final b1_2 printState;
+    public final MutableStateFlow mutablePrinterType;
+    public final MutableStateFlow mutableScanState;
+    public final MutableStateFlow mutablePrintState;
+    public final StateFlow autoPrint;
+    public final StateFlow autoDrawer;
+    public final StateFlow paperWidth;
+    public final MutableStateFlow printerType;
+    public final StateFlow selectedPrinter;
+    public final MutableStateFlow printState;
     public final PrintService printService;
-    public final b1_2 scanState;
+    public final MutableStateFlow scanState;
 
     public PrinterViewModel(PosSettings appPrefs, PrintService printService) {
         super();
@@ -43,19 +43,19 @@ public final class PrinterViewModel extends ViewModel {
         this.printService = printService;
         ConnectionType connectionType = ConnectionType.BT;
         // The connection type starts as BT, and the scan and print states both start idle.
-        this.mutablePrinterType = o0_2.b(connectionType);
+        this.mutablePrinterType = StateFlowKt.MutableStateFlow(connectionType);
         this.printerType = this.mutablePrinterType;
-        this.mutableScanState = o0_2.b(ScanIdleState.INSTANCE);
+        this.mutableScanState = StateFlowKt.MutableStateFlow(ScanIdleState.INSTANCE);
         this.scanState = this.mutableScanState;
-        this.mutablePrintState = o0_2.b(PrintIdleState.INSTANCE);
+        this.mutablePrintState = StateFlowKt.MutableStateFlow(PrintIdleState.INSTANCE);
         this.printState = this.mutablePrintState;
         // Started eagerly, so values load as soon as the view model exists. Until storage emits,
         // readers see false, false, 0 and null.
-        this.autoPrint = CoroutineHelpers.stateIn(appPrefs.saleSeqFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
-        this.autoDrawer = CoroutineHelpers.stateIn(appPrefs.printerFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        this.autoPrint = FlowKt.stateIn(appPrefs.saleSeqFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
+        this.autoDrawer = FlowKt.stateIn(appPrefs.printerFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
         // Width 0 is the default setting. 58 and 80 are the only other widths the buttons set.
-        this.paperWidth = CoroutineHelpers.stateIn(appPrefs.branchFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Integer.valueOf(0));
-        this.selectedPrinter = CoroutineHelpers.stateIn(new SelectedPrinterFlow(appPrefs.paperFlow), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        this.paperWidth = FlowKt.stateIn(appPrefs.branchFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Integer.valueOf(0));
+        this.selectedPrinter = FlowKt.stateIn(new SelectedPrinterFlow(appPrefs.paperFlow), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
     }
 
     public final void connect(SelectedPrinter selectedPrinter) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import settings.SettingsSheet.SettingsFactory;
 import settings.SettingsSheet;
@@ -46,7 +46,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                 // therefore does not loop back into state.
                 if (compoundButton.isPressed()) {
                     CartViewModel viewModel = cartFragment.getViewModel();
-                    b1_2 stateFlow = (b1_2) viewModel.cartState;
+                    MutableStateFlow stateFlow = viewModel.cartState;
                     CartState cartState = (CartState) stateFlow.getValue();
                     // When the flag already matches, the state is left unchanged but is still
                     // re-emitted and reported.
@@ -71,7 +71,7 @@ public final class CartCheckedListener implements CompoundButton.OnCheckedChange
                     }
                     // The flow is updated before onCartChanged so the view model sees the new
                     // state in both places.
-                    stateFlow.j(cartState);
+                    stateFlow.setValue(cartState);
                     viewModel.onCartChanged(cartState);
                     return;
                 }

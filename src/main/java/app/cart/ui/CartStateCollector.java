@@ -17,7 +17,6 @@ import format.StringFormatter;
 import java.util.List;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.b1_2;
 
 import screenbinding.CartBinding;
 
@@ -150,7 +149,7 @@ public final class CartStateCollector implements FlowCollector {
                 cartBinding19.totalText.setText(CurrencyFormat.format(j));
                 // Emptiness is read from the cart flow at the moment totals arrive, not from the
                 // totals themselves.
-                boolean isEmpty = ((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).lines.isEmpty();
+                boolean isEmpty = ((CartState) cartFragment.getViewModel().cartState.getValue()).lines.isEmpty();
                 CartBinding cartBinding20 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding20);
                 cartBinding20.checkoutButton.setEnabled(!isEmpty);
@@ -159,7 +158,7 @@ public final class CartStateCollector implements FlowCollector {
                 cartBinding21.checkoutButton.setText(TextFormat.format("Bayar  ", CurrencyFormat.format(j)));
                 // Any discount other than NoDiscount marks the button selected and shows the
                 // discount label.
-                boolean z5 = !(((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).discount instanceof NoDiscount);
+                boolean z5 = !(((CartState) cartFragment.getViewModel().cartState.getValue()).discount instanceof NoDiscount);
                 CartBinding cartBinding22 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding22);
                 cartBinding22.discountButton.setSelected(z5);

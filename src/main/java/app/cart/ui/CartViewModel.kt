@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.b1_2
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,12 +36,12 @@ class CartViewModel(
 ) : ViewModel() {
     @JvmField val cartDao: CartDao = dao
 
-    /** The cart flow; Java callers read it as cartState and stateFlow (b1_2), Kotlin ones as state and cartFlow. */
+    /** The cart flow; Java callers read it as cartState and stateFlow, Kotlin ones as state and cartFlow. */
     val state: MutableStateFlow<CartState> = shiftState
     val cartFlow: MutableStateFlow<CartState> = shiftState
 
     @Suppress("UNCHECKED_CAST")
-    @JvmField val cartState = b1_2(shiftState as MutableStateFlow<Any?>)
+    @JvmField val cartState = shiftState as MutableStateFlow<Any?>
     @JvmField val stateFlow = cartState
 
     /** The cart's totals, worked out again from the current charges whenever read or collected. */

@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.b1_2;
 
 import tasks.ClearDiscountTask;
 
@@ -61,7 +60,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 }
                 // The sheet is seeded with the currently applied discount so it can show the
                 // existing selection.
-                DiscountSheetFragment newInstance = DiscountSheetFragment.Companion.newInstance(list, ((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).discount);
+                DiscountSheetFragment newInstance = DiscountSheetFragment.Companion.newInstance(list, ((CartState) cartFragment.getViewModel().cartState.getValue()).discount);
                 newInstance.setOnDiscountApplied(new CartItemClickLambda(cartFragment, 0));
                 newInstance.setOnDiscountCleared(new ClearDiscountTask(10, cartFragment));
                 newInstance.show(cartFragment.requireActivity().getSupportFragmentManager(), "DiscountSheet");
@@ -72,7 +71,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // values current at click time.
                 Totals totals = (Totals) cartFragment.getViewModel().getTotals().getValue();
                 // An empty cart makes the click a no-op.
-                if (!((CartState) ((b1_2) cartFragment.getViewModel().cartState).getValue()).lines.isEmpty()) {
+                if (!((CartState) cartFragment.getViewModel().cartState.getValue()).lines.isEmpty()) {
                     FragmentManager supportFragmentManager = cartFragment.requireActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     cartFragment.prepareCheckout();

@@ -135,7 +135,7 @@ public final class ShiftStateRenderer implements FlowCollector {
                             Toast.makeText(fragment.requireContext(), "Shift ditutup.", 0).show();
                             // Here the state is set to Idle before the reload. The sheet variant
                             // does these two steps in the opposite order.
-                            fragment.viewModel().mutableShiftState.j(idleState);
+                            fragment.viewModel().mutableShiftState.setValue(idleState);
                             fragment.viewModel().loadShiftState();
                             return unit;
                         } else {
@@ -204,7 +204,7 @@ public final class ShiftStateRenderer implements FlowCollector {
                             ShiftSheetFragment sheetFragment = (ShiftSheetFragment) owner;
                             Toast.makeText(sheetFragment.requireContext(), "Shift ditutup.", 0).show();
                             sheetFragment.reloadShift();
-                            ((ShiftViewModel) sheetFragment.viewModelOwner.getValue()).mutableShiftState.j(idleState);
+                            ((ShiftViewModel) sheetFragment.viewModelOwner.getValue()).mutableShiftState.setValue(idleState);
                             return unit;
                         } else {
                             if (!(shiftState instanceof ErrorState)) {

@@ -9,7 +9,6 @@ import app.settings.PosSettings as AppPreferences
 import app.sync.NetworkMonitor
 import app.sync.OutboxEngine
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.b1_2
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -29,9 +28,9 @@ class ShiftViewModel(
 
     /** The state and the message as the Java collectors set them. */
     @Suppress("UNCHECKED_CAST")
-    @JvmField val mutableShiftState = b1_2(_shiftState as MutableStateFlow<Any?>)
+    @JvmField val mutableShiftState = _shiftState as MutableStateFlow<Any?>
     @Suppress("UNCHECKED_CAST")
-    @JvmField val mutableMessage = b1_2(_message as MutableStateFlow<Any?>)
+    @JvmField val mutableMessage = _message as MutableStateFlow<Any?>
 
     suspend fun closeShiftLocally() {
         shiftDao.clearJson()

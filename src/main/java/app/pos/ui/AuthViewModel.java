@@ -22,10 +22,10 @@ import androidx.lifecycle.ViewModelKt;
 
 public final class AuthViewModel extends ViewModel {
     public final ApiService api;
-    public final kotlinx.coroutines.flow.b1_2 searchState;
-    public final kotlinx.coroutines.flow.j0_2 searchStateFlow;
-    public final kotlinx.coroutines.flow.n0_2 searchEvents;
-    public final kotlinx.coroutines.flow.i0_2 searchEventsFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow searchState;
+    public final kotlinx.coroutines.flow.StateFlow searchStateFlow;
+    public final kotlinx.coroutines.flow.MutableSharedFlow searchEvents;
+    public final kotlinx.coroutines.flow.SharedFlow searchEventsFlow;
     public final PosSettings appPrefs;
     public final ConfigStore secureStore;
     public final CatalogDao catalogDao;
@@ -46,10 +46,10 @@ public final class AuthViewModel extends ViewModel {
         this.catalogDao = catalogDao;
         this.outboxEngine = outboxEngine;
         this.stateHolder = stateHolder;
-        searchState = kotlinx.coroutines.flow.o0_2.b(IdleState.INSTANCE);
-        searchStateFlow = new kotlinx.coroutines.flow.j0_2(searchState);
-        searchEvents = kotlinx.coroutines.flow.o0_2.a(1);
-        searchEventsFlow = new kotlinx.coroutines.flow.i0_2(searchEvents);
+        searchState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        searchStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(searchState);
+        searchEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        searchEventsFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(searchEvents);
     }
 
     /** The lookup's state, as the main screen reads it. */
@@ -77,7 +77,7 @@ public final class AuthViewModel extends ViewModel {
         // Fewer than 6 characters after normalising sets an error state and starts no lookup;
         // exactly 6 passes.
         if (q.length() < 6) {
-            searchState.j(new ErrorState("Kode terlalu pendek. Periksa lagi."));
+            searchState.setValue(new ErrorState("Kode terlalu pendek. Periksa lagi."));
             return;
         }
         // The lookup receives the normalised code, not the raw input.

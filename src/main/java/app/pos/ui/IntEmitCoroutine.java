@@ -51,7 +51,7 @@ public final class IntEmitCoroutine extends SuspendLambda implements Function2<O
         // Rethrows if the result it resumes with carries a failure.
         ResultKt.throwOnFailure(result);
         int count = this.count;
-        this.activity.countState.j(new Integer(count));
+        this.activity.countState.setValue(new Integer(count));
         return Unit.INSTANCE;
     }
 }

@@ -21,8 +21,8 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class QrPaymentViewModel extends ViewModel {
     public final NetworkMonitor connectivity;
-    public final kotlinx.coroutines.flow.b1_2 uiStateFlow;
-    public final kotlinx.coroutines.flow.j0_2 uiState;
+    public final kotlinx.coroutines.flow.MutableStateFlow uiStateFlow;
+    public final kotlinx.coroutines.flow.StateFlow uiState;
     public kotlinx.coroutines.Job paymentJob;
     public boolean inFlight;
     public boolean locked;
@@ -38,8 +38,8 @@ public final class QrPaymentViewModel extends ViewModel {
         this.secureStore = secureStore;
         this.connectivity = connectivity;
         // Starts in Idle. uiState is built over this same flow.
-        uiStateFlow = kotlinx.coroutines.flow.o0_2.b(Idle.INSTANCE);
-        uiState = new kotlinx.coroutines.flow.j0_2(uiStateFlow);
+        uiStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Idle.INSTANCE);
+        uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(uiStateFlow);
     }
 
     /**
@@ -87,9 +87,9 @@ public final class QrPaymentViewModel extends ViewModel {
             try {
                 String withAmount = AppUtils.buildQrisWithAmount(staticQr,amount);
                 decodedQr = null;
-                uiStateFlow.j(new StaticQr(null, withAmount));
+                uiStateFlow.setValue(new StaticQr(null, withAmount));
             } catch (Exception e) {
-                uiStateFlow.j(new ManualFallback("QR statis tidak valid. Hubungi pemilik."));
+                uiStateFlow.setValue(new ManualFallback("QR statis tidak valid. Hubungi pemilik."));
             }
             // The static path returns without setting inFlight.
             return;
@@ -97,12 +97,12 @@ public final class QrPaymentViewModel extends ViewModel {
         // A live charge needs a stored token and a started network monitor. Without both, the
         // manual fallback is shown.
         if (secureStore.getToken() == null || !connectivity.getStarted()) {
-            uiStateFlow.j(new ManualFallback("QRIS belum siap. Cek koneksi atau aktifkan QRIS."));
+            uiStateFlow.setValue(new ManualFallback("QRIS belum siap. Cek koneksi atau aktifkan QRIS."));
             return;
         }
         // Set before launching, so a second call returns early at the first check.
         inFlight = true;
-        uiStateFlow.j(CreatingState.INSTANCE);
+        uiStateFlow.setValue(CreatingState.INSTANCE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QrisChargeCoroutine(this, null));
     }
 
@@ -141,6 +141,6 @@ public final class QrPaymentViewModel extends ViewModel {
         inFlight = false;
         locked = false;
         decodedQr = null;
-        uiStateFlow.j(Idle.INSTANCE);
+        uiStateFlow.setValue(Idle.INSTANCE);
     }
 }

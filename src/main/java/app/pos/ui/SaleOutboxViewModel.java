@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.core.data.dao.SaleOutboxDao;
 
-import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.j0_2;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -33,9 +33,9 @@ import androidx.lifecycle.ViewModelKt;
 public final class SaleOutboxViewModel extends ViewModel {
     public final SaleOutboxDao saleOutboxDao;
     public final NetworkMonitor connectivity;
-    public final b1_2 uiState;
-    public final j0_2 uiStateFlow;
-    public final b1_2 onlineState;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
+    public final MutableStateFlow onlineState;
     /** Whether the screen is in the foreground (set by the activity's onStart and onStop). */
     public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> foreground = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
@@ -47,10 +47,10 @@ public final class SaleOutboxViewModel extends ViewModel {
         this.connectivity = connectivity;
         // The top bar starts from blank strings, false, 0 and null until the collectors below
         // publish real values.
-        this.uiState = o0_2.b(new TopBarState("", "", "", "", false, 0, null));
-        this.uiStateFlow = new j0_2(uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(new TopBarState("", "", "", "", false, 0, null));
+        this.uiStateFlow = FlowKt.asStateFlow(uiState);
         // Connectivity starts as online (TRUE) until the connectivity coroutine reports otherwise.
-        this.onlineState = o0_2.b(Boolean.TRUE);
+        this.onlineState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadCoroutine(this, null));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectivityCoroutine(this, null));
         ProductFilter filter = new ProductFilter(null);

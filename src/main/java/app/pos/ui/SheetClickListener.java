@@ -49,7 +49,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 }
 
                 // The cart sheet only opens for a cart with lines.
-                if (!((CartState) ((kotlinx.coroutines.flow.b1_2) cartViewModel.stateFlow).getValue()).lines.isEmpty()) {
+                if (!((CartState) cartViewModel.stateFlow.getValue()).lines.isEmpty()) {
                     CartFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "CartSheet");
                 }
                 break;
@@ -77,7 +77,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 }
 
                 // Same check as case 1: an empty cart leaves the tap without effect.
-                if (!((CartState) ((kotlinx.coroutines.flow.b1_2) cartViewModel.stateFlow).getValue()).lines.isEmpty()) {
+                if (!((CartState) cartViewModel.stateFlow.getValue()).lines.isEmpty()) {
                     CartFragment.Companion.newInstance().show(host.getSupportFragmentManager(), "CartSheet");
                 }
                 break;

@@ -41,7 +41,7 @@ public final class ShiftErrorToast extends kotlin.coroutines.jvm.internal.Suspen
             Toast.makeText(mainActivity, it, 0).show();
             ShiftViewModel viewModel = mainActivity.shiftViewModel;
             if (viewModel != null) {
-                viewModel.mutableMessage.j(null);
+                viewModel.mutableMessage.setValue(null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("shiftViewModel");
                 throw null;

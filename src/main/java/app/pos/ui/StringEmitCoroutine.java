@@ -48,7 +48,7 @@ public final class StringEmitCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         String pendingValue = (String) this.pendingValue;
         // The body never suspends; the text, even null, goes straight into textState.
-        this.activity.textState.j(pendingValue);
+        this.activity.textState.setValue(pendingValue);
         return Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class SyncStatusUpdater extends kotlin.coroutines.jvm.internal.Susp
         }
         // The new state is built from the value read here, so the fields kept by the mask come
         // from this read.
-        kotlinx.coroutines.flow.b1_2 uiState = viewModel.uiState;
+        kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
         TopBarState topBarState = (TopBarState) uiState.getValue();
         String outletName = (String) outlet.getFirst();
         String branchName = (String) outlet.getSecond();
@@ -74,7 +74,7 @@ public final class SyncStatusUpdater extends kotlin.coroutines.jvm.internal.Susp
             }
         }
         // Mask 56 keeps the current clock, connection state and pending count
-        uiState.j(TopBarState.copy$default(topBarState, outletName, branchName, cashierName, null, false, 0, syncLabel, 56));
+        uiState.setValue(TopBarState.copy$default(topBarState, outletName, branchName, cashierName, null, false, 0, syncLabel, 56));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ private val CLOCK: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 fun SaleOutboxViewModel.showPending(count: Int) {
     val state = uiState.value as TopBarState
     // Mask 95 keeps everything but the pending count.
-    uiState.j(TopBarState.`copy$default`(state, null, null, null, null, false, count, null, 95))
+    uiState.value = TopBarState.`copy$default`(state, null, null, null, null, false, count, null, 95)
 }
 
 /** Reads the outbox's waiting sales (pending and overflow) again. */
@@ -36,7 +36,7 @@ class InitialLoadCoroutine(
             while (shown) {
                 val state = viewModel.uiState.value as TopBarState
                 // Mask 119 keeps everything but the clock.
-                viewModel.uiState.j(TopBarState.`copy$default`(state, null, null, null, LocalTime.now().format(CLOCK), false, 0, null, 119))
+                viewModel.uiState.value = TopBarState.`copy$default`(state, null, null, null, LocalTime.now().format(CLOCK), false, 0, null, 119)
                 delay(TICK_MS)
             }
         }
@@ -52,10 +52,10 @@ class ConnectivityCoroutine(
         viewModel.foreground.collectLatest { shown ->
             while (shown) {
                 val online = viewModel.connectivity.started
-                viewModel.onlineState.j(online)
+                viewModel.onlineState.value = online
                 val state = viewModel.uiState.value as TopBarState
                 // Mask 111 keeps everything but the connection.
-                viewModel.uiState.j(TopBarState.`copy$default`(state, null, null, null, null, online, 0, null, 111))
+                viewModel.uiState.value = TopBarState.`copy$default`(state, null, null, null, null, online, 0, null, 111)
                 delay(TICK_MS)
             }
         }

@@ -65,7 +65,6 @@ import app.pos.ui.IdrFormatInitializer
 import app.pos.ui.SalesHistoryViewModel
 import app.pos.ui.openQueueOrder
 import com.dorralin.core.net.model.QueueOrder
-import kotlinx.coroutines.flow.b1_2
 import app.state.UiState
 import sync.SyncBus
 import app.pos.ui.ActionDispatcher
@@ -194,8 +193,8 @@ class MainActivity : AppCompatActivity(), PaymentHost, ThemeModeProvider, QueueH
 
     /** The next parked order's label and the receipt presenter's text, as the compiled collectors set them. */
     @Suppress("UNCHECKED_CAST")
-    @JvmField val countState = b1_2(counter as MutableStateFlow<Any?>)
-    @JvmField val textState = b1_2(receiptText)
+    @JvmField val countState = counter as MutableStateFlow<Any?>
+    @JvmField val textState = receiptText
 
     /** Set while a catalog search is waiting to run. */
     var uiUpdatePending = false
