@@ -24,7 +24,6 @@ import java.util.Locale;
 import app.pos.ui.HistoryDiffCallback;
 import ui.animation.ReceiptLinesAdapter;
 import support.Builders;
-import text.TextFormat;
 
 /**
  * Lists queue orders with per-status action buttons. DIFF_CALLBACK decides which rows change when
@@ -66,7 +65,7 @@ public final class QueueAdapter extends ReceiptLinesAdapter {
         QueueOrder order = (QueueOrder) getItem(position);
         viewHolder.tvCode.setText(order.getCode());
         viewHolder.tvStatus.setText(order.getStatus());
-        viewHolder.tvTotal.setText(TextFormat.concat("Rp ", this.numberFormat.format(order.getTotal())));
+        viewHolder.tvTotal.setText("Rp " + this.numberFormat.format(order.getTotal()));
         parts[0] = order.getCustomerName();
         parts[1] = order.getTableLabel();
         String customerLine =

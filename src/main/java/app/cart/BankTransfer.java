@@ -2,7 +2,6 @@ package app.cart;
 
 import java.util.Objects;
 
-import strings.StringFormatter;
 
 /**
  * Bank account details for a transfer payment.
@@ -44,7 +43,7 @@ public final class BankTransfer {
         // Mixes the same three fields equals compares, in declaration order, with multiplier 31,
         // so equal transfers hash alike.
         int result = bankName.hashCode() * 31;
-        int combined = StringFormatter.hashStep(accountNumber, result, 31);
+        int combined = (result + Objects.hashCode(accountNumber)) * 31;
         return accountHolder.hashCode() + combined;
     }
 
@@ -52,7 +51,7 @@ public final class BankTransfer {
     public final String toString() {
         // Output form: BankTransfer(bankName=…, accountNumber=…, accountHolder=…), with the
         // account number in full.
-        return StringFormatter.appendAndClose(new StringBuilder("BankTransfer(bankName=").append(bankName)
-                .append(", accountNumber=").append(accountNumber).append(", accountHolder="), accountHolder, ")");
+        return new StringBuilder("BankTransfer(bankName=").append(bankName)
+                .append(", accountNumber=").append(accountNumber).append(", accountHolder=").append(accountHolder).append(")").toString();
     }
 }

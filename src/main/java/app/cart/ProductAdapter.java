@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import text.TextFormat;
 
 import ui.animation.BaseViewHolder;
 import ui.animation.ReceiptLinesAdapter;
@@ -58,7 +57,7 @@ public final class ProductAdapter extends ReceiptLinesAdapter<BaseViewHolder> {
         viewHolder.nameView.setText(product.getName());
         ProductAdapter owner = viewHolder.owner;
         // The non-breaking space keeps "Rp" and the amount on one line.
-        String price = TextFormat.concat("Rp\u00a0", owner.priceFormat.format(product.getPrice()));
+        String price = "Rp\u00a0" + owner.priceFormat.format(product.getPrice());
         viewHolder.priceView.setText(price);
         // Qty badge
         TextView qtyBadge = viewHolder.qtyView;

@@ -2,7 +2,7 @@ package app.payment;
 
 import androidx.lifecycle.ViewModel;
 
-import text.NumberUtils;
+import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -77,7 +77,7 @@ public class CashViewModel extends ViewModel {
             if (digits.length() == 0) {
                 digits = "0";
             }
-            Long parsed = NumberUtils.parseLong(digits);
+            Long parsed = StringsKt.toLongOrNull(digits);
             // A null parse result sets the amount to 0.
             newAmount = parsed != null ? parsed.longValue() : 0;
             // Ignore input beyond the maximum amount
@@ -87,7 +87,7 @@ public class CashViewModel extends ViewModel {
         } else {
             // For example, 123456 + "000" gives 123456000, which is over the limit, so the key is
             // ignored.
-            Long parsed = NumberUtils.parseLong(current + "000");
+            Long parsed = StringsKt.toLongOrNull(current + "000");
             newAmount = parsed != null ? parsed.longValue() : 0;
             if (newAmount > 99999999) {
                 return;

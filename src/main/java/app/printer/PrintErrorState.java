@@ -1,7 +1,6 @@
 package app.printer;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringFormatter;
 
 /**
  * Print failure. The screen toasts its message and re-enables the test button.
@@ -32,6 +31,6 @@ public final class PrintErrorState implements PrintState {
 
     @Override
     public String toString() {
-        return StringFormatter.concat(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

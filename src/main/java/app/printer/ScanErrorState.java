@@ -1,7 +1,6 @@
 package app.printer;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringFormatter;
 
 /**
  * Scan failure; its message becomes the text of the empty-list label.
@@ -32,6 +31,6 @@ public final class ScanErrorState implements ScanState {
 
     @Override
     public String toString() {
-        return StringFormatter.concat(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -8,7 +8,6 @@ import com.google.android.material.button.MaterialButton;
 
 import itembinding.CartLineBinding;
 
-import text.TextFormat;
 
 import ui.animation.BaseViewHolder;
 
@@ -41,7 +40,7 @@ public final class CartLineViewHolder extends BaseViewHolder {
         MaterialButton materialButton = (MaterialButton) cartLineBinding.minusButton;
         materialButton.setText(z ? "×" : "−");
         String str = cartLine.name;
-        materialButton.setContentDescription(TextFormat.format(z ? "Hapus " : "Kurangi ", str));
+        materialButton.setContentDescription((z ? "Hapus " : "Kurangi ") + str);
         materialButton.setOnClickListener(new CartLineClickListener(this.adapter, cartLine, 0));
         MaterialButton materialButton2 = (MaterialButton) cartLineBinding.plusButton;
         materialButton2.setContentDescription("Tambah " + str);

@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 
 import currency.CurrencyFormat;
 
-import format.StringFormatter;
 
 import java.util.List;
 
@@ -20,9 +19,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import screenbinding.CartBinding;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import text.TextFormat;
 
 import ui.animation.ReceiptLinesAdapter;
 
@@ -102,7 +100,7 @@ public final class CartStateCollector implements FlowCollector {
                 cartBinding7.discountLabel.setText(str);
                 CartBinding cartBinding8 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding8);
-                cartBinding8.discountValue.setText(TextFormat.format("-", CurrencyFormat.format(totals.discount)));
+                cartBinding8.discountValue.setText("-" + CurrencyFormat.format(totals.discount));
                 // The service row needs both a positive rate and a positive amount.
                 boolean z3 = totals.serviceRate > 0.0d && totals.service > 0;
                 CartBinding cartBinding9 = cartFragment.binding;
@@ -110,7 +108,7 @@ public final class CartStateCollector implements FlowCollector {
                 cartBinding9.serviceRow.setVisibility(z3 ? 0 : 8);
                 CartBinding cartBinding10 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding10);
-                cartBinding10.serviceLabel.setText(StringFormatter.format("Service ", CurrencyFormat.formatPercent(totals.serviceRate), "%"));
+                cartBinding10.serviceLabel.setText("Service " + CurrencyFormat.formatPercent(totals.serviceRate) + "%");
                 CartBinding cartBinding11 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding11);
                 cartBinding11.serviceValue.setText(CurrencyFormat.format(totals.service));
@@ -124,7 +122,7 @@ public final class CartStateCollector implements FlowCollector {
                     cartBinding12.taxRow.setVisibility(0);
                     CartBinding cartBinding13 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding13);
-                    cartBinding13.taxLabel.setText(StringFormatter.format("PPN ", CurrencyFormat.formatPercent(d), "%"));
+                    cartBinding13.taxLabel.setText("PPN " + CurrencyFormat.formatPercent(d) + "%");
                     CartBinding cartBinding14 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding14);
                     cartBinding14.taxValue.setText(CurrencyFormat.format(totals.tax));
@@ -138,7 +136,7 @@ public final class CartStateCollector implements FlowCollector {
                     cartBinding16.taxRow.setVisibility(0);
                     CartBinding cartBinding17 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding17);
-                    cartBinding17.taxLabel.setText(StringFormatter.format("Termasuk PPN ", CurrencyFormat.formatPercent(d), "%"));
+                    cartBinding17.taxLabel.setText("Termasuk PPN " + CurrencyFormat.formatPercent(d) + "%");
                     CartBinding cartBinding18 = cartFragment.binding;
                     Intrinsics.checkNotNull(cartBinding18);
                     cartBinding18.taxValue.setText(CurrencyFormat.format(totals.taxIncluded));
@@ -155,7 +153,7 @@ public final class CartStateCollector implements FlowCollector {
                 cartBinding20.checkoutButton.setEnabled(!isEmpty);
                 CartBinding cartBinding21 = cartFragment.binding;
                 Intrinsics.checkNotNull(cartBinding21);
-                cartBinding21.checkoutButton.setText(TextFormat.format("Bayar  ", CurrencyFormat.format(j)));
+                cartBinding21.checkoutButton.setText("Bayar  " + CurrencyFormat.format(j));
                 // Any discount other than NoDiscount marks the button selected and shows the
                 // discount label.
                 boolean z5 = !(((CartState) cartFragment.getViewModel().cartState.getValue()).discount instanceof NoDiscount);
@@ -172,7 +170,7 @@ public final class CartStateCollector implements FlowCollector {
                 Intrinsics.checkNotNull(cartBinding24);
                 // The count is padded to three characters after "#", e.g. 7 gives three characters
                 // ending in 7.
-                cartBinding24.itemCount.setText(TextFormat.format("#", StringUtils.padStart(String.valueOf(intValue), 3)));
+                cartBinding24.itemCount.setText("#" + StringsKt.padStart(String.valueOf(intValue), 3, ' '));
                 return unit;
         }
     }

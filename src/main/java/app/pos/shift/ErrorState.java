@@ -1,6 +1,5 @@
 package app.pos.shift;
 
-import a.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,6 +32,6 @@ public class ErrorState implements ShiftState {
 
     @Override
     public final String toString() {
-        return StringFormatter.wrap(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -1,6 +1,5 @@
 package app.pos.shift;
 
-import a.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +37,7 @@ public class ReadyState implements ShiftState {
     @Override
     public final int hashCode() {
         // A null shiftStatus hashes as 0, as equals lets it be null.
-        return (this.shiftStatus == null ? 0 : this.shiftStatus.hashCode()) + StringFormatter.mix(this.qris, StringFormatter.mix(this.cash, Long.hashCode(this.gross) * 31, 31), 31);
+        return (this.shiftStatus == null ? 0 : this.shiftStatus.hashCode()) + ((Long.hashCode(this.gross) * 31 + Long.hashCode(this.cash)) * 31 + Long.hashCode(this.qris)) * 31;
     }
 
     @Override
@@ -50,6 +49,6 @@ public class ReadyState implements ShiftState {
         sb.append(", qris=");
         sb.append(this.qris);
         sb.append(", shiftStatus=");
-        return StringFormatter.wrap(sb, this.shiftStatus, ")");
+        return sb.append(this.shiftStatus).append(")").toString();
     }
 }

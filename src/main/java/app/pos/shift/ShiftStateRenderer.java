@@ -11,11 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import java.text.NumberFormat;
 
-import a.StringFormatter;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import v.TextFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -117,13 +115,13 @@ public final class ShiftStateRenderer implements FlowCollector {
                                 shiftFragment.getClass();
                                 // The sign goes in the prefix and the magnitude is formatted, so a
                                 // diff of -1500 formats 1500 after "-Rp ".
-                                String diffText = reconciliation.getVariance() >= 0 ? TextFormat.prefixed("+Rp ", shiftFragment.numberFormat.format(reconciliation.getVariance())) : TextFormat.prefixed("-Rp ", shiftFragment.numberFormat.format(-reconciliation.getVariance()));
+                                String diffText = reconciliation.getVariance() >= 0 ? "+Rp " + shiftFragment.numberFormat.format(reconciliation.getVariance()) : "-Rp " + shiftFragment.numberFormat.format(-reconciliation.getVariance());
                                 String status = reconciliation.getStatus();
                                 String systemCash = shiftFragment.numberFormat.format(reconciliation.getExpectedCash());
                                 String countedCash = shiftFragment.numberFormat.format(reconciliation.getCountedCash());
                                 // Builds "Rekonsiliasi: status | Sistem: Rp system | Hitung: Rp
                                 // counted | Selisih: diff".
-                                StringBuilder builder = StringFormatter.concat("Rekonsiliasi: ", status, " | Sistem: Rp ", systemCash, " | Hitung: Rp ");
+                                StringBuilder builder = new StringBuilder("Rekonsiliasi: ").append(status).append(" | Sistem: Rp ").append(systemCash).append(" | Hitung: Rp ");
                                 builder.append(countedCash);
                                 builder.append(" | Selisih: ");
                                 builder.append(diffText);
@@ -190,11 +188,11 @@ public final class ShiftStateRenderer implements FlowCollector {
                                 ShiftSheetFragment shiftSheetFragment = (ShiftSheetFragment) owner;
                                 ShiftFragmentFactory shiftFragmentFactory = ShiftSheetFragment.factory;
                                 shiftSheetFragment.getClass();
-                                String diffText = reconciliation.getVariance() >= 0 ? TextFormat.prefixed("+Rp ", shiftSheetFragment.numberFormat.format(reconciliation.getVariance())) : TextFormat.prefixed("-Rp ", shiftSheetFragment.numberFormat.format(-reconciliation.getVariance()));
+                                String diffText = reconciliation.getVariance() >= 0 ? "+Rp " + shiftSheetFragment.numberFormat.format(reconciliation.getVariance()) : "-Rp " + shiftSheetFragment.numberFormat.format(-reconciliation.getVariance());
                                 String status = reconciliation.getStatus();
                                 String systemCash = shiftSheetFragment.numberFormat.format(reconciliation.getExpectedCash());
                                 String countedCash = shiftSheetFragment.numberFormat.format(reconciliation.getCountedCash());
-                                StringBuilder builder = StringFormatter.concat("Rekonsiliasi: ", status, " | Sistem: Rp ", systemCash, " | Hitung: Rp ");
+                                StringBuilder builder = new StringBuilder("Rekonsiliasi: ").append(status).append(" | Sistem: Rp ").append(systemCash).append(" | Hitung: Rp ");
                                 builder.append(countedCash);
                                 builder.append(" | Selisih: ");
                                 builder.append(diffText);

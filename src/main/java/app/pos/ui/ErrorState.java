@@ -2,7 +2,6 @@ package app.pos.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringFormatter;
 
 /**
  * Equality depends only on message; toString prints Error(...), not the class name.
@@ -37,6 +36,6 @@ public final class ErrorState implements LoadState {
 
     @Override
     public final String toString() {
-        return StringFormatter.toStringWith(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -2,7 +2,6 @@ package app.pos.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringFormatter;
 
 /**
  * Two instances are equal exactly when their statusLabel strings are equal.
@@ -37,6 +36,6 @@ public final class PollFailed implements PaymentResult {
 
     @Override
     public final String toString() {
-        return StringFormatter.toStringWith(new StringBuilder("PollFailed(statusLabel="), this.statusLabel, ")");
+        return "PollFailed(statusLabel=" + this.statusLabel + ")";
     }
 }

@@ -21,7 +21,6 @@ import regex.Regex;
 
 import app.settings.PosSettings;
 
-import strings.StringFormatter;
 
 import app.sync.NetworkMonitor;
 import kotlinx.coroutines.BuildersKt;
@@ -64,7 +63,7 @@ public final class SaleOutboxViewModel extends ViewModel {
     public static String extractJsonString(String str, String str2) {
         // Only quoted string values match, and the first occurrence wins: for {"id": "A1"} and key
         // id this returns A1, while a number, boolean or null value returns null.
-        MatchResult find = Regex.find(new Regex(StringFormatter.concat("\"", str2, "\"\\s*:\\s*\"([^\"]*)\"")), str);
+        MatchResult find = Regex.find(new Regex("\"" + str2 + "\"\\s*:\\s*\"([^\"]*)\""), str);
         if (find != null) {
             return ((MatchGroupCollection) find.groups()).get(1).getValue();
         }
