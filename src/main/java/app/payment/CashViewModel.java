@@ -2,12 +2,13 @@ package app.payment;
 
 import androidx.lifecycle.ViewModel;
 
-import text.NumberUtils;
+import kotlin.text.StringsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.b1_2;
-import kotlinx.coroutines.flow.j0_2;
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.dorralin.core.cart.Totals;
 
@@ -17,18 +18,18 @@ import com.dorralin.core.cart.Totals;
  */
 public class CashViewModel extends ViewModel {
     public Totals totals;
-    public final b1_2 amountState;
-    public final j0_2 amountFlow;
-    public final b1_2 itemsState;
-    public final j0_2 itemsFlow;
+    public final MutableStateFlow amountState;
+    public final StateFlow amountFlow;
+    public final MutableStateFlow itemsState;
+    public final StateFlow itemsFlow;
 
     public CashViewModel() {
-        b1_2 amount = o0_2.b(0L);
+        MutableStateFlow amount = StateFlowKt.MutableStateFlow(0L);
         this.amountState = amount;
-        this.amountFlow = new j0_2(amount);
-        b1_2 items = o0_2.b(EmptyList.INSTANCE);
+        this.amountFlow = FlowKt.asStateFlow(amount);
+        MutableStateFlow items = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         this.itemsState = items;
-        this.itemsFlow = new j0_2(items);
+        this.itemsFlow = FlowKt.asStateFlow(items);
     }
 
     /**
@@ -37,7 +38,7 @@ public class CashViewModel extends ViewModel {
      */
     public final void inputDigit(String key) {
         long newAmount;
-        b1_2 amount = this.amountState;
+        MutableStateFlow amount = this.amountState;
         long current = ((Number) amount.getValue()).longValue();
         if (Intrinsics.areEqual(key, "del")) {
             newAmount = current / 10;
@@ -76,7 +77,7 @@ public class CashViewModel extends ViewModel {
             if (digits.length() == 0) {
                 digits = "0";
             }
-            Long parsed = NumberUtils.parseLong(digits);
+            Long parsed = StringsKt.toLongOrNull(digits);
             // A null parse result sets the amount to 0.
             newAmount = parsed != null ? parsed.longValue() : 0;
             // Ignore input beyond the maximum amount
@@ -86,12 +87,12 @@ public class CashViewModel extends ViewModel {
         } else {
             // For example, 123456 + "000" gives 123456000, which is over the limit, so the key is
             // ignored.
-            Long parsed = NumberUtils.parseLong(current + "000");
+            Long parsed = StringsKt.toLongOrNull(current + "000");
             newAmount = parsed != null ? parsed.longValue() : 0;
             if (newAmount > 99999999) {
                 return;
             }
         }
-        amount.j(Long.valueOf(newAmount));
+        amount.setValue(Long.valueOf(newAmount));
     }
 }

@@ -61,7 +61,7 @@ public final class PaymentResultHandler implements ActivityResultCallback {
                         paymentViewModel.locked = true;
                         paymentViewModel.cancelPayment();
                         QrUiState qrUiState = new QrUiState(false, paymentViewModel.amount, paymentViewModel.decodedQr, encoded);
-                        paymentViewModel.uiStateFlow.j(qrUiState);
+                        paymentViewModel.uiStateFlow.setValue(qrUiState);
                     }
                     this.fragment.confirmQrisPayment();
                 }
