@@ -2,6 +2,7 @@ package app.receipt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -114,15 +115,15 @@ public final class Receipt {
     @Override
     public final int hashCode() {
         int result = this.order.hashCode() * 31;
-        result = common.StringFormatter.hashCombineString(this.paymentMethod, result, 31);
-        result = common.StringFormatter.hashCombineString(this.outletName, result, 31);
-        result = common.StringFormatter.hashCombineString(this.outletBranch, result, 31);
-        result = common.StringFormatter.hashCombineString(this.cashierName, result, 31);
+        result = (result + Objects.hashCode(this.paymentMethod)) * 31;
+        result = (result + Objects.hashCode(this.outletName)) * 31;
+        result = (result + Objects.hashCode(this.outletBranch)) * 31;
+        result = (result + Objects.hashCode(this.cashierName)) * 31;
         result = (this.items.hashCode() + result) * 31;
         result = (this.totals.hashCode() + result) * 31;
-        result = common.StringFormatter.hashCombineLong(this.paid, result, 31);
-        result = common.StringFormatter.hashCombineLong(this.change, result, 31);
-        result = common.StringFormatter.hashCombineLong(this.ts, result, 31);
+        result = (result + Long.hashCode(this.paid)) * 31;
+        result = (result + Long.hashCode(this.change)) * 31;
+        result = (result + Long.hashCode(this.ts)) * 31;
         String queue = this.queue;
         return result + (queue == null ? 0 : queue.hashCode());
     }
@@ -132,7 +133,7 @@ public final class Receipt {
      */
     @Override
     public final String toString() {
-        return common.StringFormatter.finishToString(new StringBuilder("Receipt(order=").append(this.order)
+        return new StringBuilder("Receipt(order=").append(this.order)
                 .append(", method=").append(this.paymentMethod)
                 .append(", outletName=").append(this.outletName)
                 .append(", outletBranch=").append(this.outletBranch)
@@ -142,6 +143,6 @@ public final class Receipt {
                 .append(", paid=").append(this.paid)
                 .append(", change=").append(this.change)
                 .append(", ts=").append(this.ts)
-                .append(", queue="), this.queue, ")");
+                .append(", queue=").append(this.queue).append(")").toString();
     }
 }

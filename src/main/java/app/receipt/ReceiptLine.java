@@ -40,7 +40,7 @@ public final class ReceiptLine {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal lines hash alike.
-        return Long.hashCode(this.price) + common.StringFormatter.hashCombineInt(this.quantity, this.name.hashCode() * 31, 31);
+        return Long.hashCode(this.price) + (this.name.hashCode() * 31 + Integer.hashCode(this.quantity)) * 31;
     }
 
     @Override

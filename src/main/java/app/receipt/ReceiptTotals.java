@@ -1,6 +1,7 @@
 package app.receipt;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Represents the totals of the receipt.
@@ -92,12 +93,12 @@ public final class ReceiptTotals {
     @Override
     public final int hashCode() {
         int result = Long.hashCode(this.subtotal) * 31;
-        result = common.StringFormatter.hashCombineLong(this.discount, result, 31);
-        result = common.StringFormatter.hashCombineString(this.discountCode, result, 31);
-        result = common.StringFormatter.hashCombineLong(this.service, result, 31);
+        result = (result + Long.hashCode(this.discount)) * 31;
+        result = (result + Objects.hashCode(this.discountCode)) * 31;
+        result = (result + Long.hashCode(this.service)) * 31;
         result = (Double.hashCode(this.serviceRate) + result) * 31;
-        result = common.StringFormatter.hashCombineLong(this.tax, result, 31);
-        result = common.StringFormatter.hashCombineLong(this.taxIncluded, result, 31);
+        result = (result + Long.hashCode(this.tax)) * 31;
+        result = (result + Long.hashCode(this.taxIncluded)) * 31;
         result = (Double.hashCode(this.taxRate) + result) * 31;
         result = (Boolean.hashCode(this.taxInclusive) + result) * 31;
         // total is added last without the trailing multiply by 31.

@@ -1,6 +1,5 @@
 package app.pos.ui;
 
-import util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,6 +53,6 @@ public final class DynamicQr implements PaymentResult {
         sb.append(", qrString=");
         sb.append(this.qrString);
         sb.append(", orderId=");
-        return StringFormatter.appendTail(sb, this.orderId, ")");
+        return sb.append(this.orderId).append(")").toString();
     }
 }

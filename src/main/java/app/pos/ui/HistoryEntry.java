@@ -1,7 +1,7 @@
 package app.pos.ui;
 
-import util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Value object for one history row. Equality covers all ten fields, including both voidable and
@@ -53,7 +53,7 @@ public final class HistoryEntry {
     public final int hashCode() {
         // Hashes the fields in constructor order from order to voided. Update this together with
         // equals when a field changes.
-        return Boolean.hashCode(this.voided) + ((Boolean.hashCode(this.voidable) + StringFormatter.hashString(this.code, StringFormatter.hashLong(this.createdAt, StringFormatter.hashString(this.timeLabel, StringFormatter.hashString(this.cashier, StringFormatter.hashInt(this.itemCount, StringFormatter.hashString(this.method, StringFormatter.hashLong(this.total, Integer.hashCode(this.order) * 31, 31), 31), 31), 31), 31), 31), 31)) * 31);
+        return Boolean.hashCode(this.voided) + ((Boolean.hashCode(this.voidable) + (((((((Integer.hashCode(this.order) * 31 + Long.hashCode(this.total)) * 31 + Objects.hashCode(this.method)) * 31 + Integer.hashCode(this.itemCount)) * 31 + Objects.hashCode(this.cashier)) * 31 + Objects.hashCode(this.timeLabel)) * 31 + Long.hashCode(this.createdAt)) * 31 + Objects.hashCode(this.code)) * 31) * 31);
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.pos.ui;
 
-import util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,6 +31,6 @@ public final class ManualFallback implements PaymentResult {
     }
 
     public final String toString() {
-        return StringFormatter.appendTail(new StringBuilder("ManualFallback(message="), this.message, ")");
+        return new StringBuilder("ManualFallback(message=").append(this.message).append(")").toString();
     }
 }

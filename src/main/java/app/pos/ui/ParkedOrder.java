@@ -2,8 +2,8 @@ package app.pos.ui;
 
 import com.dorralin.core.cart.CartState;
 
-import common.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * An order put on hold, with a snapshot of its cart.
@@ -61,10 +61,10 @@ public final class ParkedOrder {
         // Folds the fields in declaration order with multiplier 31. orderId and cart are
         // dereferenced, so a null cart makes this throw.
         int result = orderId.hashCode() * 31;
-        result = StringFormatter.hashString(label, result, 31);
-        result = StringFormatter.hashInt(qty, result, 31);
-        result = StringFormatter.hashLong(total, result, 31);
-        result = StringFormatter.hashLong(ts, result, 31);
+        result = (result + Objects.hashCode(label)) * 31;
+        result = (result + Integer.hashCode(qty)) * 31;
+        result = (result + Long.hashCode(total)) * 31;
+        result = (result + Long.hashCode(ts)) * 31;
         return result + cart.hashCode();
     }
 

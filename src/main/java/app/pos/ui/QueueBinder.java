@@ -9,7 +9,6 @@ import com.dorralin.pos.MainActivity;
 import binding.ActivityBinding;
 import queue.QueueAdapter;
 import queue.UiState;
-import util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +58,7 @@ public final class QueueBinder extends kotlin.coroutines.jvm.internal.SuspendLam
         TextView textView = binding.queueTitle;
         if (textView != null) {
             // With 3 orders the title reads "Antrian (3)"; an empty list shows just "Antrian".
-            textView.setText(uiState.orders.isEmpty() ? "Antrian" : StringFormatter.concat("Antrian (", uiState.orders.size(), ")"));
+            textView.setText(uiState.orders.isEmpty() ? "Antrian" : "Antrian (" + uiState.orders.size() + ")");
         }
         if (uiState.orders.isEmpty()) {
             // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the list and the empty text

@@ -1,7 +1,7 @@
 package app.pos.ui;
 
-import util.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Immutable top-bar state. The two names, the cashier and the clock are required strings; lastSync
@@ -90,7 +90,7 @@ public final class TopBarState {
     public final int hashCode() {
         // Folds the fields in declaration order from outletName to lastSync, with a null lastSync
         // adding 0.
-        return (this.lastSync == null ? 0 : this.lastSync.hashCode()) + StringFormatter.hashInt(this.pendingCount, (Boolean.hashCode(this.isConnected) + StringFormatter.hashString(this.clock, StringFormatter.hashString(this.cashierName, StringFormatter.hashString(this.branchName, this.outletName.hashCode() * 31, 31), 31), 31)) * 31, 31);
+        return (this.lastSync == null ? 0 : this.lastSync.hashCode()) + ((Boolean.hashCode(this.isConnected) + (((this.outletName.hashCode() * 31 + Objects.hashCode(this.branchName)) * 31 + Objects.hashCode(this.cashierName)) * 31 + Objects.hashCode(this.clock)) * 31) * 31 + Integer.hashCode(this.pendingCount)) * 31;
     }
 
     public final String toString() {
@@ -107,6 +107,6 @@ public final class TopBarState {
         sb.append(", pendingCount=");
         sb.append(this.pendingCount);
         sb.append(", lastSync=");
-        return StringFormatter.appendTail(sb, this.lastSync, ")");
+        return sb.append(this.lastSync).append(")").toString();
     }
 }

@@ -1,8 +1,7 @@
 package com.dorralin.core.cart;
 
-import util.StringFormatter;
-
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Immutable cart line. price is the unit price charged, basePrice is the price passed in when the
@@ -61,10 +60,10 @@ public final class CartLine {
     public final int hashCode() {
         // id is non-null by the constructor check. A null gojekPrice adds 0 below.
         int h = this.id.hashCode() * 31;
-        h = StringFormatter.hashString(this.name, h, 31);
-        h = StringFormatter.hashLong(this.price, h, 31);
-        h = StringFormatter.hashInt(this.qty, h, 31);
-        h = StringFormatter.hashLong(this.basePrice, h, 31);
+        h = (h + Objects.hashCode(this.name)) * 31;
+        h = (h + Long.hashCode(this.price)) * 31;
+        h = (h + Integer.hashCode(this.qty)) * 31;
+        h = (h + Long.hashCode(this.basePrice)) * 31;
         if (this.gojekPrice == null) {
             h = h + 0;
         } else {

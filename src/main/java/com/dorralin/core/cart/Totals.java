@@ -1,8 +1,7 @@
 package com.dorralin.core.cart;
 
-import util.StringFormatter;
-
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Result of a charge calculation, with money as longs. It also carries the taxRate, taxInclusive
@@ -65,12 +64,12 @@ public final class Totals {
         // Every field compared in equals is mixed in here, in the same order. A field added to one
         // method must be added to the other.
         int h = Long.hashCode(this.subtotal) * 31;
-        h = StringFormatter.hashLong(this.discount, h, 31);
+        h = (h + Long.hashCode(this.discount)) * 31;
         h = (Double.hashCode(this.discountRaw) + h) * 31;
-        h = StringFormatter.hashString(this.discountCode, h, 31);
-        h = StringFormatter.hashLong(this.service, h, 31);
-        h = StringFormatter.hashLong(this.tax, h, 31);
-        h = StringFormatter.hashLong(this.taxIncluded, h, 31);
+        h = (h + Objects.hashCode(this.discountCode)) * 31;
+        h = (h + Long.hashCode(this.service)) * 31;
+        h = (h + Long.hashCode(this.tax)) * 31;
+        h = (h + Long.hashCode(this.taxIncluded)) * 31;
         h = (Double.hashCode(this.taxRate) + h) * 31;
         h = (Boolean.hashCode(this.taxInclusive) + h) * 31;
         h = (Double.hashCode(this.serviceRate) + h) * 31;
